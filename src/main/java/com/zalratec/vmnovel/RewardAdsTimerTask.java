@@ -1,0 +1,50 @@
+package com.zalratec.vmnovel;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ma;
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MustShowEvent;
+import com.zalratec.vmnovel.a0b923820dcc509autils.MLog;
+
+import java.util.TimerTask;
+
+/**
+ * Ticks each second and counts foreground seconds in the "reward_ads_timer" preference.
+ */
+class RewardAdsTimerTask extends TimerTask {
+
+    @Override
+    public void run() {
+
+        //定时
+        if(!app.timerReady){
+            return;
+        }else if (app.rewardThreshold == 0){
+            // Lazily caches the gift interval; a missing value throws here on the timer thread.
+            String giftTime = ma.c().g("ads_gift_time_video");
+            app.rewardThreshold = Integer.parseInt(giftTime);
+        }
+        String value = ma.c().g("reward_ads_timer");
+        if(TextUtils.isEmpty(value)){
+            return;
+        }
+        if (XsApp.isAppForeground) {
+            app.rewardAdsCount =  Integer.parseInt(ma.c().g("reward_ads_timer"));
+            // Posts MustShowEvent on every tick once the threshold is reached, not only the first
+            // time.
+            if (app.rewardAdsCount >= app.rewardThreshold) {
+                org.greenrobot.eventbus.e.c().c(new MustShowEvent());
+            }
+            MLog.e("倒计时==："+app.rewardAdsCount);
+            String times = ""+(app.rewardAdsCount + 1);
+            ma.c().b("reward_ads_timer",times);
+        }
+    }
+
+    // Field reference to the enclosing XsApp instance
+    final XsApp app;
+
+    RewardAdsTimerTask(XsApp app) {
+        this.app = app;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity
+
+/**
+ * adPosition is a String so that it can hold codes from AdPostion.
+ */
+class GdtFeedEvent(var adPosition: String)

@@ -1,0 +1,27 @@
+package com.zalratec.vmnovel.ui.activity.main.bookrack
+
+import com.zalratec.vmnovel.commonViews.RefreshLoadLayout.RefreshLoadListener
+
+/**
+ * Refresh listener for the BookRack6Fg shelf. It reloads the shelf from the network on every pull,
+ * whatever the book count.
+ */
+class BookRack6FgInitViewObservable1 (private val fragment: BookRack6Fg) : RefreshLoadListener {
+    override fun onRefresh() {
+        // With at most one book the refresh ends at once; otherwise it is finished after a short delay
+        if ((fragment.viewModel as BookRackVM).bookObservableList.isEmpty() || (fragment.viewModel as BookRackVM).bookObservableList.size <= 1) {
+            fragment.viewModel.apiBookrackFromNet()
+            fragment.binding.refreshLayout.finishRefresh()
+        } else {
+            fragment.viewModel.apiBookrackFromNet()
+            // Passes this listener to BookRack6FgOnRefresh1, which runs after 500 ms instead of
+            // finishing the refresh here.
+            fragment.binding.refreshLayout.postDelayed(BookRack6FgOnRefresh1(this),500)
+        }
+
+    }
+
+    override fun onLoad() {
+    }
+
+}
