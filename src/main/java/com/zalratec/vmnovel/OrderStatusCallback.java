@@ -1,7 +1,7 @@
 package com.zalratec.vmnovel;
 
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.OrderBean;
-import com.zalratec.vmnovel.net.callback.BaseObserver;
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -15,7 +15,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.ui.commonvm.BookItemVM
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
-import com.zalratec.vmnovel.network.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import me.goldze.mvvmhabit.base.BaseViewModel

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.Ja
 import com.blankj.utilcode.util.ma
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.net.callback.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CDKCodeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
-import com.zalratec.vmnovel.data.rxjava.SimpleEasySubscriber
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.SimpleEasySubscriber
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils

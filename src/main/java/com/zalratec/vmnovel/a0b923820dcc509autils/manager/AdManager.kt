@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
-import com.zalratec.vmnovel.data.rxjava.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdApiResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean

@@ -3,7 +3,7 @@ package com.zalratec.vmnovel.ui.commonvm
 import android.view.View
 
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.base.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BannerInfo
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BannerResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi

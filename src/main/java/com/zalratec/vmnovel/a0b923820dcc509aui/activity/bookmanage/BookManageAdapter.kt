@@ -12,7 +12,7 @@ import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
-import com.zalratec.vmnovel.data.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.net.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentResp

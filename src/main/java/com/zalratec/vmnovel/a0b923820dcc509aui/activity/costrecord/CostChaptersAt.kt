@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.net.callback.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CostRecordResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi

@@ -31,7 +31,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.databinding.ItComment6Binding
 import com.zalratec.vmnovel.databinding.ItComment7Binding
 import com.zalratec.vmnovel.databinding.ItCommentBinding
-import com.zalratec.vmnovel.net.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt
 import com.zalratec.vmnovel.ui.commonvm.BookItemVM
 import com.zalratec.vmnovel.ui.commonvm.CommentVM

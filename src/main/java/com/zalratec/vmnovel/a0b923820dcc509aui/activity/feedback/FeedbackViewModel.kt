@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import com.blankj.utilcode.util.Ja
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.api.subscriber.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FeedBackListResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -68,8 +68,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel<BaseModel>(app
 
         BookApi.getInstance().getFeedBackList(context.page_index)
                 .subscribe(object : BaseObserver<FeedBackListResp>() {
-                    override val classType: Class<FeedBackListResp>
-                        get() = FeedBackListResp::class.java
+                    override fun getClassType(): Class<FeedBackListResp> =
+                            FeedBackListResp::class.java
 
                     override fun onFail(reason: String) {
                         super.onFail(reason)

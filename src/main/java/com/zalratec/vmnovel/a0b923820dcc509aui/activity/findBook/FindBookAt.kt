@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.api.subscriber.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FindBookResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
@@ -88,8 +88,8 @@ class FindBookAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>(){
     public fun loadData(){
             BookApi.getInstance().getFindTolal()
                     .subscribe(object : BaseObserver<FindBookResp>() {
-                        override val classType: Class<FindBookResp>
-                            get() = FindBookResp::class.java
+                        override fun getClassType(): Class<FindBookResp> =
+                                FindBookResp::class.java
 
                         override fun onFail(reason: String) {
                             MLog.e("提交 onFail ", reason)

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Ja
 import com.blankj.utilcode.util.ma
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.network.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.InviteCodeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.ui.commonViews.TitleView

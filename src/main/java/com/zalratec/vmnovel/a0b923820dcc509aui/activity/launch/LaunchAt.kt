@@ -20,7 +20,7 @@ import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
-import com.zalratec.vmnovel.network.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookCityResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.baseReadMode.TxtMainActivity

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.L;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zalratec.vmnovel.XsApp;
-import com.zalratec.vmnovel.base.observer.BaseObserver;
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MyChannelResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SysInitBean;

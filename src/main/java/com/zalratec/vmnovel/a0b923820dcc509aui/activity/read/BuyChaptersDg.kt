@@ -20,7 +20,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ShowReadLoadingDialogEve
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.net.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 
 import org.greenrobot.eventbus.e
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.ma
 import com.blankj.utilcode.util.z
 import com.zalratec.vmnovel.XsApp
-import com.zalratec.vmnovel.network.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.ui.commonViews.loading.CustomDg

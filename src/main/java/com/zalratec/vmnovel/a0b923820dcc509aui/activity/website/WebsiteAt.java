@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalratec.vmnovel.BaseActivity;
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.XsApp;
-import com.zalratec.vmnovel.app.network.BaseObserver;
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CheckSignStatus;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FreeTimeResp;

@@ -1,6 +1,6 @@
 package com.zalratec.vmnovel.ui.activity.detail
 
-import com.zalratec.vmnovel.base.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MultiBooksResp
 
 class ApiGuessLikeSubscriber(private val likeItemViewModel: DetailViewModel.LikeItemViewModel

@@ -3,7 +3,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity
 import android.arch.lifecycle.MutableLiveData
 import android.support.v4.app.Fragment
 
-import com.zalratec.vmnovel.net.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookCityResult
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ChannelBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MyChannelResp

@@ -12,7 +12,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.Statistics
-import com.zalratec.vmnovel.net.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookCityResult
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookTypeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books

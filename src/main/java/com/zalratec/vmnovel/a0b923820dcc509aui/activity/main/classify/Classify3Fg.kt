@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.v
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.http.base.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi

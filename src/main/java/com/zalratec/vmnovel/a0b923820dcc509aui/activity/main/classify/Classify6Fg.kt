@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.FragmentUtils
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.api.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp

@@ -22,7 +22,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonfg.FreshRecyclerViewFg
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.zalratec.vmnovel.net.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgClassify7Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -12,7 +12,7 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.app.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi

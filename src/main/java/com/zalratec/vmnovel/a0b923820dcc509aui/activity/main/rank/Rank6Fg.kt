@@ -14,7 +14,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.zalratec.vmnovel.net.rx.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgRank6Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.goldze.mvvmhabit.b.c_2

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.base.observer.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -53,8 +53,8 @@ class Rank7Fg : BaseFg<FgRank7Binding, RankViewModel>() {
             loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 2))
         } else {
             BookApi.getInstanceStatic().getClassifyNew(4, PrefsManager.getCateSex()).subscribe(object : BaseObserver<ClassifyResp>() {
-                override val classType: Class<ClassifyResp>
-                    get() = ClassifyResp::class.java
+                override fun getClassType(): Class<ClassifyResp> =
+                        ClassifyResp::class.java
 
                 override fun onFail(reason: String) {
                     super.onFail(reason)

@@ -1,6 +1,6 @@
 package com.zalratec.vmnovel.ui.activity.main.bookrack
 
-import com.zalratec.vmnovel.data.rxjava.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 
