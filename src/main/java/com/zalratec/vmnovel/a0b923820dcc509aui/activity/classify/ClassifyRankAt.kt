@@ -64,7 +64,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
             // every branch sets it before the fragment is added.
             bundle.putBoolean("isAct", true)
             fg.arguments=bundle
-            FragmentUtils.a(supportFragmentManager, fg, binding.flContainer.id)
+            FragmentUtils.add(supportFragmentManager, fg, binding.flContainer.id)
             // Returning here keeps the later branches from adding a second fragment into the same
             // container.
             return
@@ -79,7 +79,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
             val bundle=Bundle()
             bundle.putBoolean("isAct", true)
             fg.arguments=bundle
-            FragmentUtils.a(supportFragmentManager, fg, binding.flContainer.id)
+            FragmentUtils.add(supportFragmentManager, fg, binding.flContainer.id)
 
             return
         }
@@ -93,7 +93,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
             val bundle=Bundle()
             bundle.putBoolean("isAct", true)
             fg.arguments=bundle
-            FragmentUtils.a(supportFragmentManager, fg, binding.flContainer.id)
+            FragmentUtils.add(supportFragmentManager, fg, binding.flContainer.id)
 
             return
         }
@@ -120,7 +120,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
         fg.arguments=bundle
 
 
-        FragmentUtils.a(supportFragmentManager, fg, binding.flContainer.id)
+        FragmentUtils.add(supportFragmentManager, fg, binding.flContainer.id)
     }
 
     override fun initParam() {
