@@ -117,7 +117,7 @@ class TxtFileListAdapter(
                     notifyDataSetChanged()
                 } else {
                     // scaleX doubles as the selection flag: 1 selected, -1 not selected
-                    val selectImg = arg1.findViewById<ImageView>(R.ViewIds.selectImg)
+                    val selectImg = arg1.findViewById<ImageView>(R.id.selectImg)
                     if (selectImg.visibility == View.VISIBLE) {
                         if (selectImg.scaleX == -1f) {
                             selectImg.scaleX = 1f
@@ -238,14 +238,14 @@ class TxtFileListAdapter(
             view = View.inflate(context, R.layout.txt_textfile, null)
         }
         if (!f!!.isDirectory) {
-            val f_view_0 = view!!.findViewById<LinearLayout>(R.ViewIds.f_view_0)
+            val f_view_0 = view!!.findViewById<LinearLayout>(R.id.f_view_0)
             f_view_0.visibility = View.VISIBLE
-            val f_view_1 = view.findViewById<LinearLayout>(R.ViewIds.f_view_1)
+            val f_view_1 = view.findViewById<LinearLayout>(R.id.f_view_1)
             f_view_1.visibility = View.INVISIBLE
 
-            val foldername = view.findViewById<TextView>(R.ViewIds.folder_name)
+            val foldername = view.findViewById<TextView>(R.id.folder_name)
             foldername.text = f.name
-            val des = view.findViewById<TextView>(R.ViewIds.des)
+            val des = view.findViewById<TextView>(R.id.des)
 
             // Size in KB. When its string form is longer than four characters it is cut to four,
             // and a cut ending in "0" shows "0.01". For example, 5000 bytes gives 4.8828125, shown
@@ -260,7 +260,7 @@ class TxtFileListAdapter(
                 des.text = "类型: txt    大小:" + tem_str + "k"
             }
 
-            val selectImg = view.findViewById<ImageView>(R.ViewIds.selectImg)
+            val selectImg = view.findViewById<ImageView>(R.id.selectImg)
             // Rows are recycled, so the selection state and background are set again from
             // m_selectTxtFile on every bind.
             var flag = false
@@ -278,7 +278,7 @@ class TxtFileListAdapter(
                 selectImg.background = m_context.getDrawable(R.drawable.txt_unselect)
             }
 
-            val yidaoru = view.findViewById<TextView>(R.ViewIds.yidaoru)
+            val yidaoru = view.findViewById<TextView>(R.id.yidaoru)
             val filePath = f.path
             if (isImportBook(filePath)) {
                 selectImg.visibility = View.INVISIBLE
@@ -287,14 +287,14 @@ class TxtFileListAdapter(
                 yidaoru.visibility = View.GONE
             }
         } else {
-            val f_view_0 = view!!.findViewById<LinearLayout>(R.ViewIds.f_view_0)
+            val f_view_0 = view!!.findViewById<LinearLayout>(R.id.f_view_0)
             f_view_0.visibility = View.INVISIBLE
-            val f_view_1 = view.findViewById<LinearLayout>(R.ViewIds.f_view_1)
+            val f_view_1 = view.findViewById<LinearLayout>(R.id.f_view_1)
             f_view_1.visibility = View.VISIBLE
 
-            val foldername = view.findViewById<TextView>(R.ViewIds.folder1_name)
+            val foldername = view.findViewById<TextView>(R.id.folder1_name)
             foldername.text = f.name
-            val nums = view.findViewById<TextView>(R.ViewIds.nums)
+            val nums = view.findViewById<TextView>(R.id.nums)
             // The count includes hidden entries and files of any type, and is 0 when the folder
             // cannot be read.
             val children = if (f != null) f.listFiles() else null
