@@ -7,7 +7,7 @@ set -euo pipefail
 target=$1; framework=$2
 aars=$target/aar; gen=$target/generated-sources/r
 mkdir -p "$aars" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
-res_args=(); packages=com.tool.xiaoshugexs
+res_args=(); packages=com.tool.xiaoshugexs:com.kaijia.adsdk  # R of the app id, and of the ad SDK whose ids the code reads
 for aar in "$target"/aars/*.aar; do
   dir=$aars/$(basename "$aar" .aar)
   if [ ! -d "$dir" ]; then

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackViewModel;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tool.xiaoshugexs.R;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.history.HistoryViewModel;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binds the history screen. It observes only the included empty-state layout, and the view model

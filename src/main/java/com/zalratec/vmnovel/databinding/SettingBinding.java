@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.moqi.sdk.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingViewModel;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binds the settings screen to a SettingViewModel; dirty bits 0-2 track its three observable

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsVM;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binding for the reader-preference screen; the two ImageViews at slots 3 and 5 show opposite

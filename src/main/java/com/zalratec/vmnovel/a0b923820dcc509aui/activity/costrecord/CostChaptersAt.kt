@@ -14,7 +14,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CostRecordResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
 import com.scwang.smartrefresh.layout.b.b

@@ -12,7 +12,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FindBookResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackViewModel
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils

@@ -11,7 +11,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.InviteCodeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.ClipboardUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils

@@ -19,7 +19,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.VipOrderListResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.DateUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -9,7 +9,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.fontsettings.FontSettingsAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.readflipmodeselect.FlipModeActivity
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.FontManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager

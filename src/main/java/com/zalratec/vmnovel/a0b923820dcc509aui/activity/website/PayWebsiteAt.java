@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalratec.vmnovel.BaseActivity;
 import com.zalratec.vmnovel.R;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * 第三方支付webview页面

@@ -32,7 +32,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RewardVideoEvent;
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.LoginAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils;
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils;
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog;

@@ -15,7 +15,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.column.ColumnAt
-import com.zalratec.vmnovel.ui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgClassify3Binding
 import android.support.v4.content.ContextCompat
