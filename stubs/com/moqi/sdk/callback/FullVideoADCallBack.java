@@ -1,0 +1,18 @@
+// Stand-in for the Moqi ad SDK (com.moqi.sdk), which no registry serves.
+package com.moqi.sdk.callback;
+
+public interface FullVideoADCallBack {
+    void onADLoad();
+
+    void onVideoCached(String path);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onVideoComplete();
+
+    void onAdClose();
+
+    void onAdFail(int code, String err);
+}

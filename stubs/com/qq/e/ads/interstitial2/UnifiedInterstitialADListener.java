@@ -1,0 +1,8 @@
+// Stand-in for the GDT (Tencent Youlianghui) ad SDK (com.qq.e), which no registry serves.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onNoAD(AdError error);
+}
