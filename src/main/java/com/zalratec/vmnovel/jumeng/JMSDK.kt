@@ -4,9 +4,9 @@ import android.app.Application
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
-import com.blankj.utilcode.util.L
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -36,14 +36,14 @@ object JMSDK {
             return
         }
         mMethod=method
-        val ver=d_2.k().toString()
+        val ver=AppUtils.getAppVersionCode().toString()
         val map=HashMap<String,String>()
         map.put("app_id",FunUtils.getAppID())
         map.put("version",ver)
         map.put("channel",XsApp.getInstance().channelName)
         map.put("tag_id",tag_id)
         map.put("system","Android")
-        map.put("device_id","" + z.b())
+        map.put("device_id","" + DeviceUtils.getAndroidID())
         map.put("mob_model",Build.MODEL)
         map.put("os_version",Build.VERSION.RELEASE)
         MLog.e("Params",map.toString())
@@ -58,7 +58,7 @@ object JMSDK {
             }
             override fun onNext(bean: JMSDKBean?) {
                 data=bean
-                MLog.e("==========>>>> JM广告接口 "+L.a(bean))
+                MLog.e("==========>>>> JM广告接口 "+GsonUtils.toJson(bean))
                 handler2!!.sendEmptyMessage(1239999)
             }
             override fun onCompleted() {
