@@ -37,7 +37,7 @@ object JMSDK {
         }
         mMethod=method
         val ver=AppUtils.getAppVersionCode().toString()
-        val map=HashMap<String,String>()
+        val map=HashMap<String,String?>()
         map.put("app_id",FunUtils.getAppID())
         map.put("version",ver)
         map.put("channel",XsApp.getInstance().channelName)
