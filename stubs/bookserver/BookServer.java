@@ -452,7 +452,7 @@ public class BookServer {
         if ((m = BOOK_CACHE.matcher(path)).matches()) return bookCache(r, toInt(m.group(1)));
         if ((m = ADS_JSON.matcher(path)).matches()) return adConf();
         if ((m = HOT_WORDS.matcher(path)).matches()) return ok(data.bookList(data.hotIds(), r.base));
-        if ((m = CLASSIFY_COMMON.matcher(path)).matches()) return ok(data.categories(0, r.base));
+        if ((m = CLASSIFY_COMMON.matcher(path)).matches()) return classifyCommon(r);
         if ((m = CLASSIFY.matcher(path)).matches()) return classify(r, toInt(m.group(1)), toInt(m.group(2)));
         if ((m = MARQUEE.matcher(path)).matches()) return marquee(toInt(m.group(1)));
         if ((m = VIP_LIST.matcher(path)).matches()) return ok(data.vip.deepCopy());
@@ -467,7 +467,7 @@ public class BookServer {
         switch (path) {
             // Search and book lists
             case "/search/book/suggest": return ok(data.bookList(BookData.page(data.search(r.p("kw")), r.i("pn", 1), 10), r.base));
-            case "/search/book/result": return ok(data.bookList(BookData.page(data.search(r.p("kw")), r.i("pn", 1), 10), r.base));
+            case "/search/book/result": return search(r);
             case "/search/book/author_recommend":
                 return ok(data.bookList(BookData.page(data.byAuthor(r.p("author_name"), r.i("book_id", 0)), r.i("pn", 1), 10), r.base));
             case "/search/book/recommend": return ok(data.bookList(BookData.page(data.similar(r.i("book_id", 0), r.i("category_id", 0)), 1, 6), r.base));
@@ -524,8 +524,8 @@ public class BookServer {
             // Ads: configuration without ad positions, and no ad inventory
             case "/api/ads/get_conf": return adConf();
             case "/api/ads/get_sdk_conf": return ok(new JsonObject());
-            case "/api/ads/get_api":
-            case "/ads/sdk/get_api": return fail(FAIL, "暂无广告");
+            case "/api/ads/get_api": return fail(FAIL, "暂无广告");
+            case "/ads/sdk/get_api": return Resp.notFound();
             // Only recorded
             case "/api/ads/back_api":
             case "/api/ads/hw_ocpc":
@@ -685,6 +685,13 @@ public class BookServer {
         return ok(out);
     }
 
+    /** ClassifyCommonResp: one object (CommonBean) holding every category with its books. */
+    private Resp classifyCommon(Req r) {
+        JsonObject o = new JsonObject();
+        o.add("list", data.categories(0, r.base));
+        return ok(o);
+    }
+
     private Resp marquee(int gender) {
         JsonObject all = data.bookCity.getAsJsonObject("marquee");
         JsonArray out = new JsonArray();
@@ -696,6 +703,18 @@ public class BookServer {
             out.add(o);
         }
         return ok(out);
+    }
+
+    /** Search result: the matching books of page pn, with is_hit and hit_books (ids) for the search log. */
+    private Resp search(Req r) {
+        List<Integer> hits = data.search(r.p("kw"));
+        StringBuilder ids = new StringBuilder();
+        for (Integer id : hits) ids.append(ids.length() == 0 ? "" : ",").append(id);
+        JsonObject o = envelope(OK, "success");
+        o.add("result", data.bookList(BookData.page(hits, r.i("pn", 1), 10), r.base));
+        o.addProperty("is_hit", hits.isEmpty() ? 0 : 1);
+        o.addProperty("hit_books", ids.toString());
+        return Resp.json(o);
     }
 
     /** The next batch of a block for "换一换": count books from page pn, wrapping round. */
