@@ -1,7 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509autils.manager
 
 import com.zalratec.vmnovel.db.dao.BookReadScheduleDb
-import com.zalratec.vmnovel.entity.support.BookReadScheduleBean
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.support.BookReadScheduleBean
 import java.io.IOException
 
 object BookReadScheduleManager {

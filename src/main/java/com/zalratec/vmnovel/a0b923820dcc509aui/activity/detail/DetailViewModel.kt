@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentResp
-import com.zalratec.vmnovel.data.entity.MsgEvent
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MsgEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MultiBooksResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.OpenStatus
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BaseRepository

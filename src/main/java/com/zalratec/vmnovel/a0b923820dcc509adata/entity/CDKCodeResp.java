@@ -1,0 +1,9 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+import java.io.Serializable;
+
+/**
+ * Reply of redeeming a CDK code.
+ */
+public class CDKCodeResp extends BaseBean implements Serializable {
+}

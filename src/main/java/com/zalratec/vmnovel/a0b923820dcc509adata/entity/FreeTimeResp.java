@@ -1,0 +1,22 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+import java.io.Serializable;
+
+/**
+ * The ad-free time the user has.
+ */
+public class FreeTimeResp extends BaseBean implements Serializable {
+    public Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public int free_expire;
+
+        public int getFree_expire() {
+            return free_expire;
+        }
+    }
+}

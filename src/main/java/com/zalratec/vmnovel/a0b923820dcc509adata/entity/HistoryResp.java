@@ -1,0 +1,9 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+import java.io.Serializable;
+
+/**
+ * Reply of syncing the reading history.
+ */
+public class HistoryResp extends BaseBean implements Serializable {
+}

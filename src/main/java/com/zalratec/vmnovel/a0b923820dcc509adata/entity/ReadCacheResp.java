@@ -1,0 +1,18 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+import java.io.Serializable;
+
+/**
+ * Where to download all chapters of a book.
+ */
+public class ReadCacheResp extends BaseBean implements Serializable {
+    public Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        public String url;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The user's orders.
+ */
+public class VipOrderListResp extends BaseBean implements Serializable {
+    public List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        public String order_number;
+        public String product_name;
+        public String price;
+        public String pay_name;
+        /** 1 paying, 2 paid, 3 failed. */
+        public int status;
+        public long create_time;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public long getCreate_time() {
+            return create_time;
+        }
+    }
+}
