@@ -55,6 +55,8 @@ public class Books extends BaseBean implements Serializable {
         public String sub_block_names;
         /** Set on the client: the slot of the book inside its book city block. */
         public int book_position;
+        /** Set on the client: bytes of the book's cached chapters. */
+        public long cacheSize;
 
         public int getBook_id() {
             return book_id;

@@ -13,9 +13,10 @@ public class FreeTimeResp extends BaseBean implements Serializable {
     }
 
     public static class Result implements Serializable {
-        public int free_expire;
+        /** Seconds since the epoch when the ad-free time ends, 0 for none. */
+        public long free_expire;
 
-        public int getFree_expire() {
+        public long getFree_expire() {
             return free_expire;
         }
     }
