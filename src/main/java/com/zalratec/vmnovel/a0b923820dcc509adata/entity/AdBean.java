@@ -26,12 +26,4 @@ public class AdBean implements Serializable {
     public String img_url;
     /** Set on the client. */
     public int _ad_type;
-
-    public Integer getBook_id() {
-        return book_id;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

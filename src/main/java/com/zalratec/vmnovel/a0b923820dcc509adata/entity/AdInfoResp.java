@@ -7,13 +7,9 @@ import java.util.List;
 /**
  * Ad configuration keyed by ad position id; version changes when the configuration does.
  */
-public class AdInfoResp extends BaseBean implements Serializable {
+public class AdInfoResp extends BaseBean {
     public HashMap<String, InfoBean> result;
     public String version;
-
-    public HashMap<String, InfoBean> getResult() {
-        return result;
-    }
 
     public static class InfoBean implements Serializable {
         public String md5;

@@ -11,12 +11,4 @@ public class BannerInfo implements Serializable {
     public String title;
     public int jump_id;
     public String jump_url;
-
-    public int getBook_id() {
-        return book_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }

@@ -15,10 +15,6 @@ public class BaseBean implements Serializable {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public String getData() {
         return data;
     }

@@ -19,8 +19,4 @@ public class BlockBean implements Serializable {
     /** Ids of the sub blocks joined by "|", matching sub_block_names. */
     public String sub_block_ids;
     public String sub_block_names;
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -1,14 +1,8 @@
 package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
 
-import java.io.Serializable;
-
 /**
  * One page of a block.
  */
-public class BookTypeResp extends BaseBean implements Serializable {
+public class BookTypeResp extends BaseBean {
     public BlockBean result;
-
-    public BlockBean getResult() {
-        return result;
-    }
 }

@@ -7,12 +7,8 @@ import java.util.List;
  * A list of books, e.g. the user's shelf; Book is the book shape that every list and the
  * detail page share.
  */
-public class Books extends BaseBean implements Serializable {
+public class Books extends BaseBean {
     public List<Book> result;
-
-    public List<Book> getResult() {
-        return result;
-    }
 
     public static class Book implements Serializable {
         public int book_id;
@@ -57,42 +53,6 @@ public class Books extends BaseBean implements Serializable {
         public int book_position;
         /** Set on the client: bytes of the book's cached chapters. */
         public long cacheSize;
-
-        public int getBook_id() {
-            return book_id;
-        }
-
-        public String getBook_name() {
-            return book_name;
-        }
-
-        public String getBook_cover() {
-            return book_cover;
-        }
-
-        public String getAuthor_name() {
-            return author_name;
-        }
-
-        public String getBook_brief() {
-            return book_brief;
-        }
-
-        public String getBook_level() {
-            return book_level;
-        }
-
-        public int getBook_is_action() {
-            return book_is_action;
-        }
-
-        public String getCategory_name() {
-            return category_name;
-        }
-
-        public String getTitle() {
-            return title;
-        }
     }
 
     /**

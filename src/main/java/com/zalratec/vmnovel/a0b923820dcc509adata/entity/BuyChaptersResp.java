@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * Reply of buying chapters, with the coins left.
  */
-public class BuyChaptersResp extends BaseBean implements Serializable {
+public class BuyChaptersResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public int coin;

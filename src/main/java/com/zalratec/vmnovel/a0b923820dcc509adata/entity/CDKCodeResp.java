@@ -1,9 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
 
-import java.io.Serializable;
-
 /**
  * Reply of redeeming a CDK code.
  */
-public class CDKCodeResp extends BaseBean implements Serializable {
+public class CDKCodeResp extends BaseBean {
 }

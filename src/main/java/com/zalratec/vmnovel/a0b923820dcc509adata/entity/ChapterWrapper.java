@@ -13,14 +13,6 @@ public class ChapterWrapper implements Serializable {
         public int is_free;
         /** Set when the chapter must be paid for. */
         public WalletInfo info;
-
-        public String getContent() {
-            return content;
-        }
-
-        public int is_free() {
-            return is_free;
-        }
     }
 
     public static class WalletInfo implements Serializable {

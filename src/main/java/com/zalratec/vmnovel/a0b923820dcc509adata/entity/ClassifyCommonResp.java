@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * The common part of the category page.
  */
-public class ClassifyCommonResp extends BaseBean implements Serializable {
+public class ClassifyCommonResp extends BaseBean {
     public CommonBean result;
-
-    public CommonBean getResult() {
-        return result;
-    }
 
     public static class CommonBean implements Serializable {
     }

@@ -11,20 +11,4 @@ public class CommentBean implements Serializable {
     public String pic;
     public int score;
     public String content;
-
-    public int getBook_id() {
-        return book_id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * A page of comments of a book.
  */
-public class CommentResp extends BaseBean implements Serializable {
+public class CommentResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public int total_number;

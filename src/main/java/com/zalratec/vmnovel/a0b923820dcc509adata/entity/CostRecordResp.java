@@ -6,18 +6,14 @@ import java.util.List;
 /**
  * A page of the chapters the user bought.
  */
-public class CostRecordResp extends BaseBean implements Serializable {
+public class CostRecordResp extends BaseBean {
     public CostRecordResult result;
-
-    public CostRecordResult getResult() {
-        return result;
-    }
 
     public static class CostRecordResult implements Serializable {
         public int total_number;
         public List<CostRecordBean> list;
 
-        public static class CostRecordBean extends Books.Book implements Serializable {
+        public static class CostRecordBean extends Books.Book {
             public int coin;
             public int count;
         }

@@ -16,8 +16,4 @@ public class FIlpModeBean implements Serializable {
         this.name = name;
         this.type = type;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * A page of the user's feedback and its replies.
  */
-public class FeedBackListResp extends BaseBean implements Serializable {
+public class FeedBackListResp extends BaseBean {
     public FeedBackListResult result;
-
-    public FeedBackListResult getResult() {
-        return result;
-    }
 
     public static class FeedBackListResult implements Serializable {
         public int total_page;
@@ -26,10 +22,6 @@ public class FeedBackListResp extends BaseBean implements Serializable {
             public String reply;
             public String service_avatar;
             public int reply_at;
-
-            public String getContent() {
-                return content;
-            }
         }
     }
 }

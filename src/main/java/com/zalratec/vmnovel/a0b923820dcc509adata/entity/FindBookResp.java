@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * How many book requests were sent.
  */
-public class FindBookResp extends BaseBean implements Serializable {
+public class FindBookResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public int total_find;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The ad-free time the user has.
  */
-public class FreeTimeResp extends BaseBean implements Serializable {
+public class FreeTimeResp extends BaseBean {
     public Result result;
 
     public Result getResult() {

@@ -1,9 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
 
-import java.io.Serializable;
-
 /**
  * Reply of syncing the reading history.
  */
-public class HistoryResp extends BaseBean implements Serializable {
+public class HistoryResp extends BaseBean {
 }

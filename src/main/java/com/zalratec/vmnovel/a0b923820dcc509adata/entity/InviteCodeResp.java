@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * The user's invite code and what inviting has earned.
  */
-public class InviteCodeResp extends BaseBean implements Serializable {
+public class InviteCodeResp extends BaseBean {
     public ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
 
     public static class ResultBean implements Serializable {
         public String code;
@@ -22,9 +18,5 @@ public class InviteCodeResp extends BaseBean implements Serializable {
         public int invite_num;
         /** -1 for ever. */
         public int get_vip_day;
-
-        public String getCode() {
-            return code;
-        }
     }
 }

@@ -5,24 +5,12 @@ import java.io.Serializable;
 /**
  * Reply of a third-party login.
  */
-public class LoginResp extends BaseBean implements Serializable {
+public class LoginResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public LoginInfo login_info;
         public UserInfoResp.UserInfo user_info;
-
-        public LoginInfo getLogin_info() {
-            return login_info;
-        }
-
-        public UserInfoResp.UserInfo getUser_info() {
-            return user_info;
-        }
     }
 
     /**

@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * The channels of the book city.
  */
-public class MyChannelResp extends BaseBean implements Serializable {
+public class MyChannelResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public void setResult(Result result) {
         this.result = result;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * State of an order; interval is the seconds to wait before asking again.
  */
-public class OrderBean extends BaseBean implements Serializable {
+public class OrderBean extends BaseBean {
     public Result result;
 
     public Result getResult() {

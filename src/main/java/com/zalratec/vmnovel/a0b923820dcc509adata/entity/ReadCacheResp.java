@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * Where to download all chapters of a book.
  */
-public class ReadCacheResp extends BaseBean implements Serializable {
+public class ReadCacheResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public String url;

@@ -6,12 +6,8 @@ import java.util.HashMap;
 /**
  * Ids of the ad SDKs: for each SDK its app id, key and the code id per ad position.
  */
-public class SdkConfigResp extends BaseBean implements Serializable {
+public class SdkConfigResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public SdkBean chuanshanjia_v2;

@@ -7,8 +7,4 @@ import java.io.Serializable;
  */
 public class TGBook implements Serializable {
     public Integer book_id;
-
-    public Integer getBook_id() {
-        return book_id;
-    }
 }

@@ -27,8 +27,4 @@ public class UpgradeBean implements Serializable {
         this.force_version = force_version;
         this.notice = notice;
     }
-
-    public String getIntro() {
-        return intro;
-    }
 }

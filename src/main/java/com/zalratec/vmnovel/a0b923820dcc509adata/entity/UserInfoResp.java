@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * The user's account.
  */
-public class UserInfoResp extends BaseBean implements Serializable {
+public class UserInfoResp extends BaseBean {
     public UserInfo result;
-
-    public UserInfo getResult() {
-        return result;
-    }
 
     public static class UserInfo implements Serializable {
         public int user_id;

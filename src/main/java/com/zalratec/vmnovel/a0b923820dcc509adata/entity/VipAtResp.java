@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * VIP products and payment methods.
  */
-public class VipAtResp extends BaseBean implements Serializable {
+public class VipAtResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public List<ProductBean> product;

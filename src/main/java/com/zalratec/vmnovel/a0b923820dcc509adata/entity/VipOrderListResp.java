@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * The user's orders.
  */
-public class VipOrderListResp extends BaseBean implements Serializable {
+public class VipOrderListResp extends BaseBean {
     public List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
 
     public static class ResultBean implements Serializable {
         public String order_number;
@@ -21,13 +17,5 @@ public class VipOrderListResp extends BaseBean implements Serializable {
         /** 1 paying, 2 paid, 3 failed. */
         public int status;
         public long create_time;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public long getCreate_time() {
-            return create_time;
-        }
     }
 }

@@ -5,12 +5,8 @@ import java.io.Serializable;
 /**
  * A new order: pay at url (with GET or POST), or pay_channel 12 for Alipay.
  */
-public class VipOrderResp extends BaseBean implements Serializable {
+public class VipOrderResp extends BaseBean {
     public Result result;
-
-    public Result getResult() {
-        return result;
-    }
 
     public static class Result implements Serializable {
         public String order_id;

@@ -1,9 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
 
-import java.io.Serializable;
-
 /**
  * Reply of the wake-up callback.
  */
-public class WakeUpResp extends BaseBean implements Serializable {
+public class WakeUpResp extends BaseBean {
 }

@@ -6,12 +6,8 @@ import java.util.List;
 /**
  * Hot search words and autocompletes; each word names a book.
  */
-public class WordsResp extends BaseBean implements Serializable {
+public class WordsResp extends BaseBean {
     public List<WordBean> result;
-
-    public List<WordBean> getResult() {
-        return result;
-    }
 
     public void setResult(List<WordBean> result) {
         this.result = result;
