@@ -22,5 +22,12 @@ public class BookCatalogs extends BaseBean {
          */
         public Integer index=0;
         public int is_show=1;
+        /**
+         * The reader's last-chapter panel uses the last entry with order 1; a non-empty
+         * add_order_link there offers a subscription for chapter_id.
+         */
+        public int order;
+        public String add_order_link;
+        public int chapter_id;
     }
 }
