@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One ad source of an ad position (sdk_id names the SDK, num the daily cap, negative for none),
- * or an API ad with its url, or a pushed promotion (pos_info) with its book or jump.
+ * One ad source of an ad position (sdk_id names the SDK, num how often it may show, negative
+ * for no limit), or an API ad with its url, or a pushed promotion (pos_info) with its book or
+ * jump.
  */
 public class AdBean implements Serializable {
     /** _ad_type of an ad shown as a page of the book. */
