@@ -1,0 +1,7 @@
+package com.zalratec.vmnovel.a0b923820dcc509adata.entity;
+
+/**
+ * A book to open.
+ */
+public class RecommendBookResp extends BaseBean {
+}
