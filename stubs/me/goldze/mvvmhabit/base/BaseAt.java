@@ -125,4 +125,9 @@ public abstract class BaseAt<V extends ViewDataBinding, VM extends BaseViewModel
         }
         startActivity(intent);
     }
+
+    /** A colour of the app's resources. */
+    public int getResourceColor(int colorId) {
+        return android.support.v4.content.ContextCompat.getColor(this, colorId);
+    }
 }
