@@ -29,8 +29,8 @@ public class ActivityLaunchBinding extends LaunchBindingBase {
     static {
         // The value is the index into the bindings array that mapBindings fills. It must match the
         // casts in the private constructor (3 is the RelativeLayout, 4 is the ImageView).
-        sViewsWithIds.put(R.ViewIds.adContainer, 3);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.ivAd, 4);
+        sViewsWithIds.put(R.id.adContainer, 3);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.ivAd, 4);
     }
 
     // dirty flags, see the flag mapping at the end of the class
@@ -55,7 +55,7 @@ public class ActivityLaunchBinding extends LaunchBindingBase {
         // binding is done.
         this.clRoot.setTag(null);
         this.tvSkip.setTag(null);
-        this.skipView.setTag(null);
+        this.skipProgressView.setTag(null);
         setRootTag(root);
         // The field starts at -1L (every bit set). This resets it to the single "all" bit and
         // schedules the first bind.
@@ -153,7 +153,7 @@ public class ActivityLaunchBinding extends LaunchBindingBase {
         ObservableInt vmSkipVisibility = null;
         LaunchVM vm = mVm;
         int vmTvSkipVisibilityGet = 0;
-        me.goldze.mvvmhabit.a.a.b_2 vmSkipCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand vmSkipCommand = null;
         ObservableInt vmTvSkipVisibility = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -204,11 +204,11 @@ public class ActivityLaunchBinding extends LaunchBindingBase {
             this.tvSkip.setVisibility(vmTvSkipVisibilityGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.skipView.setVisibility(vmSkipVisibilityGet);
+            this.skipProgressView.setVisibility(vmSkipVisibilityGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Passes a null command when vm is null.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.skipView, vmSkipCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.skipProgressView, vmSkipCommand, false, null);
         }
     }
     /* flag mapping

@@ -20,9 +20,9 @@ public class BookItemBinding2 extends BookItemBindingBase {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 4 are bound views located by tag, and slots 5 to 7 are looked up by id. With
         // root slot 0 that makes 8 slots.
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.view_top, 5);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.vc_container, 6);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tv_book_author, 7);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.view_top, 5);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.vc_container, 6);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tv_book_author, 7);
     }
 
     @NonNull
@@ -150,7 +150,7 @@ public class BookItemBinding2 extends BookItemBindingBase {
         int viewModelRankColorGetValue = 0;
         android.databinding.ObservableField<java.lang.String> viewModelSelfView = null;
         java.lang.String viewModelRanknumGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelItemClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelItemClickCommand = null;
         java.lang.String viewModelSelfViewGet = null;
         java.lang.String viewModelBookBookAuthorName = null;
         com.zalratec.vmnovel.ui.commonvm.BookItemVM viewModel = this.viewModel;
@@ -250,13 +250,13 @@ public class BookItemBinding2 extends BookItemBindingBase {
         // A change to the book sets 0x4 and refreshes cover, author and name together.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.d.a_2.b(this.ivCover, viewModelBookBookCover, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.ivCover, viewModelBookBookCover, 0);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, viewModelBookBookAuthorName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBookName, viewModelBookBookName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.rootLayout, viewModelItemClickCommand, false, viewModelSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelItemClickCommand, false, viewModelSelfViewGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -43,7 +43,7 @@ public class BookKeyFeedbackBinding extends BookKeyFeedbackBase {
                 , (android.widget.EditText) bindings[4]
                 , (android.widget.EditText) bindings[3]
                 , (android.widget.RelativeLayout) bindings[0]
-                , (com.zalratec.vmnovel.ui.commonViews.TitleView) bindings[1]
+                , (com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 );
         // Clearing the root's tag, then tagging the root, lets this binding be found from the view

@@ -123,7 +123,7 @@ public class BookRackBinding extends BaseBookRackBinding {
         boolean variableSet = true;
         // 1 is itemBinding and 2 is viewModel. Other ids return false.
         if (1 == variableId) {
-            setItemBinding((me.tatarka.bindingcollectionadapter2.f) variable);
+            setItemBinding((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         } else if (2 == variableId) {
             setViewModel((BookRackVM) variable);
         } else {
@@ -133,7 +133,7 @@ public class BookRackBinding extends BaseBookRackBinding {
     }
 
     @Override
-    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.f ItemBinding) {
+    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBinding) {
         // Stored in mAdapter, and handed to the list adapter call as its fourth argument.
         this.mAdapter = ItemBinding;
         synchronized (this) {
@@ -205,15 +205,15 @@ public class BookRackBinding extends BaseBookRackBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.f ItemBindingMPosition = this.mAdapter;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBindingMPosition = this.mAdapter;
         BookRackVM mDViewModel = this.mViewModel;
         // dirty bits that affect the book list
         long listDirtyFlags = dirtyFlags & 0x39L;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewInvite = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewInvite = null;
         java.lang.String selfViewGet = null;
-        me.tatarka.bindingcollectionadapter2.j ItemBindingBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> commandInvite = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> commandSearch = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding ItemBindingBook = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> commandInvite = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> commandSearch = null;
         ObservableField<String> selfView = null;
         ObservableList bookList = null;
 
@@ -254,18 +254,18 @@ public class BookRackBinding extends BaseBookRackBinding {
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.c(this.inviteImage, viewInvite);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.inviteImage, viewInvite);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The selfView string goes to both click bindings as their last argument. It can be
             // null if the field or its value is missing.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.inviteImage, commandInvite, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.searchImage, commandSearch, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.inviteImage, commandInvite, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.searchImage, commandSearch, false, selfViewGet);
         }
         if (listDirtyFlags != 0) {
             // A null list or item binding from a missing view model is passed straight to the
             // adapter.
-            me.tatarka.bindingcollectionadapter2.g.a(this.recyclerView, ItemBindingBook, bookList, ItemBindingMPosition, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, ItemBindingBook, bookList, ItemBindingMPosition, null, null);
         }
         // Always called, so any change waiting in the included layout is applied in the same pass.
         executeBindingsOn(includeNoNet);

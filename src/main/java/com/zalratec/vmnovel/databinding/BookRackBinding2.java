@@ -49,13 +49,13 @@ public class BookRackBinding2 extends BookRackBindingBase {
         INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         INCLUDES.setIncludes(3, new String[]{"vw_no_net"}, new int[]{6}, new int[]{R.layout.vw_no_net});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.llTop, 7);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tvTitle, 8);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.ivEditManager, 9);
-        VIEW_IDS.put(R.ViewIds.framelayout, 10);
-        VIEW_IDS.put(R.ViewIds.ivBanner, 11);
-        VIEW_IDS.put(R.ViewIds.flBannerContainer, 12);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.refreshLayout, 13);
+        VIEW_IDS.put(R.id.llTop, 7);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tvTitle, 8);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.ivEditManager, 9);
+        VIEW_IDS.put(R.id.framelayout, 10);
+        VIEW_IDS.put(R.id.ivBanner, 11);
+        VIEW_IDS.put(R.id.flBannerContainer, 12);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.refreshLayout, 13);
     }
 
     public BookRackBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -215,11 +215,11 @@ public class BookRackBinding2 extends BookRackBindingBase {
         long bookListFlags = dirtyFlags & 57;
         String selfViewGet;
         ItemBinding itemBinding;
-        me.goldze.mvvmhabit.a.a.b_2<View> searchWordsCommand;
-        me.goldze.mvvmhabit.a.a.b_2<View> inviteCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> searchWordsCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> inviteCommand;
         ObservableList bookObservableList;
-        me.goldze.mvvmhabit.a.a.b_2<View> inviteView;
-        me.goldze.mvvmhabit.a.a.b_2<View> historyCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> inviteView;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> historyCommand;
         // 59 adds the selfView bit 2 to 57. When none of these bits are set, every value stays
         // null and only the included layout runs.
         if ((dirtyFlags & 59) != 0) {
@@ -284,12 +284,12 @@ public class BookRackBinding2 extends BookRackBindingBase {
             bookObservableList = null;
         }
         if ((dirtyFlags & 50) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivHistory, historyCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivInvite, inviteCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, searchWordsCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivHistory, historyCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivInvite, inviteCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchWordsCommand, false, selfViewGet);
         }
         if ((dirtyFlags & 48) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivInvite, inviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivInvite, inviteView);
         }
         if (bookListFlags != 0) {
             // Both trailing nulls are passed as null every time.

@@ -83,7 +83,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
                 , (ImageView) bindings[12]
                 , (TextView) bindings[10]
                 , (ConstraintLayout) bindings[0]
-                , (VwNoNetBinding) bindings[6]
+                , (NoNetBinding) bindings[6]
                 , (LinearLayout) bindings[9]
                 , (RefreshLoadLayout) bindings[27]
                 , (RecyclerView) bindings[4]
@@ -196,7 +196,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
             case 2:
                 return onRandomWordChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onNoNetChanged((VwNoNetBinding) object, fieldId);
+                return onNoNetChanged((NoNetBinding) object, fieldId);
         }
         return false;
     }
@@ -233,7 +233,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
         }
         return false;
     }
-    private boolean onNoNetChanged(VwNoNetBinding NoNet, int fieldId) {
+    private boolean onNoNetChanged(NoNetBinding NoNet, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -256,12 +256,12 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
         }
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM viewModel = mViewModel;
         me.tatarka.bindingcollectionadapter2.ItemBinding ItemBinding = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchWordsCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchWordsCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchCommandViewCommand = null;
         android.databinding.ObservableList bookListObservableList = null;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemAdapter = mAdapter;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> inviteCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 inviteViewGet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> inviteCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand inviteViewGet = null;
         java.lang.String randomWordGet = null;
         android.databinding.ObservableField<java.lang.String> randomWord = null;
         android.databinding.ObservableField<java.lang.String> selfView = null;
@@ -342,15 +342,15 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
         if ((dirtyFlags & 0x60L) != 0) {
 
             // inviteView is not observed, so only 0x20 or 0x40 causes it to be applied again.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivInvite, inviteViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivInvite, inviteViewGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // All three click targets share selfViewGet and are rebound together whenever selfView
             // changes.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivInvite, inviteCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivInvite, inviteCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
         }
         if ((dirtyFlags & 0x71L) != 0) {
 

@@ -11,7 +11,7 @@ import com.zalratec.vmnovel.R;
  * 0x2 headurl, 0x4 selfView, 0x8 randomWord, 0x10 included no-network binding, 0x20 adapter, 0x40
  * view model, 0x80 full rebind.
  */
-public class BookRackBinding4 extends BookRackBindingBase {
+public class BookRackBinding4 extends BookRackBindingBase5 {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -26,16 +26,16 @@ public class BookRackBinding4 extends BookRackBindingBase {
                 new int[]{7},
                 new int[]{R.layout.vw_no_net});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.ivTopBg, 8);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.tvReadHistory, 9);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.ivEditManager, 10);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.llTodayRecommend, 11);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.marqueeView, 12);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.divider, 13);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.framelayout, 14);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.ivBanner, 15);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.flBannerContainer, 16);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.refreshLayout, 17);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.ivTopBg, 8);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.tvReadHistory, 9);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.ivEditManager, 10);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.llTodayRecommend, 11);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.marqueeView, 12);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.divider, 13);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.framelayout, 14);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.ivBanner, 15);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.flBannerContainer, 16);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.refreshLayout, 17);
     }
 
     // views
@@ -111,17 +111,17 @@ public class BookRackBinding4 extends BookRackBindingBase {
         android.databinding.ObservableList bookObservableListVM = null;
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM viewModel = this.viewModel;
         java.lang.String viewModelSelfViewGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelSearchWordsCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelSearchWordsCommand = null;
         android.databinding.ObservableField<java.lang.String> viewModelSelfView = null;
         java.lang.String viewModelHeadurlGet = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         android.databinding.ObservableField<java.lang.String> randomWord = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelSearchCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelOpenDrawerCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelSearchCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelOpenDrawerCommand = null;
         android.databinding.ObservableField<java.lang.String> viewModelHeadurl = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelInviteView = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelInviteView = null;
         java.lang.String viewModelRandomWordGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelInviteCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelInviteCommand = null;
 
         // 0xef is every bit except 0x10, so a change only in the included binding skips all view
         // model reads.
@@ -210,20 +210,20 @@ public class BookRackBinding4 extends BookRackBindingBase {
         // snapshot.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivOpenDrawer, viewModelOpenDrawerCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivHead, viewModelInviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivOpenDrawer, viewModelOpenDrawerCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivHead, viewModelInviteView);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
             // ivOpenDrawer takes both the drawer command (0xc0) and the head image (0xc2), and
             // each is reapplied independently.
-            me.goldze.mvvmhabit.a.b.d.a_2.a(this.ivOpenDrawer, viewModelHeadurlGet, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setCircleImageUri(this.ivOpenDrawer, viewModelHeadurlGet, 0);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivHead, viewModelInviteCommand, false, viewModelSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWords, viewModelSearchWordsCommand, false, viewModelSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, viewModelSearchCommand, false, viewModelSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivHead, viewModelInviteCommand, false, viewModelSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWords, viewModelSearchWordsCommand, false, viewModelSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, viewModelSearchCommand, false, viewModelSelfViewGet);
         }
         if ((dirtyFlags & 0xe1L) != 0) {
 

@@ -102,7 +102,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
                 , (android.widget.TextView) bindings[29]
                 , (ImageView) bindings[27]
                 , (ConstraintLayout) bindings[7]
-                , (VwNoNetBinding) bindings[6]
+                , (NoNetBinding) bindings[6]
                 , (RefreshLoadLayout) bindings[30]
                 , (RecyclerView) bindings[4]
                 , (android.widget.TextView) bindings[33]
@@ -222,7 +222,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             case 2:
                 return onRandomWordChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onNoNetChanged((VwNoNetBinding) object, fieldId);
+                return onNoNetChanged((NoNetBinding) object, fieldId);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         }
         return false;
     }
-    private boolean onNoNetChanged(VwNoNetBinding NoNet, int fieldId) {
+    private boolean onNoNetChanged(NoNetBinding NoNet, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -283,15 +283,15 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             mDirtyFlags = 0;
         }
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM viewModel = mViewModel;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchWordsCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchWordsCommandViewCommand = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding ItemBinding = null;
         java.lang.String selfViewGet = null;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemAdapter = mAdapter;
         java.lang.String randomWordGet = null;
         android.databinding.ObservableField<java.lang.String> randomWord = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> inviteCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 inviteViewGet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> inviteCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand inviteViewGet = null;
         android.databinding.ObservableList bookListObservableList = null;
         android.databinding.ObservableField<java.lang.String> selfView = null;
 
@@ -374,15 +374,15 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
 
             // This runs only on view-model changes or invalidate-all, because inviteView is not an
             // observable field.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivInviteView, inviteViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivInviteView, inviteViewGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // All three click targets get the same selfViewGet, so a change to selfView rebinds
             // all of them.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivInviteView, inviteCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivInviteView, inviteCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
         }
         if ((dirtyFlags & 0x72L) != 0) {
 

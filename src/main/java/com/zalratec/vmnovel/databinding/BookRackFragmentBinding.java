@@ -112,7 +112,7 @@ public class BookRackFragmentBinding extends BookRackBindingBase4  {
         boolean variableSet = true;
         if (1 == variableId) {
             // Id 1 is itemBinding and id 2 is viewModel. Other ids return false.
-            setItemBinding((me.tatarka.bindingcollectionadapter2.f) variable);
+            setItemBinding((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else if (2 == variableId) {
             setViewModel((BookRackVM) variable);
@@ -124,7 +124,7 @@ public class BookRackFragmentBinding extends BookRackBindingBase4  {
     }
 
     @Override
-    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.f ItemBinding) {
+    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBinding) {
         this.itemBinding = ItemBinding;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -209,14 +209,14 @@ public class BookRackFragmentBinding extends BookRackBindingBase4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.f itemBinding = this.itemBinding;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemBinding = this.itemBinding;
         android.databinding.ObservableField<java.lang.String> viewModelSelfView1 = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelBookManageCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelInviteCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelSearchWordsCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelSearchCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewModelInviteView = null;
-        me.tatarka.bindingcollectionadapter2.j viewModelItemBinding = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelBookManageCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelInviteCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelSearchWordsCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelSearchCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelInviteView = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         java.lang.String viewModelSelfView = null;
         android.databinding.ObservableField<java.lang.String> viewModelRandomWord1 = null;
         android.databinding.ObservableList viewModelBookList1 = null;
@@ -292,22 +292,22 @@ public class BookRackFragmentBinding extends BookRackBindingBase4  {
 
             // Bit 0x40 comes only from invalidateAll, so this runs on the first pass and on each
             // full refresh, never on setViewModel. The argument 3 is fixed.
-            me.tatarka.bindingcollectionadapter2.g.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.p.a(3));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(3));
         }
         if ((dirtyFlags & 0x71L) != 0) {
 
             // A list change (0x1) repeats this call with the same list. Both the setter's
             // itemBinding and the view model's itemBinding are passed.
-            me.tatarka.bindingcollectionadapter2.g.a(this.recyclerView, viewModelItemBinding, viewModelBookList1, itemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelBookList1, itemBinding, null, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // The selfView string goes to each of these four calls as the last argument. A null
             // view model passes null for all of them.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.bookManageText, viewModelBookManageCommand, false, viewModelSelfView);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.inviteImage, viewModelInviteCommand, false, viewModelSelfView);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.searchWordsText, viewModelSearchWordsCommand, false, viewModelSelfView);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.searchView, viewModelSearchCommand, false, viewModelSelfView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.bookManageText, viewModelBookManageCommand, false, viewModelSelfView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.inviteImage, viewModelInviteCommand, false, viewModelSelfView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.searchWordsText, viewModelSearchWordsCommand, false, viewModelSelfView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.searchView, viewModelSearchCommand, false, viewModelSelfView);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -315,7 +315,7 @@ public class BookRackFragmentBinding extends BookRackBindingBase4  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.c(this.inviteImage, viewModelInviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.inviteImage, viewModelInviteView);
         }
         // Runs on every pass, regardless of this binding's own dirty bits.
         executeBindingsOn(noNetBinding);

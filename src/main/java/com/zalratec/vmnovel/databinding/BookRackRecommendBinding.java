@@ -45,27 +45,27 @@ public class BookRackRecommendBinding extends BookRack6Binding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(28);
         INCLUDES.setIncludes(3, new String[]{"vw_no_net"}, new int[]{6}, new int[]{R.layout.vw_no_net});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.vBgColor, 7);
-        VIEW_IDS.put(R.ViewIds.title, 8);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.llSearch, 9);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.ivEditManager, 10);
-        VIEW_IDS.put(R.ViewIds.framelayout, 11);
-        VIEW_IDS.put(R.ViewIds.ivBanner, 12);
-        VIEW_IDS.put(R.ViewIds.flBannerContainer, 13);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tuijian, 14);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.img_book_1, 15);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_1, 16);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_1, 17);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.img_book_2, 18);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_2, 19);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_2, 20);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.img_book_3, 21);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_3, 22);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_3, 23);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.img_book_4, 24);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_4, 25);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_4, 26);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.refreshLayout, 27);
+        VIEW_IDS.put(R.id.vBgColor, 7);
+        VIEW_IDS.put(R.id.title, 8);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.llSearch, 9);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.ivEditManager, 10);
+        VIEW_IDS.put(R.id.framelayout, 11);
+        VIEW_IDS.put(R.id.ivBanner, 12);
+        VIEW_IDS.put(R.id.flBannerContainer, 13);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tuijian, 14);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.img_book_1, 15);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_bookname_1, 16);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_wanjie_1, 17);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.img_book_2, 18);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_bookname_2, 19);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_wanjie_2, 20);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.img_book_3, 21);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_bookname_3, 22);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_wanjie_3, 23);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.img_book_4, 24);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_bookname_4, 25);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.tab_wanjie_4, 26);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.refreshLayout, 27);
     }
 
     public BookRackRecommendBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -227,10 +227,10 @@ public class BookRackRecommendBinding extends BookRack6Binding {
         ObservableList bookObservableList = null;
         ItemBinding itemBinding;
         String selfViewGet;
-        me.goldze.mvvmhabit.a.a.b_2 inviteView;
-        me.goldze.mvvmhabit.a.a.b_2<View> searchCommand;
-        me.goldze.mvvmhabit.a.a.b_2<View> inviteCommand;
-        me.goldze.mvvmhabit.a.a.b_2<View> searchWordsCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand inviteView;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> searchCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> inviteCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> searchWordsCommand;
         // 119 is 113 plus the selfView bit 2 and the randomWord bit 4.
         if ((dirtyFlags & 119) != 0) {
             if (bookListFlags != 0) {
@@ -298,12 +298,12 @@ public class BookRackRecommendBinding extends BookRack6Binding {
         }
         if ((dirtyFlags & 96) != 0) {
             // Runs before the click commands are bound on the same ivInvite view.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivInvite, inviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivInvite, inviteView);
         }
         if ((dirtyFlags & 98) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivInvite, inviteCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWord, searchWordsCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, searchCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivInvite, inviteCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWord, searchWordsCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchCommand, false, selfViewGet);
         }
         if (bookListFlags != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.rvBooks, itemBinding, bookObservableList, adapter, null, null);

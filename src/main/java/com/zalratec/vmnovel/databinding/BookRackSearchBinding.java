@@ -103,7 +103,7 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
         this.frameLayout.setTag(null);
         this.imageView = (ImageView) bindings[5];
         this.imageView.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvBookrack.setTag(null);
         this.randomWordView.setTag(null);
         this.searchView.setTag(null);
         setRootTag(root);
@@ -118,7 +118,7 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
                 // rebind; the included layout is invalidated separately.
                 mDirtyFlags = 0x40L;
         }
-        noNetBinding.invalidateAll();
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
             }
         }
         // Bindings are still pending when only the included no-net layout has dirty flags.
-        if (noNetBinding.hasPendingBindings()) {
+        if (layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,7 +180,7 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
         // The lifecycle owner goes to the included binding as well so it keeps observing on the
         // same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        noNetBinding.setLifecycleOwner(lifecycleOwner);
+        layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -257,10 +257,10 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
         ObservableList bookList = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
         java.lang.String selfViewGet;
-        me.goldze.mvvmhabit.a.a.b_2 inviteView;
-        me.goldze.mvvmhabit.a.a.b_2<View> searchCommand;
-        me.goldze.mvvmhabit.a.a.b_2<View> inviteCommand;
-        me.goldze.mvvmhabit.a.a.b_2<View> searchWordsCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand inviteView;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> searchCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> inviteCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> searchWordsCommand;
         // 0x77 joins every mask read below; when none of those bits are set, all derived values
         // stay null and only the included layout is rebound.
         if ((dirtyFlags & 0x77L) != 0) {
@@ -340,23 +340,23 @@ public class BookRackSearchBinding extends BookRackSearchBindingBase  {
             randomWordGet = null;
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.c(this.imageView, inviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.imageView, inviteView);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // All three click bindings get the same selfViewGet and false, so a change to self
             // view rebinds every one of them.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.imageView, inviteCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.randomWordView, searchWordsCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.searchView, searchCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, inviteCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.randomWordView, searchWordsCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.searchView, searchCommand, false, selfViewGet);
         }
         if (bookListDirty != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, bookList, adapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, itemBinding, bookList, adapter, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextViewBindingAdapter.setText(this.randomWordView, randomWordGet);
         }
         // The included no-net layout is always executed last, whatever dirtyFlags held.
-        executeBindingsOn(noNetBinding);
+        executeBindingsOn(layoutNoData);
     }
     // dirty flag: 0x1 book list, 0x2 self view, 0x4 random word, 0x8 included layout,
     // 0x10 adapter, 0x20 view model, 0x40 invalidate all

@@ -201,7 +201,7 @@ public class CatalogBinding extends CatalogBindingBase {
         ObservableList catalogList = null;
         ObservableField<Float> rotation = null;
         String chapterInfoGet = null;
-        me.goldze.mvvmhabit.a.a.b_2 sortListenerCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand sortListenerCommand = null;
         DetailViewModel viewModel = this.viewModel;
         ObservableField<String> chapterInfo = null;
         ObservableField<String> sortTxt = null;
@@ -299,15 +299,15 @@ public class CatalogBinding extends CatalogBindingBase {
 
             // The sort icon and the sort label share one command, so tapping either one triggers
             // the same action.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.sortIcon, sortListenerCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.sortText, sortListenerCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.sortIcon, sortListenerCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.sortText, sortListenerCommand, false, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // The layout manager and the second adapter call run only on a full rebind, because
             // they do not depend on any variable.
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.h.a(this.recyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.e.b());
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.recyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
 
         }
         if ((dirtyFlags & 0x71L) != 0) {

@@ -128,7 +128,7 @@ public class ChapterItemBinding extends ChapterItemBindingBase  {
 		ObservableField<Integer> viewModelBackColor = null;
 		int viewModelShowTextParseInt2 = 0;
 		String viewModelCatalogGetChapterName = null;
-		me.goldze.mvvmhabit.a.a.b_2 viewModelItemClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand viewModelItemClickCommand = null;
 		ObservableField<String> viewModelCatalogTip = null;
 		ObservableField<BookCatalogs.BookCatalog> viewModelCatalog = null;
 		Integer viewModelBackColorParseInt1 = null;
@@ -248,7 +248,7 @@ public class ChapterItemBinding extends ChapterItemBindingBase  {
 			this.tvChapterName.setTextColor(viewModelBackColorParseInt11);
 		}
 		if ((dirtyFlags & 0x30L) != 0) {
-			me.goldze.mvvmhabit.a.b.k.e.a(this.mboundView0, viewModelItemClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModelItemClickCommand, false, null);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class ClassifyBinding extends ClassifyRank2Binding  {
             mDirtyFlags = 0;
         }
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyVM viewModel = mViewModel;
-        me.goldze.mvvmhabit.a.a.b_2 viewModelBackCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackCommand = null;
 
         // 0x3 is the view model or invalidate; the command is re-read after either.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -68,7 +68,7 @@ public class ClassifyBinding extends ClassifyRank2Binding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With no view model the command stays null and is still passed down.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivBack, viewModelBackCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivBack, viewModelBackCommand, false, null);
         }
     }
     @Override

@@ -62,7 +62,7 @@ public class ClassifyContentBinding extends ClassifyContentBindingBase  {
 			this.dirtyFlags = 0;
 		}
 		ClassifyViewModel classifyViewModel = viewModel;
-		me.goldze.mvvmhabit.a.a.b_2 backCommandAndroidViewViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand backCommandAndroidViewViewOnClickCommand = null;
 	
 		// Mask 3 covers both the view-model bit and the invalidate-all bit, so either one rereads
 		// the back command.
@@ -74,7 +74,7 @@ public class ClassifyContentBinding extends ClassifyContentBindingBase  {
 		}
 		// batch finished
 		if ((dirtyFlags & 3) != 0) {
-			me.goldze.mvvmhabit.a.b.k.e.a(this.ivBack, backCommandAndroidViewViewOnClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivBack, backCommandAndroidViewViewOnClickCommand, false, null);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class ClassifySearchBinding extends ClassifyRankBinding  {
 			this.dirtyFlags = 0;
 		}
 		ClassifyViewModel classifyViewModel = viewModel;
-		me.goldze.mvvmhabit.a.a.b_2 backCommandAndroidViewViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand backCommandAndroidViewViewOnClickCommand = null;
 	
 		// Mask 3 reruns the back command binding on either a view-model change or invalidate-all.
 		if ((dirtyFlags & 3) != 0) {
@@ -78,7 +78,7 @@ public class ClassifySearchBinding extends ClassifyRankBinding  {
 		}
 		// batch finished
 		if ((dirtyFlags & 3) != 0) {
-			me.goldze.mvvmhabit.a.b.k.e.a(this.ivBack, backCommandAndroidViewViewOnClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivBack, backCommandAndroidViewViewOnClickCommand, false, null);
 		}
 	}
 

@@ -344,12 +344,12 @@ public class DetailHeaderBinding2 extends DetailHeaderBaseBinding {
             mDirtyFlags = 0;
         }
         DetailViewModel.HeaderItemViewModel item = this.item;
-        me.goldze.mvvmhabit.a.a.b_2<Object> itemMoreListenerCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> itemBookBriefView = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> itemEndChapterCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> itemLookMoveCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> itemFistChapterCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> itemSecondChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> itemMoreListenerCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> itemBookBriefView = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> itemEndChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> itemLookMoveCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> itemFistChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> itemSecondChapterCommand = null;
         String itemBookBookCover = null;
         String itemBookAuthorName = null;
         String itemBookBookName = null;
@@ -534,7 +534,7 @@ public class DetailHeaderBinding2 extends DetailHeaderBaseBinding {
         if ((dirtyFlags & 0x1880L) != 0) {
             // The last argument is the drawable resource passed along with the cover URL to the
             // image loader.
-            me.goldze.mvvmhabit.a.b.d.a_2.b(this.ivBookCover, itemBookBookCover, R.drawable.bg_book_normal);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.ivBookCover, itemBookBookCover, R.drawable.bg_book_normal);
             TextViewBindingAdapter.setText(this.tvAuthorName, itemBookAuthorName);
             TextViewBindingAdapter.setText(this.tvBookName, itemBookBookName);
             TextViewBindingAdapter.setText(this.tvFirstChapter, firstChapterName);
@@ -542,12 +542,12 @@ public class DetailHeaderBinding2 extends DetailHeaderBaseBinding {
         }
         // Click commands are rebound only when the item changes or on invalidateAll.
         if ((dirtyFlags & 0x1800L) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.a(this.llFirstChapter, itemFistChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.llSecondChapter, itemSecondChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.llEndChapter, itemEndChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvMoreChapter, itemMoreListenerCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.tvBookBrief, itemBookBriefView);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvMoveButton, itemLookMoveCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llFirstChapter, itemFistChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llSecondChapter, itemSecondChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llEndChapter, itemEndChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvMoreChapter, itemMoreListenerCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.tvBookBrief, itemBookBriefView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvMoveButton, itemLookMoveCommand, false, null);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             TextViewBindingAdapter.setText(this.tvUpdateTime, itemUpdateTimeGet);

@@ -248,28 +248,28 @@ public class DetailHeaderBinding3 extends DetailHeaderBindingBase  {
         java.lang.String bookBookBook_cover = null;
         android.graphics.drawable.Drawable headerItemUpOrDwonGet = null;
         com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books.Book bookBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> headerItemFistChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> headerItemFistChapterCommand = null;
         java.lang.String bookBookBook_name = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> headerItemEndChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> headerItemEndChapterCommand = null;
         java.lang.String headerItemIs_action_TextGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> headerItemSecondChapterCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> headerItemSecondChapterCommand = null;
         int headerItemIs_show_move_desGetValue = 0;
         java.lang.String headerItemBtnMoveDesGet = null;
         java.util.List<com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books.ChapterName> bookBookChapters = null;
         com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books.ChapterName bookBookChaptersFirstChapter = null;
         com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books.ChapterName bookBookChaptersSecondChapter = null;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> headerItemUpOrDwon = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> headerItemLookMoveCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> headerItemLookMoveCommand = null;
         java.lang.String bookBookAuthor_name = null;
         java.lang.String headerItemUpdateGet = null;
         java.lang.String bookBookChaptersFirstChapterChapter_name = null;
         android.databinding.ObservableField<java.lang.String> headerItemUpdate = null;
         java.lang.String bookBookChaptersSecondChapterChapter_name = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> headerItemBook_briefView = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> headerItemBook_briefView = null;
         android.databinding.ObservableField<java.lang.String> headerItemBtnMoveDes = null;
         android.databinding.ObservableField<com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books.Book> headerItemBook = null;
         android.databinding.ObservableField<java.lang.Integer> headerItemIs_show_move_des = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> headerItemMoreListenerCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> headerItemMoreListenerCommand = null;
         android.databinding.ObservableField<java.lang.String> headerItemBook_brief = null;
 
         // 0x1ff covers all nine flag bits (seven observed fields, the header item,
@@ -432,16 +432,16 @@ public class DetailHeaderBinding3 extends DetailHeaderBindingBase  {
         // batch finished
         if ((dirtyFlags & 0x180L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.firstChapterLayout, headerItemFistChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.secondChapterLayout, headerItemSecondChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.endChapterLayout, headerItemEndChapterCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.moreLayout, headerItemMoreListenerCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.bookBriefView, headerItemBook_briefView);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.actionView, headerItemLookMoveCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.firstChapterLayout, headerItemFistChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.secondChapterLayout, headerItemSecondChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.endChapterLayout, headerItemEndChapterCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.moreLayout, headerItemMoreListenerCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.bookBriefView, headerItemBook_briefView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.actionView, headerItemLookMoveCommand, false, null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.d.a_2.b(this.bookCoverView, bookBookBook_cover, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.bookCoverView, bookBookBook_cover, 0);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.authorNameView, bookBookAuthor_name);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bookNameView, bookBookBook_name);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.firstChapterNameView, bookBookChaptersFirstChapterChapter_name);

@@ -232,23 +232,23 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
         java.lang.String lastChapter;
         java.lang.String secondChapterName;
         java.util.List<Books.ChapterName> chapterName;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> fistChapterCommand;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> endChapterCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> fistChapterCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> endChapterCommand;
         java.lang.String cover;
         android.databinding.ObservableField<java.lang.String> model2BookLevel;
         android.databinding.ObservableField<Books.Book> model2Book;
         Books.ChapterName item;
         Books.ChapterName secondItem;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> secondChapterCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> secondChapterCommand;
         android.databinding.ObservableField<java.lang.String> model2Update;
         android.databinding.ObservableField<java.lang.Float> model2BookRating;
         java.lang.Float bindingCommandValueRating;
         float bindingCommandValue;
         java.lang.String desText;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> moreListenerCommand;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandBack;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> moreListenerCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandBack;
         java.lang.String nameText;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> homeClickCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> homeClickCommand;
         java.lang.String author;
         java.lang.String brief;
         android.databinding.ObservableField<java.lang.String> model2BookDes;
@@ -484,9 +484,9 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
 
             // The cover image falls back to bg_book_normal. The blurred background gets the same
             // URL with no placeholder.
-            me.goldze.mvvmhabit.a.b.d.a_2.b(this.ivBookCover, cover,
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.ivBookCover, cover,
                     com.zalratec.vmnovel.R.drawable.bg_book_normal);
-            me.goldze.mvvmhabit.a.b.d.a_2.a(this.ivCoverBg, cover);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.ivCoverBg, cover);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, author);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBrief, brief);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, nameText);
@@ -495,17 +495,17 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvFirstChapter, fistChapterCommand, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvFirstChapter, fistChapterCommand, false,
                     null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSecondChapter, secondChapterCommand, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSecondChapter, secondChapterCommand, false,
                     null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvEndChapter, endChapterCommand, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvEndChapter, endChapterCommand, false,
                     null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvMoreChapter, moreListenerCommand, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvMoreChapter, moreListenerCommand, false,
                     null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.llBack, commandBack, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llBack, commandBack, false,
                     null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.llHome, homeClickCommand, false,
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llHome, homeClickCommand, false,
                     null);
         }
         if ((dirtyFlags & 0x68L) != 0) {

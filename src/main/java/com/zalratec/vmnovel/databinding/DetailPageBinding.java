@@ -257,26 +257,26 @@ public class DetailPageBinding extends DetailPageBindingBase {
         DetailViewModel.DetailTemplate template = null;
         ObservableField<String> titleName = null;
         DetailViewModel viewModel = this.viewModel;
-        me.goldze.mvvmhabit.a.a.b_2 homeClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand homeClickCommand = null;
         ObservableField<String> joinBookTxt = null;
-        me.goldze.mvvmhabit.a.a.b_2 joinShuJiaCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 joinShuJia2Command = null;
-        me.goldze.mvvmhabit.a.a.b_2 scrollCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand joinShuJiaCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand joinShuJia2Command = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand scrollCommand = null;
         int bottomFunVisibility = 0;
-        me.goldze.mvvmhabit.a.a.b_2 commandBack = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand commandBack = null;
         ObservableList mainList = null;
         Drawable addShelfGet = null;
-        me.goldze.mvvmhabit.a.a.b_2 commandShareDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand commandShareDg = null;
         String titleNameGet = null;
-        me.goldze.mvvmhabit.a.a.b_2 noNetRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand noNetRefreshCommand = null;
         ObservableField<java.lang.Integer> bottomFun = null;
         java.lang.Integer isBottomFunGet = null;
         int showShareVisibility = 0;
         ObservableField<Integer> showShare = null;
         java.lang.Integer showShareGet = null;
-        me.goldze.mvvmhabit.a.a.b_2 commandRead = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand commandRead = null;
         android.databinding.ObservableField<android.graphics.drawable.Drawable> addShelf = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewNetError = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewNetError = null;
         ObservableField<String> selfView = null;
         String selfViewGet = null;
         String joinBookTxtGet = null;
@@ -441,13 +441,13 @@ public class DetailPageBinding extends DetailPageBindingBase {
         if ((dirtyFlags & 0x300L) != 0) {
 
             // The read icon and the read text both use commandRead, so both start reading.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.readIcon, commandRead, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.refreshText, noNetRefreshCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.netErrorView, viewNetError);
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.h.a(this.recyclerView, scrollCommand, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.backIcon, commandBack, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.homeIcon, homeClickCommand, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.readText, commandRead, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.readIcon, commandRead, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.refreshText, noNetRefreshCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.netErrorView, viewNetError);
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.onScrollChangeCommand(this.recyclerView, scrollCommand, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.backIcon, commandBack, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.homeIcon, homeClickCommand, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.readText, commandRead, false, null);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -457,9 +457,9 @@ public class DetailPageBinding extends DetailPageBindingBase {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.shelfIcon, joinShuJia2Command, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.shareIcon, commandShareDg, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.joinBookText, joinShuJiaCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.shelfIcon, joinShuJia2Command, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.shareIcon, commandShareDg, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.joinBookText, joinShuJiaCommand, false, selfViewGet);
         }
         if ((dirtyFlags & 0x200L) != 0) {
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackViewModel;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tool.xiaoshugexs.R;
@@ -19,7 +19,7 @@ import com.tool.xiaoshugexs.R;
 /**
  * Binding with no observable fields: the view model is stored, but it drives no view updates.
  */
-public class FeedbackActivityBinding extends FeedbackActivityBindingBase {
+public class FeedbackActivityBinding extends AtFeedbacklistBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -40,26 +40,26 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
                 , new int[]{6}
                 , new int[]{R.layout.vw_no_net});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.vBgColor, 7);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.llSearch, 8);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.ivEditManager, 9);
-        sViewsWithIds.put(R.ViewIds.framelayout, 10);
-        sViewsWithIds.put(R.ViewIds.ivBanner, 11);
-        sViewsWithIds.put(R.ViewIds.flBannerContainer, 12);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tuijian, 13);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.img_book_1, 14);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_1, 15);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_1, 16);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.img_book_2, 17);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_2, 18);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_2, 19);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.img_book_3, 20);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_3, 21);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_3, 22);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.img_book_4, 23);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_bookname_4, 24);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tab_wanjie_4, 25);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.refreshLayout, 26);
+        sViewsWithIds.put(R.id.vBgColor, 7);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.llSearch, 8);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.ivEditManager, 9);
+        sViewsWithIds.put(R.id.framelayout, 10);
+        sViewsWithIds.put(R.id.ivBanner, 11);
+        sViewsWithIds.put(R.id.flBannerContainer, 12);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tuijian, 13);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.img_book_1, 14);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_bookname_1, 15);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_wanjie_1, 16);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.img_book_2, 17);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_bookname_2, 18);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_wanjie_2, 19);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.img_book_3, 20);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_bookname_3, 21);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_wanjie_3, 22);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.img_book_4, 23);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_bookname_4, 24);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tab_wanjie_4, 25);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.refreshLayout, 26);
     }
 
     @NonNull
@@ -156,7 +156,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         if (1 == variableId) {
             // Variable id 1 is itemView and 2 is vm. These ids must agree with the
             // notifyPropertyChanged calls below.
-            setItemView((me.tatarka.bindingcollectionadapter2.f) variable);
+            setItemView((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         } else if (2 == variableId) {
             setVm((BookRackVM) variable);
         } else {
@@ -166,7 +166,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
     }
 
     @Override
-    public void setItemView(@Nullable me.tatarka.bindingcollectionadapter2.f itemView) {
+    public void setItemView(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemView) {
         this.mItemView = itemView;
         synchronized (this) {
             // 0x10 only feeds the 0x71 mask, since itemView is used solely by the RecyclerView
@@ -259,18 +259,18 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.f itemView = mItemView;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemView = mItemView;
         BookRackVM vm = mVm;
-        me.tatarka.bindingcollectionadapter2.j vmBookItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding vmBookItemBinding = null;
         ObservableList vmBookList = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> vmInviteCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> vmInviteCommand = null;
         ObservableField<String> vmSelfView = null;
         String vmSelfViewGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> vmSearchWordsCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> vmSearchWordsCommand = null;
         ObservableField<String> vmRandomWord = null;
         String vmRandomWordGet = null;
-        me.goldze.mvvmhabit.a.a.b_2 vmInviteView = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> vmSearchCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand vmInviteView = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> vmSearchCommand = null;
 
         // 0x77 is every flag except 0x8. noNetLayout changes alone skip reading from vm.
         if ((dirtyFlags & 0x77L) != 0) {
@@ -316,18 +316,18 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.c(this.mIvSearchBackground, vmInviteView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.mIvSearchBackground, vmInviteView);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // All three commands receive the same selfView string. They run again whenever
             // selfView changes, even if the commands did not.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.mIvSearchBackground, vmInviteCommand, false, vmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWords, vmSearchWordsCommand, false, vmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, vmSearchCommand, false, vmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mIvSearchBackground, vmInviteCommand, false, vmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWords, vmSearchWordsCommand, false, vmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, vmSearchCommand, false, vmSelfViewGet);
         }
         if ((dirtyFlags & 0x71L) != 0) {
             // The list and the item binding are passed as a pair. Both are null when vm is null.
-            me.tatarka.bindingcollectionadapter2.g.a(this.recyclerView, vmBookItemBinding, vmBookList, itemView, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vmBookItemBinding, vmBookList, itemView, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextViewBindingAdapter.setText(this.tvSearchWords, vmRandomWordGet);

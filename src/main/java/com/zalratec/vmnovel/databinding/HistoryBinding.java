@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.history.HistoryViewModel;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binds the history screen. It observes only the included empty-state layout, and the view model
@@ -32,9 +32,9 @@ public class HistoryBinding extends HistoryBindingBase {
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         INCLUDES.setIncludes(0, new String[]{"vw_no_book"}, new int[]{1}, new int[]{R.layout.vw_no_book});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.vw_title, 2);
-        VIEW_IDS.put(R.ViewIds.vw_line_top, 3);
-        VIEW_IDS.put(com.tool.xiaoshugexs.R.ViewIds.rv_history, 4);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.vw_title, 2);
+        VIEW_IDS.put(R.id.vw_line_top, 3);
+        VIEW_IDS.put(com.tool.xiaoshugexs.R.id.rv_history, 4);
     }
 
     public HistoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

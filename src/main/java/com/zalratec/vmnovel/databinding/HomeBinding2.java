@@ -18,7 +18,7 @@ import com.tool.xiaoshugexs.R;
  * Binds the home drawer layout. Its one variable is stored but observes nothing and drives no
  * views.
  */
-public class HomeBinding2 extends HomeBinding {
+public class HomeBinding2 extends AtHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -31,15 +31,15 @@ public class HomeBinding2 extends HomeBinding {
         // id.
         INCLUDES = null;
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.flFragment, 1);
-        VIEW_IDS.put(R.ViewIds.viewBottomLine, 2);
-        VIEW_IDS.put(R.ViewIds.llTab, 3);
-        VIEW_IDS.put(R.ViewIds.tab1, 4);
-        VIEW_IDS.put(R.ViewIds.tab2, 5);
-        VIEW_IDS.put(R.ViewIds.tab3, 6);
-        VIEW_IDS.put(R.ViewIds.tab4, 7);
-        VIEW_IDS.put(R.ViewIds.tab5, 8);
-        VIEW_IDS.put(com.zalratec.vmnovel.R.ViewIds.drawerContainer, 9);
+        VIEW_IDS.put(R.id.flFragment, 1);
+        VIEW_IDS.put(R.id.viewBottomLine, 2);
+        VIEW_IDS.put(R.id.llTab, 3);
+        VIEW_IDS.put(R.id.tab1, 4);
+        VIEW_IDS.put(R.id.tab2, 5);
+        VIEW_IDS.put(R.id.tab3, 6);
+        VIEW_IDS.put(R.id.tab4, 7);
+        VIEW_IDS.put(R.id.tab5, 8);
+        VIEW_IDS.put(com.zalratec.vmnovel.R.id.drawerContainer, 9);
     }
 
     public HomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

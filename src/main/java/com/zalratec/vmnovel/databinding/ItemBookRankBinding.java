@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.ui.commonvm.BookItemVM;
  * Binding for a ranked book row. There is one dirty bit per vm observable, plus bits for vm and
  * "all".
  */
-public class ItemBookRankBinding extends BookItemBindingBase {
+public class ItemBookRankBinding extends BookItemBindingBase2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,10 +32,10 @@ public class ItemBookRankBinding extends BookItemBindingBase {
     static {
         // Indices 7 to 10 are id-only views. They are cast into the base class and are never
         // updated by binding.
-        sViewsWithIds.put(R.ViewIds.view_top, 7);
-        sViewsWithIds.put(R.ViewIds.vc_container, 8);
-        sViewsWithIds.put(R.ViewIds.rank_num, 9);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tv_book_author, 10);
+        sViewsWithIds.put(R.id.view_top, 7);
+        sViewsWithIds.put(R.id.vc_container, 8);
+        sViewsWithIds.put(R.id.rank_num, 9);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tv_book_author, 10);
     }
     @NonNull
     private final LinearLayout mItemContainer;
@@ -197,7 +197,7 @@ public class ItemBookRankBinding extends BookItemBindingBase {
         String vmBookBookCover = null;
         String vmBookAuthorName = null;
         String vmBookBookBrief = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> vmItemClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> vmItemClickCommand = null;
         Integer vmRankLineColorGet = null;
         String vmBookBookName = null;
         String vmSelfViewGet = null;
@@ -302,13 +302,13 @@ public class ItemBookRankBinding extends BookItemBindingBase {
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // Passes a null URL when there is no book.
-            me.goldze.mvvmhabit.a.b.d.a_2.b(this.ivBookCover, vmBookBookCover, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.ivBookCover, vmBookBookCover, 0);
             TextViewBindingAdapter.setText(this.mAuthorName, vmBookAuthorName);
             TextViewBindingAdapter.setText(this.tvBookBrief, vmBookBookBrief);
             TextViewBindingAdapter.setText(this.tvBookName, vmBookBookName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            me.goldze.mvvmhabit.a.b.k.e.a(this.mItemContainer, vmItemClickCommand, false, vmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mItemContainer, vmItemClickCommand, false, vmSelfViewGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // Colour and text use separate masks (0x70 and 0x68), so each updates independently of

@@ -314,31 +314,31 @@ public class MineBinding extends BaseMineBinding {
         }
         java.lang.String userAccountGet = null;
         java.lang.String vipBtnExpireGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandVip = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandVip = null;
         java.lang.String userInfoGetPic = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandFeedback = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandFeedback = null;
         UserInfoResp.UserInfo userInfoGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandSelectSex = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandLogin = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandBookCache = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandSet = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandInvite = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandPrefs = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandSelectSex = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandLogin = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandBookCache = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandSet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandInvite = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandPrefs = null;
         java.lang.String userIdGet = null;
         int loginedGetVISIBLEViewGONE = 0;
         int openVipGetVISIBLEViewGONE = 0;
         int unloginGetVISIBLEViewGONE = 0;
         java.lang.String vipExpireGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewCode = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandHistory = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewShare = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandClear = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandFindBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandDuiHuanDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewDuiHuan = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> commandShareDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewCode = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandHistory = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewShare = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandClear = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandFindBook = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandDuiHuanDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewDuiHuan = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> commandShareDg = null;
         ObservableField<String> vipExpire = null;
         ObservableField<UserInfoResp.UserInfo> userInfo = null;
         ObservableField<String> userId = null;
@@ -504,27 +504,27 @@ public class MineBinding extends BaseMineBinding {
         if ((dirtyFlags & 0x300L) != 0) {
             // e.c appears only with view getters and e.a only with commands, and each item gets
             // both. If the view model is null, these calls receive null values.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.orderItem, viewOrder);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.orderItem, commandOrder, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.inviteItem, viewCode);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.inviteItem, commandInvite, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.shareItem, viewShare);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.shareItem, commandShareDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.clearItem, commandClear, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.findBookItem, commandFindBook, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.exchangeItem, viewDuiHuan);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.exchangeItem, commandDuiHuanDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.orderItem, viewOrder);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.orderItem, commandOrder, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.inviteItem, viewCode);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.inviteItem, commandInvite, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.shareItem, viewShare);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.shareItem, commandShareDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.clearItem, commandClear, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.findBookItem, commandFindBook, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.exchangeItem, viewDuiHuan);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.exchangeItem, commandDuiHuanDg, false, null);
             // commandFeedback is bound to two views, the icon and the list item, so both start the
             // same action.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.feedbackIcon, commandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.vipButtonText, commandLogin, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.vipLayout, commandVip, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.bookCacheItem, commandBookCache, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.feedbackItem, commandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.historyItem, commandHistory, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.prefsItem, commandPrefs, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.selectSexItem, commandSelectSex, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.settingItem, commandSet, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.feedbackIcon, commandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.vipButtonText, commandLogin, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.vipLayout, commandVip, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.bookCacheItem, commandBookCache, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.feedbackItem, commandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.historyItem, commandHistory, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.prefsItem, commandPrefs, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.selectSexItem, commandSelectSex, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.settingItem, commandSet, false, null);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // Both text views show the same user id value.
@@ -540,7 +540,7 @@ public class MineBinding extends BaseMineBinding {
         if ((dirtyFlags & 0x302L) != 0) {
             // The 0 passed here is a third argument to the image loader. What it means is not
             // visible from this binding.
-            me.goldze.mvvmhabit.a.b.d.a_2.a(this.avatarView, userInfoGetPic, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setCircleImageUri(this.avatarView, userInfoGetPic, 0);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.vipExpireText, vipExpireGet);

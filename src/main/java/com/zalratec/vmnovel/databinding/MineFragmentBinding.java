@@ -317,19 +317,19 @@ public class MineFragmentBinding extends FgMine7Binding  {
         java.lang.Integer viewModelUnloginGet = null;
         java.lang.Boolean viewModelVipGet = null;
         int viewModelUnloginInt0 = 0;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandVip = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandSet = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandClear = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandDuiHuanDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandFindBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandLogin = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewVip = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewDuiHuan = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandSelectSex = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandHistory = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandFeedback = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandShareDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandBookCache = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandVip = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandSet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandClear = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandDuiHuanDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandFindBook = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandLogin = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewVip = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewDuiHuan = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandSelectSex = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandHistory = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandFeedback = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandShareDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandBookCache = null;
         int viewModelIsOpenVipGet = 0;
         java.lang.String viewModelPicUrlGet = null;
         java.lang.String viewModelVipExpireGet = null;
@@ -588,23 +588,23 @@ public class MineFragmentBinding extends FgMine7Binding  {
         // VIP command, and ivFeedback to the same feedback command as layoutFeedback.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivVip, viewModelViewVip);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivVip, viewModelCommandVip, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutVip, viewModelCommandVip, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutHistory, viewModelCommandHistory, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutFeedback, viewModelCommandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutBookCache, viewModelCommandBookCache, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutSelectSex, viewModelCommandSelectSex, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutShareDg, viewModelCommandShareDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutClear, viewModelCommandClear, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutFindBook, viewModelCommandFindBook, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutDuiHuanDg, viewModelCommandDuiHuanDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivDuiHuan, viewModelViewDuiHuan);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.tvDuiHuan, viewModelViewDuiHuan);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivFeedback, viewModelCommandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.layoutVipBanner, viewModelViewVip);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.btnLogin, viewModelCommandLogin, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutSet, viewModelCommandSet, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivVip, viewModelViewVip);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivVip, viewModelCommandVip, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutVip, viewModelCommandVip, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutHistory, viewModelCommandHistory, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutFeedback, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutBookCache, viewModelCommandBookCache, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutSelectSex, viewModelCommandSelectSex, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutShareDg, viewModelCommandShareDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutClear, viewModelCommandClear, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutFindBook, viewModelCommandFindBook, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutDuiHuanDg, viewModelCommandDuiHuanDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivDuiHuan, viewModelViewDuiHuan);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.tvDuiHuan, viewModelViewDuiHuan);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivFeedback, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.layoutVipBanner, viewModelViewVip);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.btnLogin, viewModelCommandLogin, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutSet, viewModelCommandSet, false, null);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -638,7 +638,7 @@ public class MineFragmentBinding extends FgMine7Binding  {
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.d.a_2.a(this.ivAvatar, viewModelPicUrlGet, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setCircleImageUri(this.ivAvatar, viewModelPicUrlGet, 0);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 

@@ -327,24 +327,24 @@ public class MineFragmentBinding2 extends FgMine9Binding {
         ObservableField<java.lang.String> viewModelUserId = null;
         ObservableField<java.lang.String> viewModelUserAccount = null;
         int logined = 0;
-        me.goldze.mvvmhabit.a.a.b_2<View> viewModelViewOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandVip = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandSet = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandPrefs = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandInvite = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandClear = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandDuiHuanDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandFindBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandLogin = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> viewModelViewDuiHuan = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandSelectSex = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> viewModelViewShare = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandHistory = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandFeedback = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandShareDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<View> viewModelViewCode = null;
-        me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandBookCache = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelViewOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandVip = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandSet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandPrefs = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandInvite = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandClear = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandDuiHuanDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandFindBook = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandLogin = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelViewDuiHuan = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandSelectSex = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelViewShare = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandHistory = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandFeedback = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandShareDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelViewCode = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandBookCache = null;
 
         // 0x7ef is every bit except 0x10. A change in the included noNet alone skips all reads,
         // and only executeBindingsOn(noNet) runs.
@@ -514,24 +514,24 @@ public class MineFragmentBinding2 extends FgMine9Binding {
         // in that case.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.c(this.itemOrder, viewModelViewOrder);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemOrder, viewModelCommandOrder, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.itemCode, viewModelViewCode);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemCode, viewModelCommandInvite, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.itemShare, viewModelViewShare);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemShare, viewModelCommandShareDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemClear, viewModelCommandClear, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemFindBook, viewModelCommandFindBook, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.itemDuiHuan, viewModelViewDuiHuan);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemDuiHuan, viewModelCommandDuiHuanDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutVip, viewModelCommandVip, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.layoutLogin, viewModelCommandLogin, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemBookCache, viewModelCommandBookCache, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemFeedback, viewModelCommandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemHistory, viewModelCommandHistory, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemPrefs, viewModelCommandPrefs, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemSelectSex, viewModelCommandSelectSex, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.itemSet, viewModelCommandSet, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.itemOrder, viewModelViewOrder);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemOrder, viewModelCommandOrder, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.itemCode, viewModelViewCode);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemCode, viewModelCommandInvite, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.itemShare, viewModelViewShare);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemShare, viewModelCommandShareDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemClear, viewModelCommandClear, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemFindBook, viewModelCommandFindBook, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.itemDuiHuan, viewModelViewDuiHuan);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemDuiHuan, viewModelCommandDuiHuanDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutVip, viewModelCommandVip, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutLogin, viewModelCommandLogin, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemBookCache, viewModelCommandBookCache, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemFeedback, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemHistory, viewModelCommandHistory, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemPrefs, viewModelCommandPrefs, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemSelectSex, viewModelCommandSelectSex, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemSet, viewModelCommandSet, false, null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
@@ -549,7 +549,7 @@ public class MineFragmentBinding2 extends FgMine9Binding {
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.d.a_2.a(this.ivAvatar, viewModelUserInfoPic, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setCircleImageUri(this.ivAvatar, viewModelUserInfoPic, 0);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 

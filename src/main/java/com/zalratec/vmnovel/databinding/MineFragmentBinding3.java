@@ -89,7 +89,7 @@ public class MineFragmentBinding3 extends FgMine6Binding  {
         this.cacheItem.setTag(null);
         this.clearItem.setTag(null);
         this.duiHuanItem.setTag(null);
-        this.feedbackItem.setTag(null);
+        this.itemFeedback.setTag(null);
         this.findBookItem.setTag(null);
         this.historyItem.setTag(null);
         this.prefsItem.setTag(null);
@@ -255,30 +255,30 @@ public class MineFragmentBinding3 extends FgMine6Binding  {
         java.lang.String viewModelPicUrl = null;
         int viewModelIsOpenVip = 0;
         MineViewModel viewModel = this.viewModel;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandCache = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandPrefs = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandLogin = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandClear = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandCache = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandPrefs = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandLogin = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandClear = null;
         android.databinding.ObservableField<java.lang.String> viewModelUserId1 = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandSet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandDuiHuanDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewCode = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandSet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandDuiHuanDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewCode = null;
         java.lang.String viewModelNickname1 = null;
         android.databinding.ObservableField<java.lang.String> viewModelPicUrl2 = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandOrder = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandFeedback = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandHistory = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewDuiHuan = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandInvite = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandOrder = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandFeedback = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandHistory = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewDuiHuan = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandInvite = null;
         android.databinding.ObservableField<java.lang.String> viewModelVipExpire2 = null;
         android.databinding.ObservableField<java.lang.Integer> viewModelIsOpenVip1 = null;
         android.databinding.ObservableField<java.lang.String> viewModelNickname2 = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandFindBook = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandSelectSex = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandShareDg = null;
-        me.goldze.mvvmhabit.a.a.b_2<java.lang.Object> viewModelCommandVip = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> viewModelViewShare = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandFindBook = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandSelectSex = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandShareDg = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelCommandVip = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> viewModelViewShare = null;
         android.databinding.ObservableField<java.lang.String> viewModelVipBtnExpire2 = null;
 
         // 0xff covers all eight bits. With none set, nothing is read and every write below is
@@ -430,26 +430,26 @@ public class MineFragmentBinding3 extends FgMine6Binding  {
         if ((dirtyFlags & 0xc0L) != 0) {
 
             // With a null view model every command and view argument here is null. The feedback
-            // command is bound to both feedbackIcon and feedbackItem.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.shareItemView, viewModelViewShare);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.shareItemView, viewModelCommandShareDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.feedbackIcon, viewModelCommandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.vipLayout, viewModelCommandVip, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.orderItemView, viewModelViewOrder);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.orderItemView, viewModelCommandOrder, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.inviteItemView, viewModelViewCode);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.inviteItemView, viewModelCommandInvite, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.loginButton, viewModelCommandLogin, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.cacheItem, viewModelCommandCache, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.clearItem, viewModelCommandClear, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.duiHuanItem, viewModelViewDuiHuan);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.duiHuanItem, viewModelCommandDuiHuanDg, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.feedbackItem, viewModelCommandFeedback, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.findBookItem, viewModelCommandFindBook, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.historyItem, viewModelCommandHistory, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.prefsItem, viewModelCommandPrefs, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.selectSexItem, viewModelCommandSelectSex, false, null);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.setItem, viewModelCommandSet, false, null);
+            // command is bound to both feedbackIcon and itemFeedback.
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.shareItemView, viewModelViewShare);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.shareItemView, viewModelCommandShareDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.feedbackIcon, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.vipLayout, viewModelCommandVip, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.orderItemView, viewModelViewOrder);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.orderItemView, viewModelCommandOrder, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.inviteItemView, viewModelViewCode);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.inviteItemView, viewModelCommandInvite, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.loginButton, viewModelCommandLogin, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.cacheItem, viewModelCommandCache, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.clearItem, viewModelCommandClear, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.duiHuanItem, viewModelViewDuiHuan);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.duiHuanItem, viewModelCommandDuiHuanDg, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemFeedback, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.findBookItem, viewModelCommandFindBook, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.historyItem, viewModelCommandHistory, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.prefsItem, viewModelCommandPrefs, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.selectSexItem, viewModelCommandSelectSex, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.setItem, viewModelCommandSet, false, null);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -463,7 +463,7 @@ public class MineFragmentBinding3 extends FgMine6Binding  {
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 // The trailing 0 is passed unchanged on every call.
-                me.goldze.mvvmhabit.a.b.d.a_2.a(this.avatarImage, viewModelPicUrl, 0);
+                me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setCircleImageUri(this.avatarImage, viewModelPicUrl, 0);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

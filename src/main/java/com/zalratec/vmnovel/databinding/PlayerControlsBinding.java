@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.kaijia.adsdk.R;
+import com.tool.xiaoshugexs.R;
 
 /**
  * Binds the player controls layout. It declares no variables and observes nothing, so a binding
@@ -21,17 +21,17 @@ public class PlayerControlsBinding extends PlayerControlsBindingBase  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // is asked for 12 slots (0 to 11).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tv_exit, 2);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tvLook, 3);
-        sViewsWithIds.put(com.zalratec.vmnovel.R.ViewIds.fl_bannerContainer, 4);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.rv_catalog, 5);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.iv_playPrevious, 6);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.iv_play, 7);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.iv_play_next, 8);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.ll_timer, 9);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.tv_clock, 10);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.ll_setting, 11);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tv_exit, 2);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tvLook, 3);
+        sViewsWithIds.put(com.zalratec.vmnovel.R.id.fl_bannerContainer, 4);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.rv_catalog, 5);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.iv_playPrevious, 6);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.iv_play, 7);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.iv_play_next, 8);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.ll_timer, 9);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.tv_clock, 10);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.ll_setting, 11);
     }
     // views
     @NonNull

@@ -48,7 +48,7 @@ public class RankBinding extends Rank6ChildViewBinding  {
     private RankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local observable is declared for the included binding, handled in onFieldChange case
         // 0.
-        super(bindingComponent, root, 1, (VwNoNetBinding) bindings[1], (TabLayout) bindings[3], (LinearLayout) bindings[2], (ViewPager) bindings[4]);
+        super(bindingComponent, root, 1, (NoNetBinding) bindings[1], (TabLayout) bindings[3], (LinearLayout) bindings[2], (ViewPager) bindings[4]);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -65,7 +65,7 @@ public class RankBinding extends Rank6ChildViewBinding  {
         // The included layout's pending work is flushed in the same pass as the parent.
         ViewDataBinding.executeBindingsOn(noNetView);
     }
-    private boolean onItemsChanged(VwNoNetBinding items, int fieldId) {
+    private boolean onItemsChanged(NoNetBinding items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class RankBinding extends Rank6ChildViewBinding  {
         // Ids 1 and 2 take the item binding and the view model; both are only stored and cause no
         // rebind.
         if (1 == variableId) {
-            setItemBinding((me.tatarka.bindingcollectionadapter2.f) variable);
+            setItemBinding((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else if (2 == variableId) {
             setViewModel((com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.rank.RankViewModel) variable);
@@ -105,7 +105,7 @@ public class RankBinding extends Rank6ChildViewBinding  {
     }
 
     @Override
-    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.f ItemBinding) {
+    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBinding) {
         this.mItemBinding = ItemBinding;
     }
     @Override
@@ -126,7 +126,7 @@ public class RankBinding extends Rank6ChildViewBinding  {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((VwNoNetBinding) observable, fieldId);
+                return onItemsChanged((NoNetBinding) observable, fieldId);
         }
         return false;
     }

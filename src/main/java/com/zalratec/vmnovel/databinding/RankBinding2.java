@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.rank.RankViewModel;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 import com.tool.xiaoshugexs.R;
 
 /**

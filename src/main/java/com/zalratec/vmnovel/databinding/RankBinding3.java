@@ -25,8 +25,8 @@ public class RankBinding3 extends RankBindingBase {
                 new int[]{1},
                 new int[]{R.layout.vw_no_net});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.magicIndicator, 2);
-        sViewsWithIds.put(com.tool.xiaoshugexs.R.ViewIds.viewPager, 3);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.magicIndicator, 2);
+        sViewsWithIds.put(com.tool.xiaoshugexs.R.id.viewPager, 3);
     }
 
     // views

@@ -11,10 +11,10 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.moqi.sdk.R;
+import com.tool.xiaoshugexs.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingViewModel;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binds the settings screen to a SettingViewModel; dirty bits 0-2 track its three observable
@@ -83,16 +83,16 @@ public class SettingBinding extends SettingBindingBase  {
         java.lang.String viewVmSelfViewGet = null;
         boolean viewVmIsThrottleFirst = false;
         int viewVmShowWeGetVISIBLEViewGONE = 0;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnHelpClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnClearCatchClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnYHXYClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnLogoutClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnUserIdClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnYSQXYClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnVersionCodeClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVipProtocol = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnAboutClickCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 viewVmOnBQSMClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnHelpClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnClearCatchClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnYHXYClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnLogoutClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnUserIdClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnYSQXYClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnVersionCodeClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVipProtocol = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnAboutClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewVmOnBQSMClickCommand = null;
         ObservableField<java.lang.Integer> viewVmShowWe = null;
         ObservableField<java.lang.String> viewVmSelfView = null;
         ObservableField<java.lang.Integer> viewVmShowLogoff = null;
@@ -171,17 +171,17 @@ public class SettingBinding extends SettingBindingBase  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvUserId, viewVmOnUserIdClickCommand, viewVmIsThrottleFirst, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvUserId, viewVmOnUserIdClickCommand, viewVmIsThrottleFirst, viewVmSelfViewGet);
             // Only the user id view uses the view model's throttle setting; the other items always
             // pass false.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.mAboutItemView, viewVmOnAboutClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvLogout, viewVmOnLogoutClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.clearCacheItem, viewVmOnClearCatchClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.versionCodeItem, viewVmOnVersionCodeClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.helpItem, viewVmOnHelpClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.bqsmItem, viewVmOnBQSMClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.yhxyItem, viewVmOnYHXYClickCommand, false, viewVmSelfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ysqxyItem, viewVmOnYSQXYClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mAboutItemView, viewVmOnAboutClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvLogout, viewVmOnLogoutClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.clearCacheItem, viewVmOnClearCatchClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.versionCodeItem, viewVmOnVersionCodeClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.helpItem, viewVmOnHelpClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.bqsmItem, viewVmOnBQSMClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.yhxyItem, viewVmOnYHXYClickCommand, false, viewVmSelfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ysqxyItem, viewVmOnYSQXYClickCommand, false, viewVmSelfViewGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -195,7 +195,7 @@ public class SettingBinding extends SettingBindingBase  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.c(this.bqsmItem, viewVipProtocol);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.bqsmItem, viewVipProtocol);
         }
     }
     /**

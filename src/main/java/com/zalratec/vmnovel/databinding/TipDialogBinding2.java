@@ -36,7 +36,7 @@ public class TipDialogBinding2 extends NoNetBinding  {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.netErrorLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,13 +10,13 @@ import android.view.View;
 
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsVM;
-import com.zalratec.vmnovel.ui.commonViews.TitleView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
 /**
  * Binding for the reader-preference screen; the two ImageViews at slots 3 and 5 show opposite
  * selected icons driven by isBoySelected.
  */
-public class UserPrefsBinding extends PrefsBinding  {
+public class UserPrefsBinding extends AtUserPrefsBinding  {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -91,14 +91,14 @@ public class UserPrefsBinding extends PrefsBinding  {
 			this.dirtyFlags = 0;
 		}
 		// All commands start null so a null view model leaves every click handler unset.
-		me.goldze.mvvmhabit.a.a.b_2<Object> viewModelOpenBookCommandAndroidViewViewOnClickCommand = null;
-		me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandOneAndroidViewViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelOpenBookCommandAndroidViewViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandOneAndroidViewViewOnClickCommand = null;
 		boolean viewModelIsBoySelectedGet = false;
-		me.goldze.mvvmhabit.a.a.b_2<View> viewModelSkipViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelSkipViewOnClickCommand = null;
 		UserPrefsVM userPrefsVM = viewModel;
-		me.goldze.mvvmhabit.a.a.b_2<Object> viewModelCommandGirlAndroidViewViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand<Object> viewModelCommandGirlAndroidViewViewOnClickCommand = null;
 		android.graphics.drawable.Drawable viewModelIsBoySelectedGetDrawableUserPrefsBinding7DrawableIcPrefSelected = null;
-		me.goldze.mvvmhabit.a.a.b_2<View> viewModelTitleBarViewOnClickCommand = null;
+		me.goldze.mvvmhabit.binding.command.BindingCommand<View> viewModelTitleBarViewOnClickCommand = null;
 		android.graphics.drawable.Drawable viewModelIsBoySelectedGetDrawableUserPrefsBinding2DrawableIcPrefSelected = null;
 		ObservableBoolean viewModelIsBoySelectedField = null;
 
@@ -157,13 +157,13 @@ public class UserPrefsBinding extends PrefsBinding  {
 		}
 		// batch finished
 		if ((dirtyFlags & 0x6L) != 0) {
-			me.goldze.mvvmhabit.a.b.k.e.a(this.rlBoy, viewModelCommandOneAndroidViewViewOnClickCommand, false, null);
-			me.goldze.mvvmhabit.a.b.k.e.a(this.rlGirl, viewModelCommandGirlAndroidViewViewOnClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rlBoy, viewModelCommandOneAndroidViewViewOnClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rlGirl, viewModelCommandGirlAndroidViewViewOnClickCommand, false, null);
 			// tvSkip takes both a View-typed command through c and an Object-typed command through
 			// a.
-			me.goldze.mvvmhabit.a.b.k.e.c(this.tvSkip, viewModelSkipViewOnClickCommand);
-			me.goldze.mvvmhabit.a.b.k.e.a(this.tvSkip, viewModelOpenBookCommandAndroidViewViewOnClickCommand, false, null);
-			me.goldze.mvvmhabit.a.b.k.e.c(this.titleView, viewModelTitleBarViewOnClickCommand);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.tvSkip, viewModelSkipViewOnClickCommand);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSkip, viewModelOpenBookCommandAndroidViewViewOnClickCommand, false, null);
+			me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.titleView, viewModelTitleBarViewOnClickCommand);
 		}
 		// Icons are set under 0x7, including when only the selection changed.
 		if ((dirtyFlags & 0x7L) != 0) {

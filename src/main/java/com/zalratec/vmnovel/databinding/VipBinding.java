@@ -12,7 +12,7 @@ import com.tool.xiaoshugexs.R;
  * Binding for the VIP page: five observed fields own bits 0x1 to 0x10, itemBinding 0x20, viewModel
  * 0x40, invalidate-all 0x80.
  */
-public class VipBinding extends Vip4Binding  {
+public class VipBinding extends AtVip4Binding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -37,7 +37,7 @@ public class VipBinding extends Vip4Binding  {
         // 5 must match the number of updateRegistration indices (0 to 4) used in executeBindings.
         super(bindingComponent, root, 5
             , (android.support.v4.widget.NestedScrollView) bindings[0]
-            , (com.zalratec.vmnovel.ui.commonViews.TitleView) bindings[6]
+            , (com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView) bindings[6]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
@@ -76,7 +76,7 @@ public class VipBinding extends Vip4Binding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setItemBinding((me.tatarka.bindingcollectionadapter2.f) variable);
+            setItemBinding((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else if (2 == variableId) {
             setViewModel((com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipVM) variable);
@@ -150,7 +150,7 @@ public class VipBinding extends Vip4Binding  {
     }
 
     @Override
-    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.f ItemBinding) {
+    public void setItemBinding(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBinding) {
         this.itemBinding = ItemBinding;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -176,20 +176,20 @@ public class VipBinding extends Vip4Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.f itemBinding = this.itemBinding;
-        me.tatarka.bindingcollectionadapter2.j itemPayWayBinding = null;
-        me.tatarka.bindingcollectionadapter2.j itemProductBinding = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemBinding = this.itemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemPayWayBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemProductBinding = null;
         android.databinding.ObservableField<java.lang.String> selfView = null;
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipVM viewModel = this.viewModel;
         android.databinding.ObservableField<java.lang.String> totalPrice = null;
         android.databinding.ObservableList observableProductList = null;
         android.databinding.ObservableField<java.lang.String> vipTipButton = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> recyclerViewPay = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> protocolView = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> recyclerViewProduct = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> recyclerViewPay = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> protocolView = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> recyclerViewProduct = null;
         android.databinding.ObservableList observablePayWayList = null;
         java.lang.String totalPriceGet = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> buyCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> buyCommand = null;
         java.lang.String vipTipButtonGet = null;
         java.lang.String selfViewGet = null;
 
@@ -277,22 +277,22 @@ public class VipBinding extends Vip4Binding  {
         // batch finished
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.c(this.productList, recyclerViewProduct);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.payWayList, recyclerViewPay);
-            me.goldze.mvvmhabit.a.b.k.e.c(this.protocolTextView, protocolView);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.productList, recyclerViewProduct);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.payWayList, recyclerViewPay);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.protocolTextView, protocolView);
         }
         // Layout managers are set only on a full invalidate, never on variable changes; the
         // product list uses the argument 3, the pay list the no-argument form.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.g.a(this.productList, me.tatarka.bindingcollectionadapter2.p.a(3));
-            me.tatarka.bindingcollectionadapter2.g.a(this.payWayList, me.tatarka.bindingcollectionadapter2.p.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.productList, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(3));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.payWayList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // The product list adapter is rebound when its list changes, the view model or itemBinding
         // changes, or on invalidate; the same holds for the pay list at 0xe2.
         if ((dirtyFlags & 0xe4L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.g.a(this.productList, itemProductBinding, observableProductList, itemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.productList, itemProductBinding, observableProductList, itemBinding, null, null);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -300,7 +300,7 @@ public class VipBinding extends Vip4Binding  {
         }
         if ((dirtyFlags & 0xe2L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.g.a(this.payWayList, itemPayWayBinding, observablePayWayList, itemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.payWayList, itemPayWayBinding, observablePayWayList, itemBinding, null, null);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -310,7 +310,7 @@ public class VipBinding extends Vip4Binding  {
         // or the view model reapplies the click binding.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            me.goldze.mvvmhabit.a.b.k.e.a(this.buyView, buyCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.buyView, buyCommand, false, selfViewGet);
         }
     }
 }

@@ -1,0 +1,260 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.zalratec.vmnovel.BR;
+import com.zalratec.vmnovel.R;
+import com.zalratec.vmnovel.databinding.ActivityLaunchBinding;
+import com.zalratec.vmnovel.databinding.BookItemBinding;
+import com.zalratec.vmnovel.databinding.BookItemBinding2;
+import com.zalratec.vmnovel.databinding.BookKeyFeedbackBinding;
+import com.zalratec.vmnovel.databinding.BookRackBinding;
+import com.zalratec.vmnovel.databinding.BookRackBinding2;
+import com.zalratec.vmnovel.databinding.BookRackBinding3;
+import com.zalratec.vmnovel.databinding.BookRackBinding4;
+import com.zalratec.vmnovel.databinding.BookRackEditBinding;
+import com.zalratec.vmnovel.databinding.BookRackFragmentBinding;
+import com.zalratec.vmnovel.databinding.BookRackRecommendBinding;
+import com.zalratec.vmnovel.databinding.BookRackSearchBinding;
+import com.zalratec.vmnovel.databinding.CatalogBinding;
+import com.zalratec.vmnovel.databinding.ChapterItemBinding;
+import com.zalratec.vmnovel.databinding.ClassifyBinding;
+import com.zalratec.vmnovel.databinding.ClassifyContentBinding;
+import com.zalratec.vmnovel.databinding.ClassifySearchBinding;
+import com.zalratec.vmnovel.databinding.DetailHeaderBinding2;
+import com.zalratec.vmnovel.databinding.DetailHeaderBinding3;
+import com.zalratec.vmnovel.databinding.DetailHeaderBindingImpl;
+import com.zalratec.vmnovel.databinding.DetailPageBinding;
+import com.zalratec.vmnovel.databinding.FeedbackActivityBinding;
+import com.zalratec.vmnovel.databinding.FragmentBookRackBinding;
+import com.zalratec.vmnovel.databinding.HistoryBinding;
+import com.zalratec.vmnovel.databinding.HomeBinding2;
+import com.zalratec.vmnovel.databinding.ItemBookRankBinding;
+import com.zalratec.vmnovel.databinding.MineBinding;
+import com.zalratec.vmnovel.databinding.MineFragmentBinding;
+import com.zalratec.vmnovel.databinding.MineFragmentBinding2;
+import com.zalratec.vmnovel.databinding.MineFragmentBinding3;
+import com.zalratec.vmnovel.databinding.PlayerControlsBinding;
+import com.zalratec.vmnovel.databinding.RankBinding;
+import com.zalratec.vmnovel.databinding.RankBinding2;
+import com.zalratec.vmnovel.databinding.RankBinding3;
+import com.zalratec.vmnovel.databinding.RefreshBinding;
+import com.zalratec.vmnovel.databinding.SettingBinding;
+import com.zalratec.vmnovel.databinding.SexSelectBinding;
+import com.zalratec.vmnovel.databinding.SexSelectTitleBinding;
+import com.zalratec.vmnovel.databinding.TipDialogBinding;
+import com.zalratec.vmnovel.databinding.TipDialogBinding2;
+import com.zalratec.vmnovel.databinding.UserPrefsBinding;
+import com.zalratec.vmnovel.databinding.VipBinding;
+import com.zalratec.vmnovel.databinding.WordSearchBindingImpl;
+
+/**
+ * What DataBindingUtil asks of the app: the binding class of each bound layout, the layout of each
+ * root tag, and the names of the BR ids.
+ */
+class DataBinderMapper {
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.at_feedbacklist:
+                return new FeedbackActivityBinding(bindingComponent, view);
+            case R.layout.at_home:
+                return new HomeBinding2(bindingComponent, view);
+            case R.layout.at_launch:
+                return new ActivityLaunchBinding(bindingComponent, view);
+            case R.layout.at_user_prefs:
+                return new UserPrefsBinding(bindingComponent, view);
+            case R.layout.at_vip4:
+                return new VipBinding(bindingComponent, view);
+            case R.layout.book_item:
+                return new BookItemBinding(bindingComponent, view);
+            case R.layout.book_item_2:
+                return new BookItemBinding2(bindingComponent, view);
+            case R.layout.book_key_feedback:
+                return new BookKeyFeedbackBinding(bindingComponent, view);
+            case R.layout.book_rack:
+                return new BookRackBinding(bindingComponent, view);
+            case R.layout.book_rack_2:
+                return new BookRackBinding2(bindingComponent, view);
+            case R.layout.book_rack_3:
+                return new BookRackBinding3(bindingComponent, view);
+            case R.layout.book_rack_4:
+                return new BookRackBinding4(bindingComponent, view);
+            case R.layout.book_rack_edit:
+                return new BookRackEditBinding(bindingComponent, view);
+            case R.layout.book_rack_fragment:
+                return new BookRackFragmentBinding(bindingComponent, view);
+            case R.layout.book_rack_recommend:
+                return new BookRackRecommendBinding(bindingComponent, view);
+            case R.layout.catalog:
+                return new CatalogBinding(bindingComponent, view);
+            case R.layout.chapter_item:
+                return new ChapterItemBinding(bindingComponent, view);
+            case R.layout.classify:
+                return new ClassifyBinding(bindingComponent, view);
+            case R.layout.classify_content:
+                return new ClassifyContentBinding(bindingComponent, view);
+            case R.layout.classify_search:
+                return new ClassifySearchBinding(bindingComponent, view);
+            case R.layout.detail_header:
+                return new DetailHeaderBindingImpl(bindingComponent, view);
+            case R.layout.detail_header_2:
+                return new DetailHeaderBinding2(bindingComponent, view);
+            case R.layout.detail_header_3:
+                return new DetailHeaderBinding3(bindingComponent, view);
+            case R.layout.detail_page:
+                return new DetailPageBinding(bindingComponent, view);
+            case R.layout.fg_book_rack_3:
+                return new BookRackSearchBinding(bindingComponent, view);
+            case R.layout.fg_classifyrank_8:
+                return new WordSearchBindingImpl(bindingComponent, view);
+            case R.layout.fg_mine_6:
+                return new MineFragmentBinding3(bindingComponent, view);
+            case R.layout.fg_mine_7:
+                return new MineFragmentBinding(bindingComponent, view);
+            case R.layout.fg_mine_9:
+                return new MineFragmentBinding2(bindingComponent, view);
+            case R.layout.fg_rank_3:
+                return new RankBinding2(bindingComponent, view);
+            case R.layout.fg_xinshu_7:
+                return new RefreshBinding(bindingComponent, view);
+            case R.layout.fragment_book_rack:
+                return new FragmentBookRackBinding(bindingComponent, view);
+            case R.layout.history:
+                return new HistoryBinding(bindingComponent, view);
+            case R.layout.item_book_rank:
+                return new ItemBookRankBinding(bindingComponent, view);
+            case R.layout.mine:
+                return new MineBinding(bindingComponent, view);
+            case R.layout.player_controls:
+                return new PlayerControlsBinding(bindingComponent, view);
+            case R.layout.rank_3:
+                return new RankBinding3(bindingComponent, view);
+            case R.layout.rank_6_child_view:
+                return new RankBinding(bindingComponent, view);
+            case R.layout.setting:
+                return new SettingBinding(bindingComponent, view);
+            case R.layout.sex_select:
+                return new SexSelectBinding(bindingComponent, view);
+            case R.layout.sex_select_title:
+                return new SexSelectTitleBinding(bindingComponent, view);
+            case R.layout.vw_no_book:
+                return new TipDialogBinding(bindingComponent, view);
+            case R.layout.vw_no_net:
+                return new TipDialogBinding2(bindingComponent, view);
+        }
+        return null;
+    }
+
+    /** No bound layout has a merge root, so none binds several root views. */
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/at_feedbacklist_0":
+                return R.layout.at_feedbacklist;
+            case "layout/at_home_0":
+                return R.layout.at_home;
+            case "layout/at_launch_0":
+                return R.layout.at_launch;
+            case "layout/at_user_prefs_0":
+                return R.layout.at_user_prefs;
+            case "layout/at_vip4_0":
+                return R.layout.at_vip4;
+            case "layout/book_item_0":
+                return R.layout.book_item;
+            case "layout/book_item_2_0":
+                return R.layout.book_item_2;
+            case "layout/book_key_feedback_0":
+                return R.layout.book_key_feedback;
+            case "layout/book_rack_0":
+                return R.layout.book_rack;
+            case "layout/book_rack_2_0":
+                return R.layout.book_rack_2;
+            case "layout/book_rack_3_0":
+                return R.layout.book_rack_3;
+            case "layout/book_rack_4_0":
+                return R.layout.book_rack_4;
+            case "layout/book_rack_edit_0":
+                return R.layout.book_rack_edit;
+            case "layout/book_rack_fragment_0":
+                return R.layout.book_rack_fragment;
+            case "layout/book_rack_recommend_0":
+                return R.layout.book_rack_recommend;
+            case "layout/catalog_0":
+                return R.layout.catalog;
+            case "layout/chapter_item_0":
+                return R.layout.chapter_item;
+            case "layout/classify_0":
+                return R.layout.classify;
+            case "layout/classify_content_0":
+                return R.layout.classify_content;
+            case "layout/classify_search_0":
+                return R.layout.classify_search;
+            case "layout/detail_header_0":
+                return R.layout.detail_header;
+            case "layout/detail_header_2_0":
+                return R.layout.detail_header_2;
+            case "layout/detail_header_3_0":
+                return R.layout.detail_header_3;
+            case "layout/detail_page_0":
+                return R.layout.detail_page;
+            case "layout/fg_book_rack_3_0":
+                return R.layout.fg_book_rack_3;
+            case "layout/fg_classifyrank_8_0":
+                return R.layout.fg_classifyrank_8;
+            case "layout/fg_mine_6_0":
+                return R.layout.fg_mine_6;
+            case "layout/fg_mine_7_0":
+                return R.layout.fg_mine_7;
+            case "layout/fg_mine_9_0":
+                return R.layout.fg_mine_9;
+            case "layout/fg_rank_3_0":
+                return R.layout.fg_rank_3;
+            case "layout/fg_xinshu_7_0":
+                return R.layout.fg_xinshu_7;
+            case "layout/fragment_book_rack_0":
+                return R.layout.fragment_book_rack;
+            case "layout/history_0":
+                return R.layout.history;
+            case "layout/item_book_rank_0":
+                return R.layout.item_book_rank;
+            case "layout/mine_0":
+                return R.layout.mine;
+            case "layout/player_controls_0":
+                return R.layout.player_controls;
+            case "layout/rank_3_0":
+                return R.layout.rank_3;
+            case "layout/rank_6_child_view_0":
+                return R.layout.rank_6_child_view;
+            case "layout/setting_0":
+                return R.layout.setting;
+            case "layout/sex_select_0":
+                return R.layout.sex_select;
+            case "layout/sex_select_title_0":
+                return R.layout.sex_select_title;
+            case "layout/vw_no_book_0":
+                return R.layout.vw_no_book;
+            case "layout/vw_no_net_0":
+                return R.layout.vw_no_net;
+        }
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        switch (id) {
+            case BR._all:
+                return "_all";
+            case BR.adapter:
+                return "adapter";
+            case BR.viewModel:
+                return "viewModel";
+        }
+        return null;
+    }
+}
