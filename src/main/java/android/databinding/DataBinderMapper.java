@@ -54,6 +54,9 @@ import com.zalratec.vmnovel.databinding.WordSearchBindingImpl;
  */
 class DataBinderMapper {
 
+    /** The app's minSdkVersion; ViewDataBinding reads it to decide how views carry their binding. */
+    static final int TARGET_MIN_SDK = 19;
+
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.at_feedbacklist:
