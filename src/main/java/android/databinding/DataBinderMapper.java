@@ -59,8 +59,12 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.at_classify_rank:
+                return new ClassifyBinding(bindingComponent, view);
             case R.layout.at_feedbacklist:
                 return new FeedbackActivityBinding(bindingComponent, view);
+            case R.layout.at_find_book:
+                return new BookKeyFeedbackBinding(bindingComponent, view);
             case R.layout.at_home:
                 return new HomeBinding2(bindingComponent, view);
             case R.layout.at_launch:
@@ -73,8 +77,6 @@ class DataBinderMapper {
                 return new BookItemBinding(bindingComponent, view);
             case R.layout.book_item_2:
                 return new BookItemBinding2(bindingComponent, view);
-            case R.layout.book_key_feedback:
-                return new BookKeyFeedbackBinding(bindingComponent, view);
             case R.layout.book_rack:
                 return new BookRackBinding(bindingComponent, view);
             case R.layout.book_rack_2:
@@ -83,8 +85,6 @@ class DataBinderMapper {
                 return new BookRackBinding3(bindingComponent, view);
             case R.layout.book_rack_4:
                 return new BookRackBinding4(bindingComponent, view);
-            case R.layout.book_rack_edit:
-                return new BookRackEditBinding(bindingComponent, view);
             case R.layout.book_rack_fragment:
                 return new BookRackFragmentBinding(bindingComponent, view);
             case R.layout.book_rack_recommend:
@@ -93,8 +93,6 @@ class DataBinderMapper {
                 return new CatalogBinding(bindingComponent, view);
             case R.layout.chapter_item:
                 return new ChapterItemBinding(bindingComponent, view);
-            case R.layout.classify:
-                return new ClassifyBinding(bindingComponent, view);
             case R.layout.classify_content:
                 return new ClassifyContentBinding(bindingComponent, view);
             case R.layout.classify_search:
@@ -109,6 +107,8 @@ class DataBinderMapper {
                 return new DetailPageBinding(bindingComponent, view);
             case R.layout.fg_book_rack_3:
                 return new BookRackSearchBinding(bindingComponent, view);
+            case R.layout.fg_book_rack_7:
+                return new BookRackEditBinding(bindingComponent, view);
             case R.layout.fg_classifyrank_8:
                 return new WordSearchBindingImpl(bindingComponent, view);
             case R.layout.fg_mine_6:
@@ -159,8 +159,12 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/at_classify_rank_0":
+                return R.layout.at_classify_rank;
             case "layout/at_feedbacklist_0":
                 return R.layout.at_feedbacklist;
+            case "layout/at_find_book_0":
+                return R.layout.at_find_book;
             case "layout/at_home_0":
                 return R.layout.at_home;
             case "layout/at_launch_0":
@@ -173,8 +177,6 @@ class DataBinderMapper {
                 return R.layout.book_item;
             case "layout/book_item_2_0":
                 return R.layout.book_item_2;
-            case "layout/book_key_feedback_0":
-                return R.layout.book_key_feedback;
             case "layout/book_rack_0":
                 return R.layout.book_rack;
             case "layout/book_rack_2_0":
@@ -183,8 +185,6 @@ class DataBinderMapper {
                 return R.layout.book_rack_3;
             case "layout/book_rack_4_0":
                 return R.layout.book_rack_4;
-            case "layout/book_rack_edit_0":
-                return R.layout.book_rack_edit;
             case "layout/book_rack_fragment_0":
                 return R.layout.book_rack_fragment;
             case "layout/book_rack_recommend_0":
@@ -193,8 +193,6 @@ class DataBinderMapper {
                 return R.layout.catalog;
             case "layout/chapter_item_0":
                 return R.layout.chapter_item;
-            case "layout/classify_0":
-                return R.layout.classify;
             case "layout/classify_content_0":
                 return R.layout.classify_content;
             case "layout/classify_search_0":
@@ -209,6 +207,8 @@ class DataBinderMapper {
                 return R.layout.detail_page;
             case "layout/fg_book_rack_3_0":
                 return R.layout.fg_book_rack_3;
+            case "layout/fg_book_rack_7_0":
+                return R.layout.fg_book_rack_7;
             case "layout/fg_classifyrank_8_0":
                 return R.layout.fg_classifyrank_8;
             case "layout/fg_mine_6_0":

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView;
 
-/** Binding of layout/book_key_feedback.xml. */
+/** Binding of layout/at_find_book.xml. */
 public abstract class BookKeyFeedbackBase extends LifecycleViewDataBinding {
 
     @NonNull

@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
  * randomWord, 3 the included no-net layout. The adapter and the view model are plain variables
  * that only set dirty bits.
  */
-public class BookRackEditBinding extends BookRackEditBindingBase {
+public class BookRackEditBinding extends FgBookRack7Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -35,7 +35,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         // indexed from 0 to 34.
         INCLUDES = new ViewDataBinding.IncludedLayouts(35);
         // The no-net layout is included inside the view tagged 3 and lands at bindings[6], which
-        // the constructor hands to the superclass as noNetLayout.
+        // the constructor hands to the superclass as layoutNoData.
         INCLUDES.setIncludes(3, new String[]{"vw_no_net"}, new int[]{6}, new int[]{R.layout.vw_no_net});
         VIEW_IDS = new SparseIntArray();
         // Each entry maps a view id to its fixed slot in bindings[]. Renumbering a slot means
@@ -129,7 +129,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         this.flRoot.setTag(null);
         this.ivInviteView = (ImageView) bindings[5];
         this.ivInviteView.setTag(null);
-        this.rvBooks.setTag(null);
+        this.rvBookrack.setTag(null);
         this.tvSearchWord.setTag(null);
         this.ivSearch.setTag(null);
         setRootTag(root);
@@ -146,7 +146,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             // binding.
             mDirtyFlags = 0x40L;
         }
-        noNetLayout.invalidateAll();
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
                 return true;
             }
         }
-        if (noNetLayout.hasPendingBindings()) {
+        if (layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -207,7 +207,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner so that its own bindings follow the same lifecycle.
-        noNetLayout.setLifecycleOwner(lifecycleOwner);
+        layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
 
             // A null view model passes a null binding and list. What happens in that case is up to
             // the library adapter.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBooks, ItemBinding, bookListObservableList, ItemAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, ItemBinding, bookListObservableList, ItemAdapter, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -396,7 +396,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         }
         // The include's own pending changes are executed last, after this layout's views are
         // updated.
-        executeBindingsOn(noNetLayout);
+        executeBindingsOn(layoutNoData);
     }
 
 }

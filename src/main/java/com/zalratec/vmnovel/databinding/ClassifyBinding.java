@@ -19,7 +19,7 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyVM;
  * Binds the back button to the view model's backCommand; bit 0 is the view model, bit 1 a full
  * invalidate.
  */
-public class ClassifyBinding extends ClassifyRank2Binding  {
+public class ClassifyBinding extends AtClassifyRankBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;

@@ -14,8 +14,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_edit.xml. */
-public abstract class BookRackEditBindingBase extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_7.xml. */
+public abstract class FgBookRack7Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout bianjishujiawenben;
@@ -60,13 +60,13 @@ public abstract class BookRackEditBindingBase extends LifecycleViewDataBinding {
     public final ConstraintLayout layout;
 
     @NonNull
-    public final NoNetBinding noNetLayout;
+    public final NoNetBinding layoutNoData;
 
     @NonNull
     public final RefreshLoadLayout refreshLayout;
 
     @NonNull
-    public final RecyclerView rvBooks;
+    public final RecyclerView rvBookrack;
 
     @NonNull
     public final TextView selectAll;
@@ -119,7 +119,7 @@ public abstract class BookRackEditBindingBase extends LifecycleViewDataBinding {
     @Nullable
     protected BookRackVM mViewModel;
 
-    protected BookRackEditBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack7Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout bianjishujiawenben,
             TextView deleteAll,
             LinearLayout edit,
@@ -134,9 +134,9 @@ public abstract class BookRackEditBindingBase extends LifecycleViewDataBinding {
             TextView ivEditManagerCanel,
             ImageView jiahao,
             ConstraintLayout layout,
-            NoNetBinding noNetLayout,
+            NoNetBinding layoutNoData,
             RefreshLoadLayout refreshLayout,
-            RecyclerView rvBooks,
+            RecyclerView rvBookrack,
             TextView selectAll,
             TextView tabBookname1,
             TextView tabBookname2,
@@ -167,9 +167,9 @@ public abstract class BookRackEditBindingBase extends LifecycleViewDataBinding {
         this.ivEditManagerCanel = ivEditManagerCanel;
         this.jiahao = jiahao;
         this.layout = layout;
-        this.noNetLayout = noNetLayout;
+        this.layoutNoData = layoutNoData;
         this.refreshLayout = refreshLayout;
-        this.rvBooks = rvBooks;
+        this.rvBookrack = rvBookrack;
         this.selectAll = selectAll;
         this.tabBookname1 = tabBookname1;
         this.tabBookname2 = tabBookname2;

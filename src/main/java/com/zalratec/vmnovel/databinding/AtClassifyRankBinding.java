@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyVM;
 
-/** Binding of layout/classify.xml. */
-public abstract class ClassifyRank2Binding extends LifecycleViewDataBinding {
+/** Binding of layout/at_classify_rank.xml. */
+public abstract class AtClassifyRankBinding extends LifecycleViewDataBinding {
 
     @NonNull
-    public final FrameLayout flFragment;
+    public final FrameLayout flContainer;
 
     @NonNull
     public final ImageView ivBack;
@@ -35,15 +35,15 @@ public abstract class ClassifyRank2Binding extends LifecycleViewDataBinding {
     @Nullable
     protected ClassifyVM mViewModel;
 
-    protected ClassifyRank2Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout flFragment,
+    protected AtClassifyRankBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+            FrameLayout flContainer,
             ImageView ivBack,
             RelativeLayout llTop,
             CheckedTextView tvBoy,
             CheckedTextView tvGirl,
             LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flFragment = flFragment;
+        this.flContainer = flContainer;
         this.ivBack = ivBack;
         this.llTop = llTop;
         this.tvBoy = tvBoy;
