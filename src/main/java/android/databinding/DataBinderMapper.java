@@ -91,8 +91,6 @@ class DataBinderMapper {
                 return new BookRackRecommendBinding(bindingComponent, view);
             case R.layout.catalog:
                 return new CatalogBinding(bindingComponent, view);
-            case R.layout.chapter_item:
-                return new ChapterItemBinding(bindingComponent, view);
             case R.layout.classify_content:
                 return new ClassifyContentBinding(bindingComponent, view);
             case R.layout.classify_search:
@@ -125,6 +123,8 @@ class DataBinderMapper {
                 return new FragmentBookRackBinding(bindingComponent, view);
             case R.layout.history:
                 return new HistoryBinding(bindingComponent, view);
+            case R.layout.it_catalog:
+                return new ChapterItemBinding(bindingComponent, view);
             case R.layout.item_book_rank:
                 return new ItemBookRankBinding(bindingComponent, view);
             case R.layout.mine:
@@ -191,8 +191,6 @@ class DataBinderMapper {
                 return R.layout.book_rack_recommend;
             case "layout/catalog_0":
                 return R.layout.catalog;
-            case "layout/chapter_item_0":
-                return R.layout.chapter_item;
             case "layout/classify_content_0":
                 return R.layout.classify_content;
             case "layout/classify_search_0":
@@ -225,6 +223,8 @@ class DataBinderMapper {
                 return R.layout.fragment_book_rack;
             case "layout/history_0":
                 return R.layout.history;
+            case "layout/it_catalog_0":
+                return R.layout.it_catalog;
             case "layout/item_book_rank_0":
                 return R.layout.item_book_rank;
             case "layout/mine_0":

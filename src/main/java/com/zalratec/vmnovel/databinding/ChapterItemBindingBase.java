@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailViewModel;
 
-/** Binding of layout/chapter_item.xml. */
+/** Binding of layout/it_catalog.xml. */
 public abstract class ChapterItemBindingBase extends LifecycleViewDataBinding {
 
     @NonNull
