@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
  * randomWord, 3 the included no-net layout. The adapter and the view model are plain variables
  * that only set dirty bits.
  */
-public class BookRackEditBinding extends BookRackEditBindingBase {
+public class BookRackEditBinding extends FgBookRack7Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -35,7 +35,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         // indexed from 0 to 34.
         INCLUDES = new ViewDataBinding.IncludedLayouts(35);
         // The no-net layout is included inside the view tagged 3 and lands at bindings[6], which
-        // the constructor hands to the superclass as noNetLayout.
+        // the constructor hands to the superclass as layoutNoData.
         INCLUDES.setIncludes(3, new String[]{"vw_no_net"}, new int[]{6}, new int[]{R.layout.vw_no_net});
         VIEW_IDS = new SparseIntArray();
         // Each entry maps a view id to its fixed slot in bindings[]. Renumbering a slot means
@@ -102,7 +102,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
                 , (android.widget.TextView) bindings[29]
                 , (ImageView) bindings[27]
                 , (ConstraintLayout) bindings[7]
-                , (VwNoNetBinding) bindings[6]
+                , (NoNetBinding) bindings[6]
                 , (RefreshLoadLayout) bindings[30]
                 , (RecyclerView) bindings[4]
                 , (android.widget.TextView) bindings[33]
@@ -129,7 +129,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         this.flRoot.setTag(null);
         this.ivInviteView = (ImageView) bindings[5];
         this.ivInviteView.setTag(null);
-        this.rvBooks.setTag(null);
+        this.rvBookrack.setTag(null);
         this.tvSearchWord.setTag(null);
         this.ivSearch.setTag(null);
         setRootTag(root);
@@ -146,7 +146,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             // binding.
             mDirtyFlags = 0x40L;
         }
-        noNetLayout.invalidateAll();
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
                 return true;
             }
         }
-        if (noNetLayout.hasPendingBindings()) {
+        if (layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -207,7 +207,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner so that its own bindings follow the same lifecycle.
-        noNetLayout.setLifecycleOwner(lifecycleOwner);
+        layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             case 2:
                 return onRandomWordChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onNoNetChanged((VwNoNetBinding) object, fieldId);
+                return onNoNetChanged((NoNetBinding) object, fieldId);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         }
         return false;
     }
-    private boolean onNoNetChanged(VwNoNetBinding NoNet, int fieldId) {
+    private boolean onNoNetChanged(NoNetBinding NoNet, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -283,15 +283,15 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
             mDirtyFlags = 0;
         }
         com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM viewModel = mViewModel;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchWordsCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchWordsCommandViewCommand = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding ItemBinding = null;
         java.lang.String selfViewGet = null;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemAdapter = mAdapter;
         java.lang.String randomWordGet = null;
         android.databinding.ObservableField<java.lang.String> randomWord = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> searchCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2<android.view.View> inviteCommandViewCommand = null;
-        me.goldze.mvvmhabit.a.a.b_2 inviteViewGet = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> searchCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<android.view.View> inviteCommandViewCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand inviteViewGet = null;
         android.databinding.ObservableList bookListObservableList = null;
         android.databinding.ObservableField<java.lang.String> selfView = null;
 
@@ -374,21 +374,21 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
 
             // This runs only on view-model changes or invalidate-all, because inviteView is not an
             // observable field.
-            me.goldze.mvvmhabit.a.b.k.e.c(this.ivInviteView, inviteViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.ivInviteView, inviteViewGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // All three click targets get the same selfViewGet, so a change to selfView rebinds
             // all of them.
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivInviteView, inviteCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
-            me.goldze.mvvmhabit.a.b.k.e.a(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivInviteView, inviteCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSearchWord, searchWordsCommandViewCommand, false, selfViewGet);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchCommandViewCommand, false, selfViewGet);
         }
         if ((dirtyFlags & 0x72L) != 0) {
 
             // A null view model passes a null binding and list. What happens in that case is up to
             // the library adapter.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBooks, ItemBinding, bookListObservableList, ItemAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, ItemBinding, bookListObservableList, ItemAdapter, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -396,7 +396,7 @@ public class BookRackEditBinding extends BookRackEditBindingBase {
         }
         // The include's own pending changes are executed last, after this layout's views are
         // updated.
-        executeBindingsOn(noNetLayout);
+        executeBindingsOn(layoutNoData);
     }
 
 }

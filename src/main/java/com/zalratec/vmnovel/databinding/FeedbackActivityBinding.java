@@ -19,7 +19,7 @@ import com.tool.xiaoshugexs.R;
 /**
  * Binding with no observable fields: the view model is stored, but it drives no view updates.
  */
-public class FeedbackActivityBinding extends FeedbackActivityBindingBase {
+public class FeedbackActivityBinding extends AtFeedbacklistBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
