@@ -35,13 +35,13 @@ class AppLifecycleListener implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         MLog.d("------->>> Lifecycle " + activity.getClass().getSimpleName() + " is onActivityResumed");
-        com.bytedance.applog.a_2.c(activity);
+        com.bytedance.applog.AppLog.onResume(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         MLog.d("------->>> Lifecycle " + activity.getClass().getSimpleName() + " is onActivityPaused");
-        com.bytedance.applog.a_2.b(activity);
+        com.bytedance.applog.AppLog.onPause(activity);
     }
 
     @Override

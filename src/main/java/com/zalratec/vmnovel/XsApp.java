@@ -14,9 +14,11 @@ import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.ma;
-import com.bumptech.glide.f.a.u;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ChannelBean;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdInfoResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.OrderBean;
@@ -33,6 +35,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.GPSUtils;
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -52,7 +55,6 @@ import java.util.Set;
 import java.util.Timer;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.c.A;
 import me.goldze.mvvmhabit.crash.CaocConfig;
 
 /**
@@ -76,11 +78,21 @@ public class XsApp extends BaseApplication {
     public static boolean isVip;
     public static OrderBean currentOrder;
     public static String orderNo;
+    /** The activity in front, kept by ActivityTracker from the first screen on. */
+    public static Activity curContext;
+    /** The activity created last, kept by ActivityTracker. */
+    public static Activity newCurContext;
+    /** The launch screen, for the dialogs its view model opens. */
+    public static Activity LaunchContext;
+    /** The application, set first thing in onCreate. */
+    public static Context context;
+    /** The distribution channel reported with API ads. */
+    public static ChannelBean channel = new ChannelBean();
     /**
      * Bound to the main looper, so payment messages are handled on the UI thread whichever thread
      * posts them.
      */
-    static Handler handler = new PaymentHandler(Looper.getMainLooper());
+    static Handler messageHandler = new PaymentHandler(Looper.getMainLooper());
     public double longitude = 0.00;
     public double latitude = 0.00;
     public int rewardThreshold = 0;
@@ -105,6 +117,12 @@ public class XsApp extends BaseApplication {
     public HashMap<String ,AdInfoResp.InfoBean> adInfoMap = new HashMap<String ,AdInfoResp.InfoBean>();
 
     public boolean adsEnabled = true;
+
+    /** Set when LaunchAt has cached the book city, the rank tab and the book city list have loaded. */
+    public boolean shuChengCached, classifyLoaded, bookCityLoaded;
+
+    /** Epoch seconds before which the reading-page ad positions stay empty; -1 keeps them empty. */
+    public long adStartTime;
 
     //免广过期时间
     long freeExpireTime = 0L;
@@ -140,16 +158,16 @@ public class XsApp extends BaseApplication {
 
     // 配置全局崩溃处理
     private void initCaocConfig(){
-        CaocConfig.b_2.b()
-                .a(0)
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
-                .b(2000)
-                .a(Integer.valueOf(R.mipmap.icon))
-                .b(HomeAt.class)
-                .a();
+        CaocConfig.Builder.create()
+                .backgroundMode(0)
+                .enabled(true)
+                .showErrorDetails(true)
+                .showRestartButton(true)
+                .trackActivities(true)
+                .minTimeBetweenCrashesMs(2000)
+                .errorDrawable(Integer.valueOf(R.mipmap.icon))
+                .restartActivity(HomeAt.class)
+                .apply();
     }
 
     private void setupStartup() {
@@ -190,6 +208,46 @@ public class XsApp extends BaseApplication {
 
     public static Activity getResumedActivity() {
         return resumedActivity;
+    }
+
+    /** The home screen, which HomeAt stores as resumedActivity. */
+    public static Activity getHomeContext() {
+        return resumedActivity;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /** The ad configuration by position, as last fetched. */
+    public HashMap<String, AdInfoResp.InfoBean> getAdBeans() {
+        return adInfoMap;
+    }
+
+    public List<Books.Book> getShuJiaList() {
+        return shelfBooks;
+    }
+
+    public boolean isLogin() {
+        return UserManager.INSTANCE.isLogin();
+    }
+
+    /** A chapter ad is due every this many chapters; always positive. */
+    public int getChapterAdInterval() {
+        return getAdsChapterCount();
+    }
+
+    public long getFreeTime() {
+        return freeExpireTime;
+    }
+
+    /** While true (listening to a book), FreeTimeTask posts no MustShowEvent. */
+    public boolean getShowBlocked() {
+        return mustShowBlocked;
+    }
+
+    public void setShowBlocked(boolean showBlocked) {
+        mustShowBlocked = showBlocked;
     }
 
     public static Activity getVisibleActivity() {
@@ -264,7 +322,7 @@ public class XsApp extends BaseApplication {
     }
 
     public String getApkInfo(){
-        return com.bytedance.hume.readapk.a_2.a(this);
+        return com.bytedance.hume.readapk.HumeSDK.getChannel(this);
     }
 
     public List<Books.Book> getShelfBooks() {
@@ -305,15 +363,15 @@ public class XsApp extends BaseApplication {
                 String[] texts = text.toString().split("#");
                 if (texts.length >= 5) {
                     MLog.e("==========>>> 剪切板内容 ", texts[4]);
-                    A.c().b("TDCHANNEL",texts[4]);
+                    me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("TDCHANNEL",texts[4]);
                 }
             }
         }
-        return A.c().a("TDCHANNEL","");
+        return me.goldze.mvvmhabit.utils.SPUtils.getInstance().getString("TDCHANNEL","");
     }
 
     public void checkMustAdsTime(){
-        String value = ma.c().g("must_show_ads_timer");
+        String value = SPUtils.getInstance().getString("must_show_ads_timer");
         if(TextUtils.isEmpty(value)){
             resetMustAdsTime();
         }
@@ -324,9 +382,11 @@ public class XsApp extends BaseApplication {
         // Set before super.onCreate so code reached from the base class can already use
         // getInstance().
         instance = this;
+        context = this;
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         try{
-            int versionCode = com.blankj.utilcode.util.d_2.k();
+            int versionCode = AppUtils.getAppVersionCode();
             // The marker file name joins app id, version code and channel, so a new version or
             // channel gives a new name and triggers the reset once.
             String fileName = getFilesDir()+"/"+ FunUtils.INSTANCE.getAppID() + versionCode + getChannelName() + ".txt";
@@ -337,7 +397,7 @@ public class XsApp extends BaseApplication {
                 txtFile.createNewFile();
                 PrefsManager.clearAll();
 
-                Map<String, ?> maps =  ma.c().b();
+                Map<String, ?> maps =  SPUtils.getInstance().getAll();
                 Set<String> keys = maps.keySet();
                 Iterator<String> sIterator = keys.iterator();
                 while (sIterator.hasNext()) {
@@ -350,7 +410,7 @@ public class XsApp extends BaseApplication {
                             continue;
                         }
                     }
-                    ma.c().i(key);
+                    SPUtils.getInstance().remove(key);
                 }
                 if(BDSpeakUtil.INSTANCE.checkOfflineResources()){
                     FileUtils.deleteFile(new File(AdMerchant.confTtsPath));
@@ -361,21 +421,21 @@ public class XsApp extends BaseApplication {
         }
 
         // Written once on first run and never overwritten; later ad checks measure from it.
-        if(TextUtils.isEmpty(ma.c().g("FIRST_LOGIN_TIME"))){
+        if(TextUtils.isEmpty(SPUtils.getInstance().getString("FIRST_LOGIN_TIME"))){
             Date now = new Date(System.currentTimeMillis());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date = sdf.format(now);
-            ma.c().b("FIRST_LOGIN_TIME",date);
+            SPUtils.getInstance().put("FIRST_LOGIN_TIME",date);
         }
 
         // SDKs start only in the main process; getCurrentProcessName may return null, and then
         // they do not start.
         if(getPackageName().equals(getCurrentProcessName())) {
-            u.a(R.id.glide_tag);
+            ViewTarget.setTagId(R.id.glide_tag);
 
             // Both flags default to true, so the SDKs stay off until both have been stored as
             // false.
-            if (!ma.c().a("firstlaunch", true) && !ma.c().a("shenheStatus", true)) {
+            if (!SPUtils.getInstance().getBoolean("firstlaunch", true) && !SPUtils.getInstance().getBoolean("shenheStatus", true)) {
                 initSdks();
             }
         }
@@ -394,7 +454,7 @@ public class XsApp extends BaseApplication {
             MLog.e("=========>>> "+e.getMessage());
         }
         disableHiddenApiWarning();
-        me.goldze.mvvmhabit.c.j.a(false);
+        me.goldze.mvvmhabit.utils.KLog.init(false);
 
         initCaocConfig();
 
@@ -410,7 +470,7 @@ public class XsApp extends BaseApplication {
         InitializeService.start(this);
         logTiming("InitializeService");
 
-        Utils.a(this);
+        Utils.init(this);
         logTiming("Utilscode");
 
         initEarly();
@@ -425,27 +485,27 @@ public class XsApp extends BaseApplication {
         GPSUtils.getInstance(this).removeListener();
         GPSUtils.getInstance(this).getLngAndLat(new LocationResultListener(this));
 
-        io.reactivex.f.a_2.a(new RxErrorHandler(this));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler(this));
 
     }
 
     void initAppLog(){
         String phone_data = getApkInfo();
 
-        com.bytedance.applog.m config = new com.bytedance.applog.m("YOUR_APPLOG_APP_ID",phone_data);
-        config.c(0);
-        config.a(new AppLogConfigListener(this));
-        config.g(false);
-        config.a(false);
-        config.d(true);
+        com.bytedance.applog.InitConfig config = new com.bytedance.applog.InitConfig("YOUR_APPLOG_APP_ID",phone_data);
+        config.setUriConfig(0);
+        config.setLogger(new AppLogConfigListener(this));
+        config.setEnablePlay(false);
+        config.setAbEnable(false);
+        config.setAutoStart(true);
 
-        com.bytedance.applog.a_2.a(this, config);
+        com.bytedance.applog.AppLog.init(this, config);
 
         HashMap<String,Object> map = new HashMap<>();
-        com.bytedance.applog.a_2.a(map);
+        com.bytedance.applog.AppLog.setHeaderInfo(map);
 
         // The init call with config runs twice, before and after the custom header map is set.
-        com.bytedance.applog.a_2.a(this, config);
+        com.bytedance.applog.AppLog.init(this, config);
     }
     void initServices(){
 
@@ -471,7 +531,7 @@ public class XsApp extends BaseApplication {
     public boolean shouldShowAds(){
         AdInfoResp.ads_user_data value = FunUtils.INSTANCE.getAdInfoRespByPosId("19");
         // Seconds of foreground reading counted by FreeTimeTask.
-        long times = ma.c().a("free_time_read",0L);
+        long times = SPUtils.getInstance().getLong("free_time_read",0L);
         // No position-19 config means no ad.
         if(value == null)
             return false;
@@ -479,16 +539,16 @@ public class XsApp extends BaseApplication {
         if(times >= value.getRead_time()){
             isHave = true;
         }
-        if(isFreeTime() || !DateUtils.isCanShow(ma.c().g("FIRST_LOGIN_TIME"),value.getRegister_time()) || !isHave){
+        if(isFreeTime() || !DateUtils.isCanShow(SPUtils.getInstance().getString("FIRST_LOGIN_TIME"),value.getRegister_time()) || !isHave){
             return false;
         }else {
             Date now = new Date(System.currentTimeMillis());
-            String mustShowTimer = ma.c().g("must_show_ads_timer");
+            String mustShowTimer = SPUtils.getInstance().getString("must_show_ads_timer");
             // With no stored reset time, the ad is due at once.
             if(TextUtils.isEmpty(mustShowTimer)) {
                 return true;
             }
-            String giftTime = ma.c().g("ads_gift_time_video");
+            String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Due once the gift interval has elapsed after the last reset. Example: reset at
             // 10:00:00 plus a gift of 300 gives 10:05:00, if dateAdd counts seconds. Throws
@@ -508,12 +568,12 @@ public class XsApp extends BaseApplication {
 
     //奖励广告时间是否更新
     public boolean isRewardAdsDone(){
-        String value = ma.c().g("reward_ads_timer");
+        String value = SPUtils.getInstance().getString("reward_ads_timer");
         // No stored counter counts as done.
         if(TextUtils.isEmpty(value)){
             return true;
         }
-        String giftTime = ma.c().g("ads_gift_time_video");
+        String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
         // Both values must be numeric strings, or this throws.
         int rewardTime = Integer.parseInt(value);
         int giftTimeInt = Integer.parseInt(giftTime);
@@ -537,7 +597,7 @@ public class XsApp extends BaseApplication {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String reset = sdf1.format(new Date(System.currentTimeMillis()));
         MLog.e("restMustAdsTime::"+reset);
-        ma.c().b("must_show_ads_timer",reset);
+        SPUtils.getInstance().put("must_show_ads_timer",reset);
     }
 
     //原生重启
@@ -568,7 +628,7 @@ public class XsApp extends BaseApplication {
     //全局夜间模式
     public static void setNightMode(boolean nightModel) {
         PrefsManager.setNightModel(nightModel);
-        org.greenrobot.eventbus.e.c().c(new NightModelEvent(PrefsManager.isNightModel()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NightModelEvent(PrefsManager.isNightModel()));
     }
 
     public void setBooks(List<Books.Book> books) {

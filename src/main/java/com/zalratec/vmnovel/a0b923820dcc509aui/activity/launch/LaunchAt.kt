@@ -428,7 +428,7 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
         Thread()
         // Whatever the user grants or denies, the permission step is marked finished. The splash
         // flow therefore never waits on the user's choice.
-        rxPermissions.e(
+        rxPermissions.requestEach(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_PHONE_STATE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -437,7 +437,7 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
             .subscribe { permission ->
                 com.zalratec.vmnovel.a0b923820dcc509autils.MLog.e("rxPermissions")
                 callRequestRuntimePermissions()
-                if (!permission.b) {
+                if (!permission.granted) {
                 }
 
             }
@@ -558,6 +558,7 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
         viewModel.vmSkipVisibility.set(View.GONE)
         XsApp.visibleActivity = this
         XsApp.launchActivity = this
+        XsApp.LaunchContext = this
         var bIsEnabled = FunUtils.isNotificationEnabled(this)
         if (bIsEnabled) {
             //系统通知权限开启

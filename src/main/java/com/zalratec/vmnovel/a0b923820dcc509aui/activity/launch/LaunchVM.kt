@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.ma
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
@@ -76,7 +76,7 @@ class LaunchVM(application: Application) : BaseViewModel<BaseRepository>(applica
             val key = "1" + "=" + merchant
             // Counter keyed by position and merchant, e.g. "1=" plus the merchant name; each
             // splash load adds one to the stored value, starting from 0 when absent.
-            ma.c().c(key, ma.c().b(key,0)+1)
+            SPUtils.getInstance().put(key, SPUtils.getInstance().getInt(key,0)+1)
             data_open_ads = FunUtils.getAdInfoRespByPosId("1")
             // The text skip control is hidden unless the merchant is the one that relies on this
             // view for skipping.
@@ -144,10 +144,10 @@ class LaunchVM(application: Application) : BaseViewModel<BaseRepository>(applica
         httpsList.add("https://mirror1.example/1.txt")
         httpsList.add("https://mirror2.example/xx.txt")
         httpsList.add("https://mirror1.example/xx.txt")
-        ma.c().b("cacheTask", false)
+        SPUtils.getInstance().put("cacheTask", false)
 
         val strAppID = FunUtils.getAppID()
-        val versionCode = d_2.k()
+        val versionCode = AppUtils.getAppVersionCode()
         val channel = XsApp.getInstance().channelName
         // Key has the form appId_versionCode_channel, e.g. "abc_12_store" for app "abc", version
         // 12, channel "store".
@@ -165,7 +165,7 @@ class LaunchVM(application: Application) : BaseViewModel<BaseRepository>(applica
                     MLog.e("onError == ", e!!.message)
                     // On HUAWEI devices push is initialised only while no token is stored; other
                     // devices always initialise it here.
-                    if (z.d() == "HUAWEI") {
+                    if (DeviceUtils.getManufacturer() == "HUAWEI") {
                         if (TextUtils.isEmpty(PrefsManager.getHuaWeiToken())) {
                             HuaweiPushRevicer.sysInit(false, method, this@LaunchVM::onFailed)
                         }
@@ -181,9 +181,9 @@ class LaunchVM(application: Application) : BaseViewModel<BaseRepository>(applica
                     }
                     // Without a network, noAdEvent lets the launch flow continue instead of
                     // waiting on a splash ad.
-                    if (!NetworkUtils.l()) {
+                    if (!NetworkUtils.isConnected()) {
                         noAdEvent.value = true
-                        Ja.b("请检查网络连接")
+                        ToastUtils.showShort("请检查网络连接")
                     }
                 }
                 MLog.e("onError == ", e!!.message)
@@ -201,7 +201,7 @@ class LaunchVM(application: Application) : BaseViewModel<BaseRepository>(applica
 
             }
         })
-        Ja.a(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
 
     }
 

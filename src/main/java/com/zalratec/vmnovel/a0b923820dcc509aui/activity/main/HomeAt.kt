@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
@@ -395,7 +395,7 @@ class HomeAt : BaseAt<AtHomeBinding, HomeVM>(), View.OnClickListener {
                     // ms exit, but presses at t=0 and t=1500 ms show the toast again.
                     if (currentTime - viewModel.backTime > EXIT_TIME) {
                         viewModel.backTime = currentTime
-                        Ja.b("再按一次退出")
+                        ToastUtils.showShort("再按一次退出")
                     } else {
                         return super.onKeyDown(keyCode, event)
                     }

@@ -1,19 +1,20 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main
 
+import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.ma
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ShareEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BaseRepository
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.launch.LaunchAt
-import com.zalratec.vmnovel.ui.activity.launch.launchBackAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.launch.launchBackAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.push.PushUtils
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.upgrade.UpgradeDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.LodingDg
@@ -29,7 +30,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseViewModel
 
 import rx.Subscriber
@@ -42,8 +43,8 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
     var backTime: Long = -1
 
     fun init(activity: HomeAt) {
-        if (!NetworkUtils.l()) {
-            Ja.a("没有网络，请检查网络连接状态")
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("没有网络，请检查网络连接状态")
         }
         initBackListener(activity)
         handlePush(activity)
@@ -67,11 +68,10 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
     }
 
     private fun initBackListener(activity: HomeAt) {
-        // Registered with this view model as the key; onDestroy passes the same object to release
-        // it.
-        d_2.a(this, object : Utils.c_2 {
+        // Kept in appStatusListener; onDestroy passes the same object to release it.
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             var frontTime = System.currentTimeMillis()
-            override fun onBackground() {
+            override fun onBackground(top: Activity) {
                 XsApp.getInstance().adsEnabled = false
                 backTime = System.currentTimeMillis()
                 // Whole seconds spent in the foreground, truncated: 90500 ms gives 90.
@@ -83,7 +83,7 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
                 }
             }
 
-            override fun onForeground() {
+            override fun onForeground(top: Activity) {
                 XsApp.getInstance().adsEnabled = true
 
                 frontTime = System.currentTimeMillis()
@@ -103,12 +103,14 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
                     }
                 }
             }
-        })
+        }.also { appStatusListener = it })
     }
+
+    private var appStatusListener: Utils.OnAppStatusChangedListener? = null
 
     fun initData(activity: HomeAt) {
 
-        if (ma.c().g("lastAct") == "ReadAt"){
+        if (SPUtils.getInstance().getString("lastAct") == "ReadAt"){
             // Throws if no last book is cached, even though the last activity was recorded as
             // ReadAt.
             DialogUtils.showExitDialog(XsApp.getHomeContext(),PrefsManager.getCacheLastBook()!!)
@@ -148,7 +150,7 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.a(this)
+        appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
     }
 
     fun showChaPing() {
@@ -190,7 +192,7 @@ class HomeVM(application: Application) : BaseViewModel<BaseRepository>(applicati
         // Added through addSubscribe so the view model's own cleanup disposes the subscription;
         // observed on the main thread because it starts an activity.
         addSubscribe(
-                c_2.a().c(ShareEvent::class.java)
+                RxBus.getDefault().toObservable(ShareEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(shareSubscription)
         )
