@@ -37,7 +37,7 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.ShuJiaActiveDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.ShuJiaCommendDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.VipDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.VipOpenSureDg
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 
 object DialogUtils {

@@ -14,7 +14,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.ChapterContentUtil
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.OkHttpUtil
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import kotlinx.android.synthetic.main.activity_video_view.*
 
 class JMRewardVideoActivity : AppCompatActivity() {

@@ -16,7 +16,7 @@ import com.zalratec.vmnovel.data.api.LmBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 
 /**
  *退出dialog

@@ -20,7 +20,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogScrollUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.EventManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 

@@ -37,7 +37,7 @@ import com.zalratec.vmnovel.ui.commonvm.BookItemVM
 import com.zalratec.vmnovel.ui.commonvm.CommentVM
 import com.zalratec.vmnovel.a0b923820dcc509autils.DateUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
-import com.zalratec.vmnovel.utils.Extras
+import com.zalratec.vmnovel.a0b923820dcc509autils.Extras
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.CacheManager

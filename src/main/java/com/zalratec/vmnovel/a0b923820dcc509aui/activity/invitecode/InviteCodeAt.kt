@@ -15,7 +15,7 @@ import com.zalratec.vmnovel.ui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.ClipboardUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import kotlinx.android.synthetic.main.at_invite_code.*
 
 class InviteCodeAt : BaseActivity() {

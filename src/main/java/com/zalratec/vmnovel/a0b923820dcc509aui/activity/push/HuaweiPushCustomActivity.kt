@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 
 class HuaweiPushCustomActivity : BaseActivity() {
     override fun getLayoutId(): Int {

@@ -19,7 +19,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.databinding.FgXinshu7Binding
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
