@@ -19,6 +19,10 @@ class SettingManager private constructor() {
         return if (saved != null && saved.size == 3) saved else intArrayOf(1, 0, 0)
     }
 
+    /** Kept by the reader as the user turns pages. */
+    fun saveReadProgress(bookId: Int, chapter: Int, startPos: Int, endPos: Int) =
+        PrefsManager.putObject(KEY_READ_PROGRESS + bookId, intArrayOf(chapter, startPos, endPos))
+
     fun isFullScreenEnable(): Boolean = PrefsManager.getObject<Boolean>(KEY_FULL_SCREEN) ?: false
 
     fun saveFullScreenEnable(enable: Boolean) = PrefsManager.putObject(KEY_FULL_SCREEN, enable)
