@@ -2,7 +2,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.history
 
 import android.app.Application
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.History
-import com.zalratec.vmnovel.ui.commonViews.loading.CustomDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.loading.CustomDg
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.HistoryManager
 import io.reactivex.annotations.NonNull
 import me.goldze.mvvmhabit.base.BaseModel

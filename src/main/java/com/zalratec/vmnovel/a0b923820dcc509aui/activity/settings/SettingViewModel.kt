@@ -13,7 +13,7 @@ import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
-import com.zalratec.vmnovel.ui.commonViews.loading.CustomDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.loading.CustomDg
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog

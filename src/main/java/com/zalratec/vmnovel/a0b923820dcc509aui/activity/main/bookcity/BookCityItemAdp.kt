@@ -31,7 +31,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.column.ColumnAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.SearchAt
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.flowlayout.TagFlowLayout
+import com.zalratec.vmnovel.ui.activity.search.flowlayout.TagFlowLayout
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.UpView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
