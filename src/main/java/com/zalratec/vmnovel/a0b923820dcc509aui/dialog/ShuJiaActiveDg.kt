@@ -1,0 +1,39 @@
+package com.zalratec.vmnovel.a0b923820dcc509aui.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
+import kotlinx.android.synthetic.main.dg_shujia_active.*
+
+/**
+ * The home screen's event picture (init data pos_info "5" with a jump_id other than 1). A tap on
+ * the picture follows jumpId with jumpUrl, as a banner does.
+ */
+class ShuJiaActiveDg(val mContext: Activity, val imgUrl: String, val jumpUrl: String, val jumpId: Int) : Dialog(mContext) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The title feature must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dg_shujia_active)
+        window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val params = window!!.attributes
+        params.dimAmount = 0.6f
+        window!!.attributes = params
+        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setCanceledOnTouchOutside(true)
+
+        ImgLoader.loadImg(ivActive, imgUrl)
+
+        ivClose.setOnClickListener { dismiss() }
+        ivActive.setOnClickListener {
+            FunUtils.bannerIntent(mContext, jumpId, 0, jumpUrl)
+            dismiss()
+        }
+    }
+}
