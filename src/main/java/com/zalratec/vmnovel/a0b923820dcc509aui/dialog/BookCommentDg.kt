@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import android.view.Window
 import android.view.WindowManager
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
@@ -26,17 +25,11 @@ import me.goldze.mvvmhabit.bus.RxBus
 class BookCommentDg(val mContext: Context, val bookId: Int, val score: Int) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_book_comment)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        setDimmedContent(R.layout.dg_book_comment, 0.4f)
+        // A sheet across the bottom of the screen.
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        val params = window!!.attributes
-        params.dimAmount = 0.4f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         setCanceledOnTouchOutside(true)
 
         rbCommentScore.rating = score / 2f

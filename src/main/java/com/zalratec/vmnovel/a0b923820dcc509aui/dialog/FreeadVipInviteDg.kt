@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CDKCodeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
@@ -21,15 +19,8 @@ import kotlinx.android.synthetic.main.dg_freead_vip_invite.*
 class FreeadVipInviteDg(val mContext: Context, val bookId: Int) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_freead_vip_invite)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_freead_vip_invite, 0.6f)
         setCanceledOnTouchOutside(true)
 
         ivClose.setOnClickListener { dismiss() }

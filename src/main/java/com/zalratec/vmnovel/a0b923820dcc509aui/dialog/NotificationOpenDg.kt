@@ -3,8 +3,6 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.UIUtils
@@ -17,15 +15,8 @@ import kotlinx.android.synthetic.main.dg_notification_open.*
 class NotificationOpenDg(val mContext: Activity, val clickListener: UIUtils.OnBackClickListener) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_notification_open)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_notification_open, 0.6f)
         setCanceledOnTouchOutside(false)
 
         ivClose.setOnClickListener {

@@ -3,8 +3,6 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
 
 /**
@@ -14,15 +12,8 @@ import com.zalratec.vmnovel.R
 class OrderCreateDg(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_order_create)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.4f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_order_create, 0.4f)
         setCancelable(false)
     }
 

@@ -11,8 +11,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.Window
-import android.view.WindowManager
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt
@@ -26,15 +24,8 @@ import kotlinx.android.synthetic.main.dg_privacy.*
 class PrivacyDg(val mContext: Activity, val method: () -> Int) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_privacy)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_privacy, 0.6f)
         setCancelable(false)
 
         val appName = mContext.getString(R.string.app_name)

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
-import android.view.Window
 import android.view.WindowManager
 import android.widget.RadioButton
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.SimpleEasySubscriber
@@ -23,17 +23,11 @@ import kotlinx.android.synthetic.main.dg_book_feedback.*
 class BookFeedbackDg(val mContext: Activity, val bookMap: HashMap<String, String>) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_book_feedback)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        setDimmedContent(R.layout.dg_book_feedback, 0.4f)
+        // A sheet across the bottom of the screen.
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        val params = window!!.attributes
-        params.dimAmount = 0.4f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         setCanceledOnTouchOutside(true)
 
         tvBookFeedbackSend.setOnClickListener {

@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.Gravity
-import android.view.Window
 import android.view.WindowManager
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FeedbackFileEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
@@ -33,17 +33,11 @@ class FeedbackDg(val mContext: Activity, val bookId: Int, val chapterId: Int) : 
     private var fileSub: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_feedback)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        setDimmedContent(R.layout.dg_feedback, 0.4f)
+        // A sheet across the bottom of the screen.
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        val params = window!!.attributes
-        params.dimAmount = 0.4f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         setCanceledOnTouchOutside(true)
 
         fileSub = RxBus.getDefault().toObservable(FeedbackFileEvent::class.java)

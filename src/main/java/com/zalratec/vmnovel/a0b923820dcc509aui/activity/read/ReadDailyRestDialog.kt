@@ -3,10 +3,9 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.read
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
-import android.view.Window
-import android.view.WindowManager
 import android.widget.FrameLayout
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import kotlinx.android.synthetic.main.dg_read_rest.*
 
 /**
@@ -27,15 +26,8 @@ class ReadDailyRestDialog(val mContext: Activity) : Dialog(mContext) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_read_rest)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_read_rest, 0.6f)
         setCanceledOnTouchOutside(false)
 
         tvRestKnow.setOnClickListener {

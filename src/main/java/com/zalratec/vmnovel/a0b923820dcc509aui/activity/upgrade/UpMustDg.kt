@@ -4,9 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpgradeBean
 import kotlinx.android.synthetic.main.dg_up_must.*
 
@@ -18,15 +17,8 @@ import kotlinx.android.synthetic.main.dg_up_must.*
 class UpMustDg(context: Context, val data: UpgradeBean) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_up_must)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_up_must, 0.6f)
         setCancelable(false)
 
         if (!TextUtils.isEmpty(data.intro)) {

@@ -3,9 +3,8 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.upgrade
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpgradeDownloadEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpgradeFailEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.service.UpgradeService
@@ -26,15 +25,8 @@ class UpgradeProgressDg(context: Context, val url: String, val isForce: Int) : D
         // Registered before the download starts so that no progress is missed; dismiss
         // unregisters it.
         EventBus.getDefault().register(this)
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_upgrade_progress)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.4f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_upgrade_progress, 0.4f)
         setCanceledOnTouchOutside(false)
         setCancelable(isForce == 0)
 

@@ -3,9 +3,8 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.loading
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 
 /**
  * The small loading spinner shown over a screen while it waits, e.g. the listen page switching
@@ -14,15 +13,8 @@ import com.zalratec.vmnovel.R
 class CustomDg(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before the content is set.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_custom_loading)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.2f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_custom_loading, 0.2f)
     }
 
     companion object {

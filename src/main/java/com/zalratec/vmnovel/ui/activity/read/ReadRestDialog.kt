@@ -5,9 +5,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
-import android.view.WindowManager
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
 import kotlinx.android.synthetic.main.dg_read_rest.*
 
 /**
@@ -17,15 +16,8 @@ import kotlinx.android.synthetic.main.dg_read_rest.*
 class ReadRestDialog(val mContext: Activity, val type: Int, val adContainer: View) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_read_rest)
-        window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val params = window!!.attributes
-        params.dimAmount = 0.6f
-        window!!.attributes = params
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        setDimmedContent(R.layout.dg_read_rest, 0.6f)
         setCanceledOnTouchOutside(true)
 
         tvRestTip.setText(if (type == 1) R.string.views_rest_daily else R.string.views_rest)
