@@ -392,7 +392,7 @@ class BookCityItemAdp
         if (size>2)
             ImgLoader.loadBookCover(layout1_img3, book_list?.get(2)?.book_cover)
 
-        tagFlowLayout.setAdapter(TagFlowAdapter(this,tagFlowLayout,blockItem,blockItem?.tags))
+        tagFlowLayout.setAdapter(BookCityLikeTagAdapter(this,tagFlowLayout,blockItem,blockItem?.tags))
         holder.getView<LinearLayout>(R.id.layout).setOnClickListener {
             if (blockItem!=null) {
                 val block_id = blockItem.block_id
