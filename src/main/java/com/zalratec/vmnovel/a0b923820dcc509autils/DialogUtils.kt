@@ -10,15 +10,16 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.ma
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.zalratec.vmnovel.AppConfig2
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.BookFeedbackDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.LoginAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.PraiseDg
 import com.zalratec.vmnovel.ui.activity.read.changesource.ReadChangeSourceDg
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.BookCommentDg
@@ -94,7 +95,7 @@ object DialogUtils {
     fun showInviteCode(context: Context) {
         // A null or empty invite code opens the input dialog. Any other value is treated as
         // already bound and shown as the bound code.
-        val inviteCode = ma.c().g("inviteCode")
+        val inviteCode = SPUtils.getInstance().getString("inviteCode")
         if (TextUtils.isEmpty(inviteCode)) {
             // Dark theme uses the "2" dialog variants. The same check decides between the bind
             // dialogs in showInviteSuccess.
@@ -130,8 +131,8 @@ object DialogUtils {
     //应用市场好评弹窗
     fun showPraiseDialog(activity: Context) {
         var destMarget = FunUtils.getDestMarget()
-        // An empty market name skips the dialog before d_2.p is checked.
-        if (!TextUtils.isEmpty(destMarget) && d_2.p(destMarget)) {
+        // An empty market name skips the dialog before the market app's installation is checked.
+        if (!TextUtils.isEmpty(destMarget) && AppUtils.isAppInstalled(destMarget)) {
             PraiseDg(activity, destMarget).show()
         }
     }
@@ -169,11 +170,11 @@ object DialogUtils {
         // The transparent window background lets the inflated layout's own shape and corners show
         // instead of the default dialog frame.
         dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
-        // The size 315 by 327 is converted by v.a before use. The width, height and gravity only
+        // The size 315 by 327 is in dp, converted to pixels before use. The width, height and gravity only
         // take effect when the attributes are assigned back to the window below.
         val params = dialog.window!!.attributes
-        params.width = v.a(315f)
-        params.height = v.a(327f)
+        params.width = SizeUtils.dp2px(315f)
+        params.height = SizeUtils.dp2px(327f)
         params.gravity = Gravity.CENTER
         dialog.window!!.attributes = params
         val lastLoginInfo = PrefsManager.getLastLoginInfo()
@@ -231,8 +232,8 @@ object DialogUtils {
                     // The key includes keySegment and the book id, so each book in each segment
                     // has its own entry.
                     val key = "mainRecommendDialog" + AppConfig2.Companion.keySegment() + adBean.book_id
-                    if (ma.c().a(key, true)) {
-                        ma.c().b(key, false)
+                    if (SPUtils.getInstance().getBoolean(key, true)) {
+                        SPUtils.getInstance().put(key, false)
                         // book_id, content and img_url must be non-null here, or the !! throws.
                         ShuJiaCommendDg(
                             activity,
@@ -246,7 +247,7 @@ object DialogUtils {
                     // still gives a key. The !! on jump_url, img_url and jump_id below then
                     // throws.
                     val key = "mainRecommendDialog" + AppConfig2.Companion.keySegment() + adBean.jump_url
-                    if (ma.c().a(key, true)) {
+                    if (SPUtils.getInstance().getBoolean(key, true)) {
                         ShuJiaActiveDg(
                             activity,
                             adBean.img_url!!,
@@ -257,6 +258,12 @@ object DialogUtils {
                 }
             }
         }
+    }
+
+    //登录提示
+    fun showLogin(context: Context) {
+        // Confirming opens the login screen; cancel only closes the prompt.
+        showCommonDialog(context, "提示", "请先登录", DialogInterface.OnClickListener { _, _ -> LoginAt(context) })
     }
 
     //开通VIP

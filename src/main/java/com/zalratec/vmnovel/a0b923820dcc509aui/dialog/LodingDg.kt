@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ProgressBar
-import com.blankj.utilcode.util.L
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdInfoResp
@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils as HabitSPUtils
 import rx.Observable
 import rx.Subscriber
 
@@ -71,7 +71,7 @@ class LodingDg(
                 //广告获取完之后
                 if (FunUtils.isCanShowAds()) {
                     FunUtils.setSdkConfigResultBeanConfig()
-                    ma.c().b("isADSokWork", "ok")
+                    SPUtils.getInstance().put("isADSokWork", "ok")
                     // dismiss() clears m_ls only when auto-dismiss is enabled. Otherwise the
                     // subscriber stays set, and the timeout may later call onError after this
                     // onNext.
@@ -104,14 +104,14 @@ class LodingDg(
     }
 
     /**
-     * ADS_STATIC_BTN == 1 (the default) selects the static endpoint, passing the app id, d_2.k()
-     * and the channel name. Any other value uses the regular adInfo call.
+     * ADS_STATIC_BTN == 1 (the default) selects the static endpoint, passing the app id, the version
+     * code and the channel name. Any other value uses the regular adInfo call.
      */
     private fun getAdInfo() {
         val backObservable: Observable<AdInfoResp>?
-        if (A.c().a("ADS_STATIC_BTN", 1) == 1) {
+        if (HabitSPUtils.getInstance().getInt("ADS_STATIC_BTN", 1) == 1) {
 
-            val ad: Int = d_2.k()
+            val ad: Int = AppUtils.getAppVersionCode()
             val channelStr = XsApp.getInstance().channelName
             backObservable = BookApi.getInstanceStatic().getAdInfo(FunUtils.getAppID(), ad.toString(), channelStr)
         } else {
@@ -134,12 +134,12 @@ class LodingDg(
 
                 // The relaunch dialog appears only when a version was stored before and it
                 // differs. On first run the stored value is empty, so nothing is saved or shown.
-                val oldVersion = ma.c().a("adsVersion", "")
+                val oldVersion = SPUtils.getInstance().getString("adsVersion", "")
                 if (!TextUtils.equals(oldVersion, resp.version) && oldVersion.isNotEmpty()) {
-                    ma.c().b("adsVersion", resp.version)
+                    SPUtils.getInstance().put("adsVersion", resp.version)
                     DialogUtils.showReLifeDialog(XsApp.curContext)
                 }
-                MLog.e("==========>>>> 广告接口 " + L.a(resp))
+                MLog.e("==========>>>> 广告接口 " + GsonUtils.toJson(resp))
             }
 
             override fun onFail(errorMsg: String) {
