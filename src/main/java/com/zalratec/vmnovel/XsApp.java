@@ -72,6 +72,8 @@ public class XsApp extends BaseApplication {
     public static Activity visibleActivity;
     public static boolean isAppForeground;
     public static String tag = "";
+    /** The backup host that PushUtils takes from a mirror when the main host fails. */
+    public static String beiyongyuming = "";
     public static boolean enabled = true;
     public static int startCount;
     public static int stopCount;
@@ -92,7 +94,7 @@ public class XsApp extends BaseApplication {
      * Bound to the main looper, so payment messages are handled on the UI thread whichever thread
      * posts them.
      */
-    static Handler messageHandler = new PaymentHandler(Looper.getMainLooper());
+    static Handler handler = new PaymentHandler(Looper.getMainLooper());
     public double longitude = 0.00;
     public double latitude = 0.00;
     public int rewardThreshold = 0;
@@ -224,10 +226,6 @@ public class XsApp extends BaseApplication {
         return adInfoMap;
     }
 
-    public List<Books.Book> getShuJiaList() {
-        return shelfBooks;
-    }
-
     public boolean isLogin() {
         return UserManager.INSTANCE.isLogin();
     }
@@ -325,7 +323,7 @@ public class XsApp extends BaseApplication {
         return com.bytedance.hume.readapk.HumeSDK.getChannel(this);
     }
 
-    public List<Books.Book> getShelfBooks() {
+    public List<Books.Book> getShuJiaList() {
         return shelfBooks;
     }
 
@@ -657,7 +655,7 @@ public class XsApp extends BaseApplication {
     }
 
 
-    public void setShelfBooks(List<Books.Book> shelfBooks) {
+    public void setShuJiaList(List<Books.Book> shelfBooks) {
         this.shelfBooks = shelfBooks;
     }
 
