@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import kotlinx.android.synthetic.main.at_coumn_2.*
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.b.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -77,7 +77,7 @@ class Column2At : BaseActivity() {
         })
         // The top padding shifts content below the status bar, which ImmersionBar in dark mode
         // colours but does not reserve space for.
-        layout.setPadding(0, e.c(), 0, 0)
+        layout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         // This cast throws if the activity is started without a "blockBean" extra, so callers
         // should go through Factory.
         blockBean = intent.getSerializableExtra("blockBean") as BlockBean
@@ -127,9 +127,9 @@ class Column2At : BaseActivity() {
                 val indicator = LinePagerIndicator(context)
                 // MODE_EXACTLY draws the line at the fixed lineWidth instead of the title's width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = b_2.a(context, 6.0).toFloat()
-                indicator.lineWidth = b_2.a(context, 10.0).toFloat()
-                indicator.roundRadius = b_2.a(context, 3.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 6.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 10.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(getResourceColor(R.color.colorPrimary))

@@ -63,7 +63,7 @@ class ColumnAt : BaseActivity() {
             mTitleBar.setLeftSrc(R.drawable.ic_login_back)
             layout.setBackgroundColor(ContextCompat.getColor(this, R.color._21272E))
         }
-        layout.setPadding(0, com.blankj.utilcode.util.e.c(), 0, 0)
+        layout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0)
         // A missing extra gives typeID 0, and that value is still sent to the API and written into
         // the detail log tag.
         typeID = intent.getIntExtra("block_id", 0)
@@ -122,8 +122,8 @@ class ColumnAt : BaseActivity() {
                 super.onError(e)
                 // Both refresh and load-more are ended on error, since either gesture may have
                 // started this request.
-                mRefresh.c()
-                mRefresh.a()
+                mRefresh.finishLoadMore()
+                mRefresh.finishRefresh()
             }
 
             override fun onFinish(isCache: Boolean, resp: BookTypeResp?, e: Throwable?) {
@@ -151,8 +151,8 @@ class ColumnAt : BaseActivity() {
                     mColumnAdp.replaceData(it)
                     upLoadeLog()
                 }
-                mRefresh.a()
-                mRefresh.a(false)
+                mRefresh.finishRefresh()
+                mRefresh.setNoMoreData(false)
             } else {
                 // A null result or null book_list counts as empty, which is treated as the end of
                 // the list.
@@ -162,11 +162,11 @@ class ColumnAt : BaseActivity() {
                     // The stored page index only advances after a non-empty page arrives, so a
                     // failed or empty load-more retries the same page next time.
                     this.pageIndex = page_index
-                    mRefresh.c()
+                    mRefresh.finishLoadMore()
                 } else {
                     // Each empty load-more adds another footer view, so reaching the end
                     // repeatedly can stack footers.
-                    mRefresh.e()
+                    mRefresh.finishLoadMoreWithNoMoreData()
                     val footerView = LayoutInflater.from(this@ColumnAt).inflate(R.layout.vw_footer_bottomline, null)
                     mColumnAdp.addFooterView(footerView)
                 }

@@ -33,7 +33,7 @@ class BookCity3Fg : BookCityBaseFg() {
     private val fragments: MutableList<BookCityItemFg> = mutableListOf()
 
     private fun initView() {
-        getChannelBeanList().observeForever {
+        channelBeanList.observeForever {
             if (it != null) {
                 // Two item fragments share position 0 and differ only by sex, 1 then 2, so list
                 // index 0 is the sex-1 page and index 1 the sex-2 page.
@@ -51,7 +51,7 @@ class BookCity3Fg : BookCityBaseFg() {
         }
         tvbutton.setOnClickListener { loadData() }
         loadData()
-        rxBus = RxBus.getDefault().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
+        rxBus = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { outputEventArgs ->
                     //控制男女频
                     if (PrefsManager.getCateSex() == 1)

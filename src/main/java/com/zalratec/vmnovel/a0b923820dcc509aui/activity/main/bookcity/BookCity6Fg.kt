@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.K
+import com.blankj.utilcode.util.FragmentUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.vw_book_city_6.*
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 
 /**
  * Book-city tab page with one male and one female list; the title taps and the category-sex event
@@ -58,17 +58,17 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
         // observeForever is not tied to the view lifecycle, so each non-null emission appends two
         // more fragments to the list. A null value means the load failed and shows the no-network
         // layout instead.
-        getChannelBeanList().observeForever {
+        channelBeanList.observeForever {
             if (it != null) {
                 tvTitleList.visibility = View.GONE
 
                 tvTitle_man.text = "男生"
                 tvTitle_woman.text = "女生"
-                // Index 0 holds the sex-1 list and index 1 the sex-2 list; the index passed to K.a
+                // Index 0 holds the sex-1 list and index 1 the sex-2 list; the index passed to FragmentUtils.showHide
                 // in onClick relies on this order.
                 fragments.add(createFragment(0, 1))
                 fragments.add(createFragment(0, 2))
-                K.a(fragmentManager!!, fragments, flContainer.id, 0)
+                FragmentUtils.add(fragmentManager!!, fragments, flContainer.id, 0)
 
                 // A stored category sex of 1 selects the male tab; any other value, including an
                 // unset one, falls through to the female tab.
@@ -89,7 +89,7 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
         tvTitle_woman.setOnClickListener(this)
 
         // Re-select the tab matching the stored category sex whenever it changes
-        rxBus = c_2.a().c(SexUpdateView::class.java)
+        rxBus = RxBus.getDefault().toObservable(SexUpdateView::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<SexUpdateView> {
                     override fun accept(update: SexUpdateView) {
@@ -147,7 +147,7 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
                     tvTitle_man.textSize = 20f
                     tvTitle_woman.textSize = 15f
                     tvTitle_woman.setTextColor(tvTitle_woman.resources.getColor(R.color.black))
-                    K.a(0, fragments)
+                    FragmentUtils.showHide(0, fragments)
                 }
                 tvTitle_woman -> {
                     if (__index == 2)
@@ -157,7 +157,7 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
                     tvTitle_man.textSize = 15f
                     tvTitle_woman.setTextColor(tvTitle_woman.resources.getColor(R.color.white))
                     tvTitle_man.setTextColor(tvTitle_woman.resources.getColor(R.color.black))
-                    K.a(1, fragments)
+                    FragmentUtils.showHide(1, fragments)
                 }
                 // These branches use the index positions 1 and 2, while initView adds only two
                 // fragments, at indices 0 and 1.
@@ -165,22 +165,22 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
                     tabSwitch(tvTitle2, true)
                     tabSwitch(tvTitle, false)
                     tabSwitch(tvTitle3, false)
-                    K.a(1, fragments)
+                    FragmentUtils.showHide(1, fragments)
                 }
                 tvTitle3 -> {
                     tabSwitch(tvTitle3, true)
                     tabSwitch(tvTitle, false)
                     tabSwitch(tvTitle2, false)
-                    K.a(2, fragments)
+                    FragmentUtils.showHide(2, fragments)
                 }
 
                 tvbutton -> loadData()
                 tvWordDetail ->
                     if (wordBean != null && !TextUtils.isEmpty(wordBean?.book_name) ) {
                         if(FunUtils.tmp_home_tab=="6") {
-                            SearchAt6(it.context, wordBean?.book_name, open_play = true)
+                            SearchAt6(it.context, wordBean?.book_name, isHint = true)
                         }else {
-                            SearchAt(it.context, wordBean?.book_name, open_play = true)
+                            SearchAt(it.context, wordBean?.book_name, isHint = true)
                         }
                     } else {
                         if(FunUtils.tmp_home_tab=="6") {

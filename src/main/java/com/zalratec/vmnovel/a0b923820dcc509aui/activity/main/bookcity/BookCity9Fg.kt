@@ -51,7 +51,7 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
 
         // observeForever is not tied to the view lifecycle, so each emission of a non-null list
         // adds two more pages to the container.
-        getChannelBeanList().observeForever(object : Observer<List<ChannelBean>?> {
+        channelBeanList.observeForever(object : Observer<List<ChannelBean>?> {
             override fun onChanged(list: List<ChannelBean>?) {
                 if (list != null) {
                     // One child page per gender (sex 1 and 2), both at position 0; index 0 is sex
@@ -80,7 +80,7 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
             }
         })
         // Must run after the pages exist in the list; before that showHide has nothing to switch.
-        rxBus = me.goldze.mvvmhabit.b.c_2.a().c(SexUpdateView::class.java)
+        rxBus = me.goldze.mvvmhabit.bus.RxBus.getDefault().toObservable(SexUpdateView::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SexUpdateView> {
                 override fun accept(data: SexUpdateView?) {

@@ -74,7 +74,7 @@ open class BookCityBaseFg : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().g(this)
+        EventBus.getDefault().unregister(this)
         // Reset to an empty list rather than null, because readers of channelList expect a
         // non-null list.
         channelList = ArrayList()

@@ -31,7 +31,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.column.ColumnAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.SearchAt
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.flowlayout.TagFlowLayout
+import com.zalratec.vmnovel.ui.activity.search.flowlayout.TagFlowLayout
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.UpView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
@@ -392,7 +392,7 @@ class BookCityItemAdp
         if (size>2)
             ImgLoader.loadBookCover(layout1_img3, book_list?.get(2)?.book_cover)
 
-        tagFlowLayout.setAdapter(TagFlowAdapter(this,tagFlowLayout,blockItem,blockItem?.tags))
+        tagFlowLayout.setAdapter(BookCityLikeTagAdapter(this,tagFlowLayout,blockItem,blockItem?.tags))
         holder.getView<LinearLayout>(R.id.layout).setOnClickListener {
             if (blockItem!=null) {
                 val block_id = blockItem.block_id
@@ -813,7 +813,7 @@ class BookCityItemAdp
         } else {
             helper.setText(R.id.tvSearch, fragment.wordBean?.book_name)
             helper.getView<TextView>(R.id.tvSearch).setOnClickListener {
-                SearchAt.invoke(activity, fragment.wordBean?.book_name, isShowInputKeyboard = true)
+                SearchAt.invoke(activity, fragment.wordBean?.book_name, isHint = true)
             }
 
             helper.getView<ImageView>(R.id.ivSearch).setOnClickListener {

@@ -23,33 +23,33 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpdateTabEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BANNER
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_GOOD_SMALL
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO_1
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO_2
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_TOP
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_EDITOR
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_FOOTER
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_HOT_SEARCH
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_LIKE
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_MORE
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_RANK
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_READ
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_RECYCLERVIEW
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_SC3_HEADER
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TAB
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE_CHANGE
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE_COMMEND
-import com.zalratec.vmnovel.ui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TOPIC
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BANNER
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_GOOD_SMALL
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO_1
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_INFO_2
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_BOOK_TOP
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_EDITOR
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_FOOTER
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_HOT_SEARCH
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_LIKE
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_MORE
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_RANK
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_READ
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_RECYCLERVIEW
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_SC3_HEADER
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TAB
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE_CHANGE
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TITLE_COMMEND
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookcity.BookCityResultEntity.Companion.BC_TOPIC
 import com.zalratec.vmnovel.ui.activity.main.view.LazyLoadFragment
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.fg_book_city_item.*
 import kotlinx.android.synthetic.main.fg_book_city_item.view.*
@@ -108,9 +108,9 @@ class BookCityItemFg : LazyLoadFragment() {
             Handler().postDelayed({
                 setData(mShuChengCache.result!!)
                 if (mRefresh != null) {
-                    mRefresh.a()
-                    mRefresh.a(false)
-                    mRefresh.n(true)
+                    mRefresh.finishRefresh()
+                    mRefresh.setNoMoreData(false)
+                    mRefresh.setEnableLoadMore(true)
                 }
             }, 150)
 
@@ -177,14 +177,14 @@ class BookCityItemFg : LazyLoadFragment() {
                     super.onFail(reason)
                     MLog.e("onFail == ", reason)
 
-                    requireView().mRefresh.n(false)
+                    requireView().mRefresh.setEnableLoadMore(false)
                     itemAdp?.addData(BookCityResultEntity(BC_FOOTER))
-                    requireView().mRefresh.c()
+                    requireView().mRefresh.finishLoadMore()
                 }
 
                 override fun onFinish(b: Boolean, resp: BookTypeResp?, e: Throwable?) {
                     super.onFinish(b, resp, e)
-                    requireView().mRefresh.c()
+                    requireView().mRefresh.finishLoadMore()
                 }
 
                 override fun onSuccess(t: BookTypeResp) {
@@ -194,7 +194,7 @@ class BookCityItemFg : LazyLoadFragment() {
                         // An empty page appends a footer and returns early, so page does not
                         // advance.
                         if (it.isEmpty()) {
-                            requireView().mRefresh.n(false)
+                            requireView().mRefresh.setEnableLoadMore(false)
                             itemAdp?.addData(BookCityResultEntity(BC_FOOTER))
                             return
                         }
@@ -247,14 +247,14 @@ class BookCityItemFg : LazyLoadFragment() {
             titleEntity.module_name = result.tpl_name
             titleEntity.title_right = result.right_name
             titleEntity.type_id = block_id
-            titleEntity.title = true
+            titleEntity.isTitle = true
             titleEntity.type_mode = tpl_id
             resultList.add(titleEntity)
         } else {
             val titleEntity = BookCityResultEntity(BC_TITLE_CHANGE)
             titleEntity.module_name = result.tpl_name
             titleEntity.type_id = block_id
-            titleEntity.title = true
+            titleEntity.isTitle = true
             titleEntity.type_mode = tpl_id
             resultList.add(titleEntity)
         }
@@ -321,7 +321,7 @@ class BookCityItemFg : LazyLoadFragment() {
                     } else {
                         bookInfo1 = BookCityResultEntity(BC_BOOK_INFO_1)
                     }
-                    bookInfo1.showLine = false
+                    bookInfo1.isShowLine = false
                     bookInfo1.type_id = type_id
                     bookInfo1.module_name = module_name
                     bookInfo1.bookItem = book_list?.get(i)
@@ -380,7 +380,7 @@ class BookCityItemFg : LazyLoadFragment() {
                             0 -> BookCityResultEntity(BC_BOOK_INFO)
                             else -> BookCityResultEntity(BC_BOOK_GOOD_SMALL)
                         }
-                        bookInfo1.showLine = false
+                        bookInfo1.isShowLine = false
                         bookInfo1.bookItem = book_list?.get(i)
                         bookInfo1.type_id = type_id
                         bookInfo1.module_name = module_name
@@ -402,7 +402,7 @@ class BookCityItemFg : LazyLoadFragment() {
                             0 -> BookCityResultEntity(BC_BOOK_INFO)
                             else -> BookCityResultEntity(BC_BOOK_INFO_2)
                         }
-                        bookInfo1.showLine = false
+                        bookInfo1.isShowLine = false
                         bookInfo1.bookItem = book_list?.get(i)
                         bookInfo1.type_id = type_id
                         bookInfo1.module_name = module_name
@@ -474,8 +474,8 @@ class BookCityItemFg : LazyLoadFragment() {
         resultList.clear()
 
         if (mRefresh != null) {
-            mRefresh.a()
-            mRefresh.a(false)
+            mRefresh.finishRefresh()
+            mRefresh.setNoMoreData(false)
         }
         // An empty reply shows the empty view and is not stored in BookCityBaseFg.sMap, so
         // lazyLoad will fetch again.
@@ -652,7 +652,7 @@ class BookCityItemFg : LazyLoadFragment() {
                         }
 
                         if (mRefresh != null) {
-                            mRefresh.n(true)
+                            mRefresh.setEnableLoadMore(true)
                         }
                     }
                 }
@@ -757,23 +757,23 @@ class BookCityItemFg : LazyLoadFragment() {
             }
         }
 
-        mRefresh.a(object : com.scwang.smartrefresh.layout.b.e {
+        mRefresh.setOnRefreshLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
-            override fun onLoadMore(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (isTopicExit) {
                     loadColumnData()
                 }
             }
 
-            override fun onRefresh(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getBookCityList(false)
                 if (isTopicExit) {
                     page = 2
-                    mRefresh.n(true)
+                    mRefresh.setEnableLoadMore(true)
                 }
             }
         })
-        mRefresh.n(false)
+        mRefresh.setEnableLoadMore(false)
 
         val bean = XsApp.getInstance().sysInitBean
         bean?.let { initBean ->

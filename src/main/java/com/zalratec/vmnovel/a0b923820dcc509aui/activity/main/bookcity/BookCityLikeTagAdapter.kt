@@ -13,7 +13,7 @@ import com.zalratec.vmnovel.ui.activity.search.flowlayout.TagFlowLayout
  * Tag adapter for a block's string labels; it borrows the item adapter's activity to inflate
  * views.
  */
-class BookCityLikeTagAdapter(val adp: BookCityItemAdp, val tagFlowLayout: TagFlowLayout, val blockItem: BlockBean, list: List<String>) : TagAdapter<String>(list) {
+class BookCityLikeTagAdapter(val adp: BookCityItemAdp, val tagFlowLayout: TagFlowLayout, val blockItem: BlockBean?, list: List<String>?) : TagAdapter<String>(list ?: ArrayList()) {
 
     override fun getView(parent: FlowLayout, position: Int, s: String): View {
         // attachToRoot is false because the flow layout adds the view itself; the parent is passed

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fg_book_city_item.*
 import me.goldze.mvvmhabit.base.BaseAt
 
 class BookCityListSubscriber(
-    private val fg: BookCityItemFg, private val sex: Int,
+    val fg: BookCityItemFg, private val sex: Int,
     private val isChangeTab: Boolean
 ) : BaseObserver<BookCityResp>() {
 
@@ -49,7 +49,7 @@ class BookCityListSubscriber(
     override fun onFinish(b: Boolean, t: BookCityResp?, e: Throwable?) {
         super.onFinish(b, t, e)
         if (fg.mRefresh != null) {
-            fg.mRefresh.a()
+            fg.mRefresh.finishRefresh()
         }
 
         (fg.activity as BaseAt<*, *>).dismissDialog()
@@ -66,9 +66,9 @@ class BookCityListSubscriber(
             fg.setData(it)
 
             if (fg.mRefresh != null) {
-                fg.mRefresh.a()
-                fg.mRefresh.a(false)
-                fg.mRefresh.n(true)
+                fg.mRefresh.finishRefresh()
+                fg.mRefresh.setNoMoreData(false)
+                fg.mRefresh.setEnableLoadMore(true)
             }
 
             PrefsManager.setShuChengCache(t, sex)

@@ -32,7 +32,7 @@ class BookLib7Fg : Fragment(), View.OnClickListener {
         view!!.findViewById<TextView>(R.id.tvWordDetail).setOnClickListener {
             // A null or empty word falls back to opening search with no preset query.
             if(!TextUtils.isEmpty(randomWord)){
-                randomWord?.let { it1 -> SearchAt.invoke(it.context, it1, autoSearch = true) }
+                randomWord?.let { it1 -> SearchAt.invoke(it.context, it1, isHint = true) }
             }else{
                 SearchAt.invoke(it.context)
             }
