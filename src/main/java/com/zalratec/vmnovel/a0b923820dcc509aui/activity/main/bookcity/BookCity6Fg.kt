@@ -111,7 +111,7 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
         if (state) {
             view.paint.isFakeBoldText = true
             view.textSize = 18f
-            if (FunUtils.appID == "aiquxs") {
+            if (FunUtils.AppID == "aiquxs") {
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.colorPrimary))
             } else {
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.common_h0))

@@ -90,7 +90,7 @@ class BookCityItemFg : LazyLoadFragment() {
         // The resource string must parse as an integer. The value set here replaces any channel_id
         // set earlier by Change or lazyLoad.
         val cid = FunUtils.getResourceString(R.string.shuchengId).toInt()
-        channel_id = if (FunUtils.getAppID() == "shengxuxs" && TextUtils.equals(XsApp.getInstance().getChannelName(), "guan")) {
+        channel_id = if (FunUtils.AppID == "shengxuxs" && TextUtils.equals(XsApp.getInstance().getChannelName(), "guan")) {
             35
         } else {
             cid
