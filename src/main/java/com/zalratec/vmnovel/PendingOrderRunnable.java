@@ -2,14 +2,14 @@ package com.zalratec.vmnovel;
 
 /**
  * Run once on its own thread when the SDKs start: an order still pending (current order and order
- * number both set) goes back to status polling through message 1 of XsApp.handler.
+ * number both set) goes back to status polling through message 1 of XsApp.messageHandler.
  */
 class PendingOrderRunnable implements Runnable {
 
     @Override
     public void run() {
         if (XsApp.currentOrder != null && XsApp.orderNo != null) {
-            XsApp.handler.sendEmptyMessage(1);
+            XsApp.messageHandler.sendEmptyMessage(1);
         }
     }
 
