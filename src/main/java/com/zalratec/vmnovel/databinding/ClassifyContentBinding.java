@@ -19,7 +19,7 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.ClassifyVi
  * Binding for the classify layout with a single ClassifyViewModel variable; only the back button's
  * click command is bound, the other mapped views are exposed without bindings.
  */
-public class ClassifyContentBinding extends ClassifyContentBindingBase  {
+public class ClassifyContentBinding extends FgClassifyrank5Binding  {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

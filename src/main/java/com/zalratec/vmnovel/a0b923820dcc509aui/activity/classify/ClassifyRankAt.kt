@@ -126,7 +126,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
     override fun initParam() {
         // The dark theme replaces the default status bar setup entirely, with light status bar
         // text on a dark bar color; super is skipped.
-        if (FunUtils.isDarkTheme){
+        if (FunUtils.isDarkTheme()){
             ImmersionBar.with(this)
                     .reset()
                     .statusBarDarkFont(false)

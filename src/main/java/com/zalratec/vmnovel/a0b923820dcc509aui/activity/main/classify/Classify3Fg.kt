@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ConvertUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
@@ -25,11 +25,11 @@ import me.goldze.mvvmhabit.base.BaseFg
 class Classify3Fg : BaseFg<FgClassify3Binding, ClassifyViewModel>() {
     private fun createTextView(str: String, bean: BlockBean): View {
         val layout = LinearLayout(context)
-        layout.setPadding(v.a(5f), v.a(5f), v.a(5f), v.a(5f))
+        layout.setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f))
         val tvTag = TextView(context)
         tvTag.text = str
         tvTag.setTextColor(ContextCompat.getColor(context!!, R.color._8C84D9))
-        tvTag.setPadding(v.a(5f), v.a(2f), v.a(5f), v.a(2f))
+        tvTag.setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f))
         tvTag.background = ContextCompat.getDrawable(context!!, R.drawable.sp_stroke_classify3)
         // The BlockBean is kept on the view so the click handler can read its block_id for
         // ColumnAt.

@@ -78,11 +78,11 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
         mRespData = t
         pagerAdp =
             PagerAdp(childFragmentManager, mRespData!!)
-        binding.e.adapter = pagerAdp
-        binding.b.setupWithViewPager(binding.e)
+        binding.viewPager.adapter = pagerAdp
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         // The listener is added on every load without removing the earlier ones, so after a reload
         // each tab change runs all of them.
-        binding.b.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
@@ -101,7 +101,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
                     title?.setTextColor(getResourceColor(R.color.black))
                 }
                 // tab is assumed non-null here; a null tab would throw.
-                binding.e.currentItem = tab!!.position
+                binding.viewPager.currentItem = tab!!.position
             }
         })
         // Must run after setupWithViewPager, because it fetches the tabs that call created by
@@ -163,7 +163,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
         fun updateData() {
             notifyDataSetChanged()
             for (i in 0 until channelList.size) {
-                val tab = binding.b.getTabAt(i)
+                val tab = binding.tabLayout.getTabAt(i)
                 val tabview = getTabView(i)
                 // Every index below the page count is expected to have a tab; after
                 // setupWithViewPager this holds, otherwise it throws.
@@ -171,7 +171,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
             }
             // Keeps every category page alive, so switching tabs never recreates a child or
             // reloads its list.
-            binding.e.offscreenPageLimit = channelList.size
+            binding.viewPager.offscreenPageLimit = channelList.size
         }
     }
 

@@ -30,23 +30,23 @@ class ClassifyFg() : BaseFg<FgClassifyBinding, ClassifyViewModel>() {
         // after the view is gone.
         viewModel.noData.observeForever {
             if (it != null) {
-                binding.b?.a?.visibility = if (it) View.VISIBLE else View.GONE
+                binding.layoutNoData?.netErrorLayout?.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
-        binding.b?.d?.setOnClickListener {
+        binding.layoutNoData?.retryView?.setOnClickListener {
             viewModel.apiClassifyData(gender)
         }
         // Throws if no arguments were set. When "isAct" is true, the screen shows the back view
         // and loads right away.
         if (arguments!!.getBoolean("isAct")) {
-            binding.a.visibility = View.VISIBLE
-            binding.a.setOnClickListener { activity?.finish() }
+            binding.ivBack.visibility = View.VISIBLE
+            binding.ivBack.setOnClickListener { activity?.finish() }
             viewModel.apiClassifyData(gender)
         } else {
-            binding.a.visibility = View.GONE
+            binding.ivBack.visibility = View.GONE
             // In the other case the top padding equals the status bar height, so the content sits
             // below the status bar.
-            binding.c.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+            binding.topLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
     }
 
@@ -54,7 +54,7 @@ class ClassifyFg() : BaseFg<FgClassifyBinding, ClassifyViewModel>() {
         super.onHiddenChanged(hidden)
         // In that case loading waits until the fragment is first shown and only happens while
         // isFirstLoad() is true.
-        if (!hidden && viewModel.isFirstLoad()) {
+        if (!hidden && viewModel.isFirstLoad) {
             viewModel.apiClassifyData(gender)
         }
     }

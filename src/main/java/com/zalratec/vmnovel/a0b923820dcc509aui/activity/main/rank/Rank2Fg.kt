@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.K
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyVM
@@ -38,7 +38,7 @@ class Rank2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
 
         // Top padding is added only when embedded, not when shown by an activity.
         if(!isAct){
-            view!!.findViewById<LinearLayout>(R.id.view_layout).setPadding(0,e.c(),0,0)
+            view!!.findViewById<LinearLayout>(R.id.view_layout).setPadding(0,BarUtils.getStatusBarHeight(),0,0)
         }
 
         var fg1 = Rank2ChildFg()
@@ -60,7 +60,7 @@ class Rank2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
         // when embedded, the children belong to this fragment's child manager.
         var fm = if(isAct){fragmentManager!!}else{childFragmentManager}
 
-        K.a(fm,fragments, binding.flFragment.id,0)
+        FragmentUtils.add(fm,fragments, binding.flFragment.id,0)
 
 
         // Each handler sets both tabs, so exactly one stays checked at 20sp and the other at 16sp.
@@ -71,7 +71,7 @@ class Rank2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
 
                 binding.tvGirl.isChecked = false
                 binding.tvGirl.textSize= 16f
-                K.a(0,fragments)
+                FragmentUtils.showHide(0,fragments)
 
             }
         })
@@ -84,7 +84,7 @@ class Rank2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
                 binding.tvGirl.isChecked = true
                 binding.tvGirl.textSize= 20f
 
-                K.a(1,fragments)
+                FragmentUtils.showHide(1,fragments)
             }
         })
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.ClassifyViewModel
@@ -35,12 +35,12 @@ class Rank5Fg : BaseFg<FgClassifyrank5Binding, ClassifyViewModel>() {
         }
 
         if (activity!! is ClassifyRankAt) binding.ivBack.visibility = View.VISIBLE
-        // Without "isAct" the bar gets a top padding of e.c(), and the children are attached
+        // Without "isAct" the bar gets a top padding of the status bar height, and the children are attached
         // through the child manager.
         val isAct = arguments!!.getBoolean("isAct")
         if (!isAct) {
             var bar = view!!.findViewById<View>(R.id.view_layout) as LinearLayout
-            bar.setPadding(0, e.c(), 0, 0)
+            bar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
 
         // Each child receives only its gender: 1 for male, 2 for female, matching the indexes

@@ -17,7 +17,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgRank6Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 @SuppressLint("ValidFragment")
@@ -77,7 +77,7 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
         selectBorG(PrefsManager.getCateSex())
         // Keeps the highlighted tab and the visible child in step whenever a SexUpdateView event
         // arrives, reading the stored sex rather than the event.
-        c_2.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     selectBorG(PrefsManager.getCateSex())
                 }

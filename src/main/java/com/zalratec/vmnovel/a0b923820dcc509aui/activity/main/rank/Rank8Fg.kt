@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 /**
@@ -104,7 +104,7 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
         showRecommendWord()
         // Only react when the stored category sex differs from the one already shown, so repeated
         // sex-change events do not reload the same pager.
-        c_2.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
             override fun accept(t: SexUpdateView?) {
                 if (PrefsManager.getCateSex()!= mSexIndex){
                     mSexIndex = PrefsManager.getCateSex()
@@ -178,7 +178,7 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
         // screen.
         binding.tvWordDetail.setOnClickListener {
             if (!TextUtils.isEmpty(binding.tvWordDetail.text.toString())) {
-                SearchAt.invoke(it.context, binding.tvWordDetail.text.toString(), autoSearch = true)
+                SearchAt.invoke(it.context, binding.tvWordDetail.text.toString(), isHint = true)
             } else {
                 SearchAt.invoke(it.context)
             }

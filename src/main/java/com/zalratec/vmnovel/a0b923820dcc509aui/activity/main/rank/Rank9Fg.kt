@@ -21,7 +21,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgRank9Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import me.goldze.mvvmhabit.b.c
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 /**
@@ -48,7 +48,7 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
 
         apiClassifyData()
         //监听排行男女
-        c.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() != mSexIndex) {
                 apiClassifyData()
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgRankBinding
@@ -51,9 +51,9 @@ class RankFg : BaseFg<FgRankBinding, RankViewModel>() {
             })
 
         // arguments must be set and must contain isAct. When it is false, the title is pushed down
-        // by the value from e.c().
+        // by the status bar height.
         if (!arguments!!.getBoolean("isAct")) {
-            binding.rankTitleLayout.setPadding(0, e.c(), 0, 0)
+            binding.rankTitleLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
 
 
@@ -67,7 +67,7 @@ class RankFg : BaseFg<FgRankBinding, RankViewModel>() {
         super.onHiddenChanged(hidden)
         // Data is fetched again on show only while the view model still reports its first load, so
         // later shows reuse data that has already been loaded.
-        if (!hidden && viewModel.isFirstLoad()) {
+        if (!hidden && viewModel.isFirstLoad) {
             viewModel.apiRankData(PrefsManager.getCateSex())
         }
     }

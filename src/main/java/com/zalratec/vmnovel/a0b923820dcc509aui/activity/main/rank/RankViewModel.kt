@@ -43,7 +43,7 @@ class RankViewModel(application: Application) : BaseViewModel<BaseModel>(applica
     var observableList: ObservableList<MultiItemViewModel<*>> = ObservableArrayList<MultiItemViewModel<*>>()
 
     var itemBinding = ItemBinding.of<MultiItemViewModel<*>>(object : OnItemBind<MultiItemViewModel<*>> {
-        override fun onItemBind(itemBinding: ItemBinding<MultiItemViewModel<*>>, position: Int, item: MultiItemViewModel<*>) {
+        override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: MultiItemViewModel<*>) {
             // In mode "1" every row uses it_rank whatever its item type. Otherwise the layout
             // follows the type, so rows must carry item_title or item_book to get one.
             if (FunUtils.tmp_rank == "1") {

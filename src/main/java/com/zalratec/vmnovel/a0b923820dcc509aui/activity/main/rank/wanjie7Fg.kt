@@ -49,8 +49,8 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
                         super.onError(e)
                         // On error both the load-more and refresh states are closed, since the
                         // failing request could have come from either gesture.
-                        binding.refreshLayout.c()
-                        binding.refreshLayout.a()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
                     }
 
                     override fun onFinish(success: Boolean, resp: BookTypeResp?, errorMsg: Throwable?) {
@@ -83,15 +83,15 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
                     mColumnAdp.replaceData(bookList)
                 }
 
-                binding.refreshLayout.a()
-                binding.refreshLayout.a(false)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setNoMoreData(false)
             } else {
                 // A later page that comes back empty, or fails the success check, means the list
                 // has ended; only a non-empty page advances pageIndex.
                 val size = blockBean?.book_list?.size ?: 0
 
                 if (size <= 0) {
-                    binding.refreshLayout.e()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
 
 
                     // Each empty later page adds another footer view, so a repeated load-more past
@@ -105,7 +105,7 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
                     // empty load-more asks for the same page again next time.
                     this.pageIndex = pageIndex
 
-                    binding.refreshLayout.c()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -143,7 +143,7 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
         }
         }
 
-        binding.refreshLayout.a(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 // A refresh restarts from page 1, and that page replaces the adapter data instead
                 // of appending to it.
@@ -152,7 +152,7 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
             }
         })
 
-        binding.refreshLayout.a(object : OnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 loadColumnData(pageIndex + 1)
             }

@@ -49,8 +49,8 @@ class xinshu7Fg : BaseFg<FgXinshu7Binding, RankViewModel>() {
                     }
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        binding.refreshLayout.c()
-                        binding.refreshLayout.a()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
                     }
                     override fun onFinish(isNetSuc: Boolean, resp: BookTypeResp?, t: Throwable?) {
                         super.onFinish(isNetSuc, resp, t)
@@ -71,8 +71,8 @@ class xinshu7Fg : BaseFg<FgXinshu7Binding, RankViewModel>() {
                     println("mColumnAdp.data ==" + this.toString())
                     mColumnAdp.replaceData(this)
                 }
-                binding.refreshLayout.a()
-                binding.refreshLayout.a(false)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setNoMoreData(false)
             } else {
                 // A missing result or book list counts as zero books and is handled as the end of
                 // the list.
@@ -83,9 +83,9 @@ class xinshu7Fg : BaseFg<FgXinshu7Binding, RankViewModel>() {
                     // The field advances only once a later page returns books, so a failed or
                     // empty load-more asks for the same page again next time.
                     this.pageIndex = pageIndex
-                    binding.refreshLayout.c()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.e()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     var footerBottomLine: View = LayoutInflater.from(context).inflate(R.layout.vw_footer_bottomline, null)
                     // A new bottom-line footer is inflated and added each time a later page comes
                     // back empty.
@@ -112,12 +112,12 @@ class xinshu7Fg : BaseFg<FgXinshu7Binding, RankViewModel>() {
             DetailAt.invoke(context!!, book.book_id, LogUpUtils.LOG_BOOKCITY_LIST + "-0-$20")
         }
 
-        binding.refreshLayout.a(OnRefreshListener { _ ->
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { _ ->
             pageIndex = 1
             loadColumnData(pageIndex)
         })
 
-        binding.refreshLayout.a(OnLoadMoreListener { _ ->
+        binding.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { _ ->
             loadColumnData(pageIndex + 1)
         })
         loadColumnData(1)

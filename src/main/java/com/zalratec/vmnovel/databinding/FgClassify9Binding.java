@@ -1,0 +1,43 @@
+package com.zalratec.vmnovel.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.ClassifyViewModel;
+
+/** Binding of layout/fg_classify_9.xml. */
+public abstract class FgClassify9Binding extends LifecycleViewDataBinding {
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final ViewPager viewPager;
+
+    @Nullable
+    protected ClassifyViewModel mViewModel;
+
+    protected FgClassify9Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+            TabLayout tabLayout,
+            TextView titleView,
+            ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tabLayout = tabLayout;
+        this.titleView = titleView;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setViewModel(@Nullable ClassifyViewModel viewModel);
+
+    @Nullable
+    public ClassifyViewModel getViewModel() {
+        return mViewModel;
+    }
+}
