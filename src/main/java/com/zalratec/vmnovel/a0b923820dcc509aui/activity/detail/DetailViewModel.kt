@@ -32,6 +32,8 @@ import com.zalratec.vmnovel.databinding.ItComment6Binding
 import com.zalratec.vmnovel.databinding.ItComment7Binding
 import com.zalratec.vmnovel.databinding.ItCommentBinding
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.comment.CommentAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.comment.EditCommentAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt
 import com.zalratec.vmnovel.ui.commonvm.BookItemVM
 import com.zalratec.vmnovel.ui.commonvm.CommentVM
@@ -319,7 +321,7 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
             openBook(2)
         })
 
-        private var page = 1
+        var page = 1
 
         var loopList: MutableList<Books.Book>? = null
         // Only the first call fetches from the network; after that the shared loopList is reused,
@@ -635,7 +637,7 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
         }
     })
     var scrollCommand = BindingCommand<ViewAdapter.ScrollDataWrapper>(BindingConsumer { wrapper ->
-        uc.isTop.value = wrapper.d
+        uc.isTop.value = wrapper.isTop
     })
     private var bookId: Int = 0
     var from_source = ""
@@ -743,7 +745,10 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
                 DialogUtils.showLogin(v.context)
                 return@BindingConsumer
             }
-            startActivity(EditCommentAt::class.java)
+            // the editor needs to know which book the comment is for
+            val bundle = Bundle()
+            bundle.putInt("bookId", bookId)
+            startActivity(EditCommentAt::class.java, bundle)
         })
 
         // binds the first comment view and applies a comment that arrived before it
@@ -777,6 +782,9 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
         var moreComment = BindingCommand<View>(BindingConsumer {
             val bundle = Bundle()
             bundle.putInt("bookId", bookId)
+            // CommentAt reads the title and the score it shows from these
+            bundle.putString("bookName", book.get()?.book_name)
+            bundle.putString("book_level", book.get()?.book_level)
             startActivity(CommentAt::class.java, bundle)
         })
 
@@ -1076,7 +1084,7 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
             override fun onFinish(success: Boolean, entity: MultiBooksResp?, throwable: Throwable?) {
                 super.onFinish(success, entity, throwable)
                 // Ends the refresh or load-more state on success and on failure alike.
-                refreshLayout?.c()
+                refreshLayout?.finishLoadMore()
             }
 
             override fun onSuccess(t: MultiBooksResp) {

@@ -87,11 +87,11 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             // Templates "6", "7" and "8" open their own activity classes; any other value opens
             // this one. FLAG_ACTIVITY_NEW_TASK lets callers start it from a context that is not an
             // activity.
-            if (FunUtils.getTmp_home_tab() == "6") {
+            if (FunUtils.tmp_home_tab == "6") {
                 intent = Intent(context, SearchAt6::class.java)
-            } else if (FunUtils.getTmp_home_tab() == "7") {
+            } else if (FunUtils.tmp_home_tab == "7") {
                 intent = Intent(context, SearchAt7::class.java)
-            }else if (FunUtils.getTmp_home_tab() == "8") {
+            }else if (FunUtils.tmp_home_tab == "8") {
                 intent = Intent(context, SearchAt8::class.java)
             }else {
                 intent = Intent(context, SearchAt::class.java)
@@ -125,12 +125,12 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 // Search templates "1" and "5" and the dark theme show hot words through the
                 // history adapter and hide the tag block; template "2" builds coloured tags
                 // instead. Other templates show no hot words.
-                if ((FunUtils.getTmp_search()==("1"))
-                        || (FunUtils.getTmp_search()==("5"))
+                if ((FunUtils.tmp_search==("1"))
+                        || (FunUtils.tmp_search==("5"))
                         || (FunUtils.isDarkTheme())) {
                     searchHistoryAdp.setHotData(hots.result!!)
                     findViewById<LinearLayout>(R.id.layoutHot).visibility = View.GONE
-                }else if((FunUtils.getTmp_search()==("2"))){
+                }else if((FunUtils.tmp_search==("2"))){
                     setTagHot(hots.result!!)
                 }
                 // The hint is a random entry from the stored hot list; book_name may be null, in
@@ -254,9 +254,9 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     private fun initSearchHistory() {
         // These conditions must match the ones in initDatas, because searchHistoryAdp is only
         // created here and initDatas calls setHotData on it under the same conditions.
-        if ((FunUtils.getTmp_search()==("1"))
+        if ((FunUtils.tmp_search==("1"))
                 || (FunUtils.isDarkTheme())
-                || (FunUtils.getTmp_search()==("5"))) {
+                || (FunUtils.tmp_search==("5"))) {
             searchHistoryAdp = SearchHistoryAdp(this, findViewById<RecyclerView>(R.id.mHitRv))
             searchHistoryAdp.setOnSearchEventListener(this)
             findViewById<RecyclerView>(R.id.mHitRv).adapter = searchHistoryAdp
@@ -287,8 +287,8 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     }
 
     private fun getCompletes(word: String) {
-        findViewById<SmartRefreshLayout>(R.id.mRefresh).s(false)
-        findViewById<SmartRefreshLayout>(R.id.mRefresh).n(false)
+        findViewById<SmartRefreshLayout>(R.id.mRefresh).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.mRefresh).setEnableLoadMore(false)
         if (TextUtils.isEmpty(word)) {
             setCompletes(null)
             return
@@ -378,7 +378,7 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             findViewById<LinearLayout>(R.id.history_layout).visibility = View.GONE
             return
         }
-        if (FunUtils.getTmp_search()== ("2")){
+        if (FunUtils.tmp_search== ("2")){
             findViewById<TextView>(R.id.tv_search_item_title).setTextColor(getResourceColor(R.color.common_h0))
         }
         findViewById<LinearLayout>(R.id.history_layout).visibility = View.VISIBLE
@@ -391,7 +391,7 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             val tv = TextView(this)
             tv.text = bookName
             tv.setTextColor(getResourceColor(R.color._252525))
-            if ((FunUtils.getTmp_search()==("1"))
+            if ((FunUtils.tmp_search==("1"))
                     || (FunUtils.isDarkTheme())) {
                 tv.setBackgroundResource(R.drawable.sp_prefs_check_radius20)
             }else{
@@ -448,8 +448,8 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     }
 
     fun toSearch(index: Int) {
-        findViewById<SmartRefreshLayout>(R.id.mRefresh).s(true)
-        findViewById<SmartRefreshLayout>(R.id.mRefresh).n(true)
+        findViewById<SmartRefreshLayout>(R.id.mRefresh).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.mRefresh).setEnableLoadMore(true)
         val word = findViewById<EditText>(R.id.mSearchContentEt).text.toString()
         // A blank word shows a toast and returns before the history, focus or network steps, so
         // whitespace-only input is never stored or sent.

@@ -16,8 +16,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.BaseAdapter
 import android.widget.TextView
 
-import com.blankj.utilcode.util.S
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.BarUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -99,8 +99,8 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     }
 
     private fun toSearch(page: Int) {
-        mRefresh.s(true)
-        mRefresh.n(true)
+        mRefresh.setEnableRefresh(true)
+        mRefresh.setEnableLoadMore(true)
         // The raw text is used as the key, so surrounding spaces are kept in the request and the
         // history entry; only a blank-only key is rejected.
         val key = mSearchContentEt.text.toString()
@@ -214,7 +214,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 // button, matching the label set in the text watcher.
                 val text = mSearchContentEt?.text?.toString()?:""
                 if (text.isNullOrEmpty()) {
-                    S.e(this@SearchAt6)
+                    KeyboardUtils.hideSoftInput(this@SearchAt6)
                     clear(false, true)
                     finish()
                 } else {
@@ -223,7 +223,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 }
             }
             com.tool.xiaoshugexs.R.id.btn_back->{
-                S.e(this@SearchAt6)
+                KeyboardUtils.hideSoftInput(this@SearchAt6)
                 clear(false, true)
                 finish()
             }
@@ -234,7 +234,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
     lateinit var beforeSearchWatcher: TextWatcher
     private fun initSet() {
-        layout.setPadding(0, e.c(), 0, 0)
+        layout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         mClearInputView.setOnClickListener(this)
         tv_cancelTv.setOnClickListener(this)
         btn_back.setOnClickListener(this)
@@ -292,8 +292,8 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     private fun getCompletes(key: String) {
         // Pull-to-refresh and load-more are switched off while suggestions are shown and switched
         // on again by toSearch.
-        mRefresh.s(false)
-        mRefresh.n(false)
+        mRefresh.setEnableRefresh(false)
+        mRefresh.setEnableLoadMore(false)
         if (TextUtils.isEmpty(key)) {
             setCompletes(null)
             return
@@ -431,7 +431,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         // only when no search was started at once.
         if (isHint || TextUtils.isEmpty(getIntent().getStringExtra(SEARCH_WORD))) {
             mSearchContentEt.postDelayed({
-                S.g(this@SearchAt6)
+                KeyboardUtils.showSoftInput(this@SearchAt6)
             },       300)
         }
     }
@@ -486,7 +486,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
         hotTag.setOnItemClickListener { parent, view, position, id ->
             XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_HOT, list1[position].book_name)
-            S.e(this@SearchAt6)
+            KeyboardUtils.hideSoftInput(this@SearchAt6)
             DetailAt(this@SearchAt6, list1[position].book_id, LogUpUtils.LOG_SEARCH_HOT)
             //加入历史记录
             joinHistory(list1[position].book_name)
@@ -527,7 +527,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         }
         hotTag1.setOnItemClickListener { parent, view, position, id ->
             XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_HOT, list2[position].book_name)
-            S.e(this@SearchAt6)
+            KeyboardUtils.hideSoftInput(this@SearchAt6)
             DetailAt(this@SearchAt6, list2[position].book_id, LogUpUtils.LOG_SEARCH_HOT)
 
             joinHistory(list2[position].book_name)

@@ -116,14 +116,14 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         return Statistics.SEARCH
     }
 
-    private var indexPage = 1
+    var indexPage = 1
 
     private val resultBookList: MutableList<Books.Book> = mutableListOf()
 
     override fun initDatas() {
         PrefsManager.getSearchHots()?.result?.also { data ->
             if (tmp_search == "1" || tmp_search == "5"|| isDarkTheme()) {
-                searchHistoryAdp.hotData = data
+                searchHistoryAdp.setHotData(data)
                 layoutHot .setVisibility(View.GONE)
             } else if (tmp_search == "2") {
                 setTagHot(data)
@@ -251,8 +251,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     }
 
     private fun toSearch(pageIndex: Int){
-        mRefresh.s(true)
-        mRefresh.n(true)
+        mRefresh.setEnableRefresh(true)
+        mRefresh.setEnableLoadMore(true)
 
         val word= mSearchContentEt.text?.toString()
         // A blank word shows a toast and stops before history, logging or the request, so no empty
@@ -272,7 +272,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             override fun getClassType(): Class<SearchResultResp> = SearchResultResp::class.java
 
             override fun onSuccess(resp: SearchResultResp) {
-                hideLoadingDialog()
+                dismissLoadingDialog()
                 // Page 1 replaces the whole list. Later pages are appended, and a null result on a
                 // later page adds nothing.
                 if (pageIndex == 1) {
@@ -286,7 +286,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             }
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                hideLoadingDialog()
+                dismissLoadingDialog()
             }
         })
     }
@@ -423,7 +423,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         }
     }
 
-    private fun addSearchRst(list: List<Books.Book>) {
+    fun addSearchRst(list: List<Books.Book>) {
         for (index in list.indices) {
             val searchResultEntity = SearchResultEntity(1)
             searchResultEntity.book = list[index]
@@ -433,7 +433,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         searchResultAdp .replaceData(resultList)
     }
 
-    private fun setSearchRst(resp: SearchResultResp?, word: String) {
+    fun setSearchRst(resp: SearchResultResp?, word: String) {
         mRefresh.visibility = View.VISIBLE
         layout_find_book7.visibility = View.VISIBLE
         val result = resp?.result
@@ -476,8 +476,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
     //联想搜索
     private fun getCompletes(word: String) {
-        mRefresh.s(false)
-        mRefresh.n(false)
+        mRefresh.setEnableRefresh(false)
+        mRefresh.setEnableLoadMore(false)
         if (TextUtils.isEmpty(word)) {
             setCompletes(null)
             return

@@ -16,7 +16,7 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.TextView
 
-import com.blankj.utilcode.util.S
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -103,8 +103,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     }
 
     private fun getCompletes(key: String) {
-        mRefresh?.s(false)
-        mRefresh?.n(false)
+        mRefresh?.setEnableRefresh(false)
+        mRefresh?.setEnableLoadMore(false)
         if (TextUtils.isEmpty(key)) {
             setCompletes(null)
             return
@@ -142,9 +142,9 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     // The history adapter exists only for tmp_search "1", "5" or dark theme; other styles only
     // restyle the search box, leaving searchHistoryAdp uninitialized.
     private fun initSearchHistory() {
-        if (FunUtils.getTmp_search() != "1" &&
+        if (FunUtils.tmp_search != "1" &&
             !FunUtils.isDarkTheme() &&
-            FunUtils.getTmp_search() != "5") {
+            FunUtils.tmp_search != "5") {
             layoutSearch?.setBackgroundResource(R.drawable.sp_corner5_divider)
         } else {
             searchHistoryAdp = SearchHistoryAdp(this, mHitRv)
@@ -299,8 +299,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         hotTag.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val search = words!![position].book_name
             XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_HOT_CLICK, search)
-            S.e(this@SearchAt8)
-            DetailAt(this@SearchAt8, words!![position].book_id, LogUpUtils.getLOG_SEARCH_HOT())
+            KeyboardUtils.hideSoftInput(this@SearchAt8)
+            DetailAt(this@SearchAt8, words!![position].book_id, LogUpUtils.LOG_SEARCH_HOT)
             joinHistory(words!![position].book_name)
         }
         hotTag.adapter = object : BaseAdapter() {
@@ -333,8 +333,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
     // Load-more and refresh are enabled before the blank check, so they stay on even when the
     // search is refused; getCompletes turns them off again while suggestions are shown.
     private fun toSearch(page: Int) {
-        mRefresh?.s(true)
-        mRefresh?.n(true)
+        mRefresh?.setEnableRefresh(true)
+        mRefresh?.setEnableLoadMore(true)
         val search = mSearchContentEt.text.toString()
         if (search.isBlank()) {
             ToastUtils.showToast("请输入内容")
@@ -371,7 +371,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 if (!list.isEmpty()) {
                     LogUpUtils.collectBookAction(
                             3,
-                            LogScrollUtils.getLOG_SEARCH_HOT(),
+                            LogScrollUtils.LOG_SEARCH_HOT,
                             stringBuilder.toString().substring(0, stringBuilder.toString().length - 1)
                     )
                 }
@@ -412,10 +412,10 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             searchHot.result?.let {
                 // Uses the same conditions as initSearchHistory, so setHotData is only called when
                 // the adapter was built. Style "2" fills the separate hotTag grid instead.
-                if (FunUtils.getTmp_search() == "1" || FunUtils.getTmp_search() == "5" || FunUtils.isDarkTheme()) {
+                if (FunUtils.tmp_search == "1" || FunUtils.tmp_search == "5" || FunUtils.isDarkTheme()) {
                     searchHistoryAdp?.setHotData(it)
                     layoutHot?.visibility = View.GONE
-                } else if (FunUtils.getTmp_search() == "2") {
+                } else if (FunUtils.tmp_search == "2") {
                     setTagHot(it)
                 }
                 // The hint is a random hot word; an empty result list would leave no valid index,
@@ -449,7 +449,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         if (isHint || TextUtils.isEmpty(intent.getStringExtra(SEARCH_WORD))) {
             mSearchContentEt?.postDelayed(object : Runnable {
                 override fun run() {
-                    S.g(this@SearchAt8)
+                    KeyboardUtils.showSoftInput(this@SearchAt8)
                 }
             }, 300)
         }
@@ -471,7 +471,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                     .statusBarDarkFont(false)
                     .statusBarColor(R.color._2A313A)
                     .init()
-        } else if (FunUtils.getTmp_home_tab() == "8") {
+        } else if (FunUtils.tmp_home_tab == "8") {
             ImmersionBar.with(this)
                     .reset()
                     .statusBarDarkFont(false)
@@ -506,7 +506,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             com.tool.xiaoshugexs.R.id.tv_cancelTv -> {
                 val search = mSearchContentEt?.text?.toString()
                 if (TextUtils.isEmpty(search)) {
-                    S.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     clear(false, true)
                     finish()
                 } else {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.S;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.Statistics;
 import com.zalratec.vmnovel.XsApp;
@@ -227,7 +227,7 @@ public class SearchHistoryAdp extends RecyclerView.Adapter<SearchHistoryAdp.Base
             // called here. The cast requires the adapter's context to be a SearchAt.
             if (mOnSearchEventListener != null) {
                 XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_KEYWORD, mItemData.getBook_name());//热搜词
-                S.e((SearchAt) mContext);
+                KeyboardUtils.hideSoftInput((SearchAt) mContext);
                 ((SearchAt) mContext).joinHistory(mItemData.getBook_name());
                 DetailAt.Companion.invoke(mContext, mItemData.getBook_id(), LogUpUtils.Factory.getLOG_SEARCH_HOT());
             }
@@ -309,7 +309,7 @@ public class SearchHistoryAdp extends RecyclerView.Adapter<SearchHistoryAdp.Base
         public void onClick(View v) {
             if (mOnSearchEventListener != null) {
                 XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_KEYWORD, mItemData.getBook_name());//热搜词
-                S.e((SearchAt) mContext);
+                KeyboardUtils.hideSoftInput((SearchAt) mContext);
                 ((SearchAt) mContext).joinHistory(mItemData.getBook_name());
                 DetailAt.Companion.invoke(mContext, mItemData.getBook_id(), LogUpUtils.Factory.getLOG_SEARCH_HOT());
             }
@@ -348,7 +348,7 @@ public class SearchHistoryAdp extends RecyclerView.Adapter<SearchHistoryAdp.Base
             if (mOnSearchEventListener != null) {
 
                 XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_KEYWORD, mItemData.getBook_name());//热搜词
-                S.e((SearchAt) mContext);
+                KeyboardUtils.hideSoftInput((SearchAt) mContext);
                 ((SearchAt) mContext).joinHistory(mItemData.getBook_name());
                 DetailAt.Companion.invoke(mContext, mItemData.getBook_id(), LogUpUtils.Factory.getLOG_SEARCH_HOT());
             }

@@ -2,6 +2,7 @@ package com.zalratec.vmnovel.ui.activity.detail
 
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MultiBooksResp
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailViewModel
 
 class ApiGuessLikeSubscriber(private val likeItemViewModel: DetailViewModel.LikeItemViewModel
 ) : BaseObserver<MultiBooksResp>() {

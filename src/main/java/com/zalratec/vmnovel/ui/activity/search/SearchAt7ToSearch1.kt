@@ -8,6 +8,7 @@ import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SearchResultResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.SearchAt7
 import com.zalratec.vmnovel.ui.commonViews.NoDataView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
@@ -21,8 +22,8 @@ class SearchAt7ToSearch1(val activity: SearchAt7, val content: String, val page:
     override fun getClassType(): Class<SearchResultResp> = SearchResultResp::class.java
 
     override fun onFail(reason: String) {
-        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).a()
-        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).c()
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMore()
         ToastUtils.showToast("网络异常")
     }
 
@@ -63,7 +64,7 @@ class SearchAt7ToSearch1(val activity: SearchAt7, val content: String, val page:
         } else {
             ToastUtils.showSingleToast("已经到底部了")
             // Later pages with nothing new end the load-more action on the refresh view.
-            activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).e()
+            activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMoreWithNoMoreData()
         }
     }
 }

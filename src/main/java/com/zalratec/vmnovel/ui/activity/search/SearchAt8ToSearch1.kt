@@ -8,6 +8,7 @@ import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SearchResultResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.SearchAt8
 import com.zalratec.vmnovel.ui.commonViews.NoDataView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
@@ -21,8 +22,8 @@ class SearchAt8ToSearch1(val activity: SearchAt8, val content: String, val page:
     override fun getClassType(): Class<SearchResultResp> = SearchResultResp::class.java
 
     override fun onFail(reason: String) {
-        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).a()
-        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).c()
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMore()
         ToastUtils.showToast("网络异常")
     }
 
@@ -60,7 +61,7 @@ class SearchAt8ToSearch1(val activity: SearchAt8, val content: String, val page:
             XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_NO_RESULT, content)
         } else {
             ToastUtils.showSingleToast("已经到底部了")
-            activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).e()
+            activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMoreWithNoMoreData()
         }
     }
 }
