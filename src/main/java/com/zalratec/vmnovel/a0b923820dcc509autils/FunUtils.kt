@@ -23,12 +23,13 @@ import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.B
-import com.blankj.utilcode.util.L
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.z
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -62,8 +63,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.service.UpgradeService
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.EventManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import me.goldze.mvvmhabit.b.c_2
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.bus.RxBus
+import me.goldze.mvvmhabit.utils.SPUtils as HabitSPUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
@@ -104,15 +105,15 @@ object FunUtils {
         MLog.e("========>>> jumpTo = $where")
         when (where) {
             1 -> {
-                a_2.c(HomeAt::class.java, false)
+                ActivityUtils.finishToActivity(HomeAt::class.java, false)
                 EventBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_SHUJIA))
             }
             2 -> {
-                a_2.c(HomeAt::class.java, false)
+                ActivityUtils.finishToActivity(HomeAt::class.java, false)
                 EventBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_SHUCHENG))
             }
             3 -> {
-                a_2.c(HomeAt::class.java, false)
+                ActivityUtils.finishToActivity(HomeAt::class.java, false)
                 EventBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_MINE))
             }
             4 -> UserInfoAt.invoke(context as Activity)
@@ -139,7 +140,7 @@ object FunUtils {
                     FunUtils.getResourceString(R.string.WANT_WITHDRAW),"我要提现")
             10 ->{
 
-                a_2.c(HomeAt::class.java, false)
+                ActivityUtils.finishToActivity(HomeAt::class.java, false)
                 EventBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_FULI))
 
             }
@@ -186,14 +187,14 @@ object FunUtils {
             }
             6 -> {
                 if (tmp_home_tab == "1") {
-                    c_2.a().a(HomeTabEvent(HomeTabEvent.TAB_FENLEI))
+                    RxBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_FENLEI))
                 } else {
                     ClassifyRankAt.invoke(activity, 1)
                 }
             }
             7 -> ClassifyRankAt.invoke(activity, 2)
-            8 -> c_2.a().a(HomeTabEvent(HomeTabEvent.TAB_SHUCHENG))
-            10 -> c_2.a().a(HomeTabEvent(HomeTabEvent.TAB_SHUJIA))
+            8 -> RxBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_SHUCHENG))
+            10 -> RxBus.getDefault().post(HomeTabEvent(HomeTabEvent.TAB_SHUJIA))
             11 -> InviteCodeAt.invoke(activity)
         }
     }
@@ -312,7 +313,7 @@ object FunUtils {
     }
 
     fun joinShuJia(act: Activity?, mBook: Books.Book?, from_source: String, callBack: SJCallBack? = null) {
-        if (!NetworkUtils.l()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showToast("请检查你的网络")
             callBack?.callBack(0)
             return
@@ -378,7 +379,7 @@ object FunUtils {
         val json = SPUtils.getInstance().getString("costChapters")
         if (!TextUtils.isEmpty(json)) {
             try {
-                val tmpCostChaptersMap: HashMap<String, List<String>>? = L.a(json, costChaptersTypeToken().type)
+                val tmpCostChaptersMap: HashMap<String, List<String>>? = GsonUtils.fromJson(json, costChaptersTypeToken().type)
                 if (tmpCostChaptersMap != null) {
                     costChaptersMap = tmpCostChaptersMap
                 }
@@ -420,7 +421,7 @@ object FunUtils {
         } else {
             costChaptersMap.put(bookId.toString(), chapters)
         }
-        SPUtils.getInstance().put("costChapters", L.a(costChaptersMap))
+        SPUtils.getInstance().put("costChapters", GsonUtils.toJson(costChaptersMap))
 
     }
 
@@ -441,7 +442,7 @@ object FunUtils {
     }
 
     fun showTGBook(context: Context, bookData: TGBook) {
-        val fromBookId = A.c().a("TGBookId", 0)
+        val fromBookId = HabitSPUtils.getInstance().getInt("TGBookId", 0)
         if (fromBookId != bookData.book_id!!) {
             BookApi.getInstanceStatic().getNovelDetail(bookData.book_id!!)
                 .subscribe(showTGBookSubscriber(bookData, context))
@@ -505,13 +506,18 @@ object FunUtils {
 
     fun isDarkTheme() = tmp_home_tab == "4"
 
+    /** isDarkTheme() as a property, as some callers read it. */
+    @get:JvmName("isDarkThemeValue")
+    val isDarkTheme: Boolean
+        get() = isDarkTheme()
+
 
     fun getResourceString(resourceId: Int): String {
         return XsApp.getInstance().getResources().getString(resourceId)
     }
 
     fun getHtml(resourceId: Int): String {
-        return (A.c().a("HOST_AGREE", "") + "/" + AppID + "/" + XsApp.getInstance().getChannelName() + "/" + XsApp.getInstance().getResources().getString(resourceId))
+        return (HabitSPUtils.getInstance().getString("HOST_AGREE", "") + "/" + AppID + "/" + XsApp.getInstance().getChannelName() + "/" + XsApp.getInstance().getResources().getString(resourceId))
 
     }
 
@@ -728,7 +734,7 @@ object FunUtils {
 
     fun saveChapterMd5(bookId: Int, chapterId: Int, chapterName: String?) {
         val key = "$bookId-$chapterId-${chapterName ?: ""}"
-        SPUtils.getInstance("bookChapterMd5").put(key, B.d(key))
+        SPUtils.getInstance("bookChapterMd5").put(key, EncryptUtils.encryptMD5ToString(key))
     }
 
     fun getChapterMd5(bookId: Int, chapterId: Int, chapterName: String): String {
@@ -739,7 +745,7 @@ object FunUtils {
     fun compareChapterMd5(bookId: Int, chapterId: Int, chapterName: String?): Boolean {
         val key = "$bookId-$chapterId-${chapterName ?: ""}"
         val localMd5 = SPUtils.getInstance("bookChapterMd5").getString(key)
-        val md51 = B.d(key)
+        val md51 = EncryptUtils.encryptMD5ToString(key)
         if (md51 != localMd5) {
             return true
         }
@@ -1207,7 +1213,7 @@ object FunUtils {
 
 
     fun h_sign(t: String): String {
-        return StringUtils.md5(AppID + com.blankj.utilcode.util.d_2.k() + XsApp.getInstance().channelName + XsApp.getInstance().packageName + t)
+        return StringUtils.md5(AppID + AppUtils.getAppVersionCode() + XsApp.getInstance().channelName + XsApp.getInstance().packageName + t)
     }
 
     fun SHA1_MD5(context: Context): String {
@@ -1279,7 +1285,7 @@ object FunUtils {
         }
 
         MLog.e("openBook", apkInfo)
-        val openBook = A.c().a("openBook", false)
+        val openBook = HabitSPUtils.getInstance().getBoolean("openBook", false)
         if (apkInfo != null && apkInfo.isNotEmpty() && !openBook) {
             BookApi.getInstance().recommend(apkInfo).subscribe(openBookSubscriber(context))
             return true
@@ -1355,7 +1361,7 @@ object FunUtils {
     }
 
     fun hwbadge(context: Context, badgeNum: Int) {
-        if (z.d() == "HUAWEI") {
+        if (DeviceUtils.getManufacturer() == "HUAWEI") {
             try {
                 val bundle = Bundle()
                 bundle.putString("class", "com.zalratec.vmnovel.page.splash.LaunchAt")
@@ -1375,7 +1381,7 @@ object FunUtils {
     }
 
     fun retrofit_post_json(maptwo: HashMap<String, String?>): RequestBody {
-        val json = L.a(maptwo)
+        val json = GsonUtils.toJson(maptwo)
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         return body
     }
@@ -1383,4 +1389,41 @@ object FunUtils {
     fun LongToInt(l: Long): Int {
         return l.toInt()
     }
+
+    /** AppID under the name Kotlin callers use; Java keeps getAppID() from AppID. */
+    @get:JvmName("appIdValue")
+    val appID: String
+        get() = AppID
+
+    @JvmName("appIdOf")
+    fun getAppID(): String = AppID
+
+    @JvmName("tmpHomeTabOf")
+    fun getTmp_home_tab(): String = tmp_home_tab
+
+    @JvmName("tmpSearchOf")
+    fun getTmp_search(): String = tmp_search
+
+    @get:JvmName("appPayTypeValue")
+    val appPayType: Int
+        get() = getAppPayType()
+
+    fun getAndroidID(): String = DeviceUtils.getAndroidID()
+
+    /** Seconds since the epoch, as the ad tracking strings carry it. */
+    fun getTimes(): String = (System.currentTimeMillis() / 1000).toString()
+
+    /**
+     * The daily read-count tip was shown: marks today so that the reading ads (positions 3, 4, 9,
+     * 10, 16) stay off for the rest of the day (getAdBean, isAdMerchantExist).
+     */
+    fun uReadCountTip() {
+        SPUtils.getInstance().put("readDailyRestDialog" + SPKey.today, true)
+    }
+
+    /** A VIP has bought the reading without ads. */
+    fun isBuyed(): Boolean = XsApp.isVip
+
+    /** Whether the position may still show an ad: some sdk of it is under its count. */
+    fun EnableOfferID(pos_id: String): Boolean = isHaveAdsByAdPos(pos_id)
 }

@@ -36,6 +36,11 @@ class LogScrollUtils {
         val LOG_SEARCH_RESULT = "60002"//搜索结果
         val LOG_PUSH_CLICK = "60003"
         val LOG_SEARCH_HOT = "60004"
+
+        /** LOG_SEARCH_HOT under the getter name Kotlin callers use. */
+        @JvmName("logSearchHotOf")
+        fun getLOG_SEARCH_HOT(): String = LOG_SEARCH_HOT
+
         val LOG_CODE_READ = "60005"
         val LOG_PUSH_ACTIVE = "60006"
 
@@ -295,7 +300,7 @@ class LogScrollUtils {
                                 if (currentType == 0) {
                                     currentType = anyAdd.type_mode
                                 }
-                                uploadList.add(anyAdd.bookItem)
+                                uploadList.add(anyAdd.bookItem!!)
                             } else if (anyAdd.type_mode == 8 || anyAdd.type_mode == 12) {
                                 // Type modes 8 and 12 have no book item; their exposure is
                                 // announced over EventBus instead of being logged here.
@@ -322,7 +327,7 @@ class LogScrollUtils {
                             }
 
                             if (anyAdd.bookItem != null) {
-                                mStringBuilder.append(anyAdd.bookItem.book_id).append(",")
+                                mStringBuilder.append(anyAdd.bookItem!!.book_id).append(",")
                             }
 
                             // A change of type_mode flushes the ids gathered so far under

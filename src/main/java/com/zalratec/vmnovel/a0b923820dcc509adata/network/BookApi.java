@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.B;
-import com.blankj.utilcode.util.L;
-import com.blankj.utilcode.util.ca;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.ma;
-import com.blankj.utilcode.util.na;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.zalratec.vmnovel.XsApp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdApiResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdInfoResp;
@@ -133,8 +134,8 @@ public class BookApi {
                     // The response is parsed as a BaseBean, its data field is decoded with the
                     // fixed key, and the result is parsed again as a DomainBean. A failure at any
                     // step makes the mapper return false, so sysInit is skipped.
-                    d = ChapterContentUtil.decode(L.a(d, BaseBean.class).getData(), "ZKYm5vSUhvcG9IbXNZTG1pb2");
-                    String domain = L.a(d, DomainBean.class).getResult();
+                    d = ChapterContentUtil.decode(GsonUtils.fromJson(d, BaseBean.class).getData(), "ZKYm5vSUhvcG9IbXNZTG1pb2");
+                    String domain = GsonUtils.fromJson(d, DomainBean.class).getResult();
                     // An empty or missing result leaves any earlier anotherHost in place rather
                     // than clearing it.
                     if (!TextUtils.isEmpty(domain)) {
@@ -300,7 +301,7 @@ public class BookApi {
         if (!TextUtils.isEmpty(XsApp.tag)) BASE_URL = XsApp.tag;
 
         if (type == 0) {
-            String hostMain = ma.c().g("host_main");
+            String hostMain = SPUtils.getInstance().getString("host_main");
             if (!TextUtils.isEmpty(hostMain)) {
                 // Assigns both the instance host and the static BASE_URL. The interceptor's host
                 // match depends on BASE_URL, so this also changes which requests get redirected to
@@ -311,7 +312,7 @@ public class BookApi {
                 _base_stauts = BASE_URL;
             }
         } else if (type == 1) {
-            String hostStatic = ma.c().g("host_static_a");
+            String hostStatic = SPUtils.getInstance().getString("host_static_a");
             if (!TextUtils.isEmpty(hostStatic)) {
                 _base_stauts = hostStatic;
                 MLog.e("=========>>> hostStatic =" + hostStatic);
@@ -319,14 +320,14 @@ public class BookApi {
                 _base_stauts = BASE_URL_STATIC;
             }
         } else if (type == 2) {
-            String adHost = ma.c().g("host_ads");
+            String adHost = SPUtils.getInstance().getString("host_ads");
             if (!TextUtils.isEmpty(adHost)) {
                 _base_stauts = adHost;
             } else {
                 _base_stauts = BASE_URL_STATIC;
             }
         } else if (type == 3) {
-            String adHost = ma.c().g("host_statistic");
+            String adHost = SPUtils.getInstance().getString("host_statistic");
             if (!TextUtils.isEmpty(adHost)) {
                 _base_stauts = adHost;
             } else {
@@ -343,7 +344,7 @@ public class BookApi {
             _base_stauts = "https://backup-host.example";
         } else if (type == 6) {
             // With no fallback, an empty stored value reaches Retrofit's baseUrl unchanged.
-            _base_stauts = ma.c().g("host_ads");
+            _base_stauts = SPUtils.getInstance().getString("host_ads");
         } else if (type == 7) {
             _base_stauts = BASE_URL_STATIC;
         }
@@ -413,12 +414,12 @@ public class BookApi {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
 
-                Request.Builder builder = chain.request().f();
+                Request.Builder builder = chain.request().newBuilder();
                 CacheControl.Builder g_timeout_builder = new CacheControl.Builder();
-                g_timeout_builder.a(10, TimeUnit.SECONDS);
-                g_timeout_builder.b(10, TimeUnit.SECONDS);
-                g_timeout_builder.c(10, TimeUnit.SECONDS);
-                builder.cacheControl(g_timeout_builder.a());
+                g_timeout_builder.maxAge(10, TimeUnit.SECONDS);
+                g_timeout_builder.maxStale(10, TimeUnit.SECONDS);
+                g_timeout_builder.minFresh(10, TimeUnit.SECONDS);
+                builder.cacheControl(g_timeout_builder.build());
 
                 // Uses the headers cached by initHeaderMap when they exist. Otherwise the map is
                 // rebuilt for each request, which gives a fresh Cur-Time and Sign each time.
@@ -430,25 +431,25 @@ public class BookApi {
                 // adds nothing while "firstlaunch" is still true. In that case no headers are
                 // added.
                 for (String key : ks.keySet()) {
-                    builder.b(key, ks.get(key));
+                    builder.addHeader(key, ks.get(key));
                 }
 
                 // Redirect requests for the main host to the alternative host, if one was fetched
-                if (chain.request().h().toString().contains(BASE_URL)) {
+                if (chain.request().url().toString().contains(BASE_URL)) {
                     if (!TextUtils.isEmpty(anotherHost)) {
-                        HttpUrl httpUrl = HttpUrl.d(anotherHost);
+                        HttpUrl httpUrl = HttpUrl.parse(anotherHost);
                         // Copies three parts of anotherHost onto the original URL, keeping the
                         // rest of the URL as it was.
-                        HttpUrl newUrl = chain.request().h().j().
-                                o(httpUrl.r()).
-                                k(httpUrl.h()).
-                                a(httpUrl.n()).a();
+                        HttpUrl newUrl = chain.request().url().newBuilder().
+                                scheme(httpUrl.scheme()).
+                                host(httpUrl.host()).
+                                port(httpUrl.port()).build();
 
                         builder.url(newUrl);
                     }
                 }
 
-                return chain.proceed(builder.a());
+                return chain.proceed(builder.build());
             }
         };
     }
@@ -459,7 +460,7 @@ public class BookApi {
 
     /**
      * Computed once and then cached in a static field. B packages use the user alias and other
-     * builds use the z.b() value. If the result is empty, it is computed again on the next call.
+     * builds use the DeviceUtils.getAndroidID() value. If the result is empty, it is computed again on the next call.
      */
     public static String getDeviceId() {
         if (TextUtils.isEmpty(deviceId)) if (FunUtils.INSTANCE.isBpackage()) {
@@ -468,7 +469,7 @@ public class BookApi {
             // CHANGE is reset to empty before it is appended, so the appended suffix is currently
             // always empty.
             CHANGE = "";
-            deviceId = z.b() + CHANGE;
+            deviceId = DeviceUtils.getAndroidID() + CHANGE;
         }
 
         MLog.e("======>>>> getUserAlias = " + UserManager.INSTANCE.getUserAlias());
@@ -489,7 +490,7 @@ public class BookApi {
      */
     private static String getKSKey(long current_time) {
         String old = "SIGN_SALT_PLACEHOLDER" + current_time;
-        return B.g(getDeviceId() + CHANGE, old);
+        return EncryptUtils.encryptMD5ToString(getDeviceId() + CHANGE, old);
     }
 
     private static String getOperator(String op) {
@@ -510,13 +511,13 @@ public class BookApi {
      */
     public static HashMap<String, String> getHeaderMap() {
         String token = PrefsManager.getUserToken();
-        String version_code = String.valueOf(d_2.k());
-        String version_name = d_2.l();
+        String version_code = String.valueOf(AppUtils.getAppVersionCode());
+        String version_name = AppUtils.getAppVersionName();
         long current_time = System.currentTimeMillis();
         String prefersex = String.valueOf(PrefsManager.getCateSex());
         HashMap<String, String> ks = new HashMap<>();
 
-        Boolean isFirstLaunch = ma.c().a("firstlaunch", true);
+        Boolean isFirstLaunch = SPUtils.getInstance().getBoolean("firstlaunch", true);
         if (!isFirstLaunch) {
             ks.put("Accept", "application/vnd.yourapi.v1.full+json");
 
@@ -541,17 +542,17 @@ public class BookApi {
             ks.put("Sign", getKSKey(current_time));
 
             ks.put("NetWorkType", NetworkUtils.getNetWorkTypeName(XsApp.getInstance()));
-            String op = ca.h();
+            String op = PhoneUtils.getSimOperatorByMnc();
             // Any carrier name other than the three known values is sent as "no".
             ks.put("Operator", getOperator(op));
             ks.put("Mob-Model", Build.MODEL);
-            ks.put("Mob-Mfr", z.d());
+            ks.put("Mob-Mfr", DeviceUtils.getManufacturer());
             ks.put("Sys-Release", Build.VERSION.RELEASE);
             ks.put("lng", XsApp.getInstance().longitude + "");
             ks.put("lat", XsApp.getInstance().latitude + "");
             ks.put("is-push", is_push + "");
-            ks.put("Screen-Height", na.c() + "");
-            ks.put("Screen-Width", na.d() + "");
+            ks.put("Screen-Height", ScreenUtils.getScreenHeight() + "");
+            ks.put("Screen-Width", ScreenUtils.getScreenWidth() + "");
         }
 
 
@@ -566,22 +567,22 @@ public class BookApi {
         g_builder = new OkHttpClient.Builder()
                 .proxy(Proxy.NO_PROXY)
                 .cache(new Cache(XsApp.getInstance().getCacheDir(), 1024 * 1024 * 4))
-                .a(5L, TimeUnit.SECONDS)
-                .c(5L, TimeUnit.SECONDS)
-                .c(true);
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
         // An interceptor set earlier by initInterceptor is shared by every client built
         // afterwards. Clients that already exist keep the interceptor they were built with.
         if (null != _interceptor) {
             MLog.e("_interceptor!=null");
-            g_builder.a(_interceptor);
+            g_builder.addInterceptor(_interceptor);
         } else {
             MLog.e("_interceptor==null");
-            g_builder.a(getInterceptor());
+            g_builder.addInterceptor(getInterceptor());
         }
 
-        OkHttpClient client = g_builder.a();
-        client.h().a(3);
+        OkHttpClient client = g_builder.build();
+        client.dispatcher().setMaxRequests(3);
         return client;
     }
 
@@ -628,7 +629,7 @@ public class BookApi {
         }
         MLog.e("_sex == ", _sex);
         String app_id = FunUtils.INSTANCE.getAppID();
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         String chanelName = XsApp.getInstance().getChannelName();
         return service.getNewBookCityList(app_id, chanelName, version, _sex).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -704,7 +705,7 @@ public class BookApi {
 
     public Observable<WordsResp> getHostSearch() {
         String app_id = FunUtils.INSTANCE.getAppID();
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         return service.getHostSearch(app_id, version).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
@@ -714,7 +715,7 @@ public class BookApi {
      */
     public Observable<ClassifyResp> getClassify(int chanel, int page) {
         String app_id = FunUtils.INSTANCE.getAppID();
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         String chanelName = XsApp.getInstance().getChannelName();
         return service.getClassify(app_id, chanelName, version, chanel == 1 ? 5 : 4, page).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -722,7 +723,7 @@ public class BookApi {
 
 
     public Observable<CGBean> getCGInfo() {
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         String app_id = FunUtils.INSTANCE.getAppID();
         String purpose_sex = XsApp.getInstance().getChannelName();
         return service.getCGInfo(
@@ -815,11 +816,11 @@ public class BookApi {
             // A response with no body throws here, and the catch turns it into a null result.
             String d = response.body().string();
 
-            d = L.a(d, BaseBean.class).getData();
+            d = GsonUtils.fromJson(d, BaseBean.class).getData();
             // Same three steps as updateHost: read the data field, decode it with the fixed key,
             // then take the "content" value.
             d = ChapterContentUtil.decode(d, "ZKYm5vSUhvcG9IbXNZTG1pb2");
-            d = com.blankj.utilcode.util.O.e(d, "content");
+            d = JsonUtils.getString(d, "content");
             LocalBean localBean = new LocalBean();
             localBean.setContent(d);
 
@@ -871,7 +872,7 @@ public class BookApi {
     //获取分类页面分类数据
     public Observable<ClassifyResp> getClassifyNew(int sex, int page) {
         String app_id = FunUtils.INSTANCE.getAppID();
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         String chanelName = XsApp.getInstance().getChannelName();
         return service.getClassify(app_id, chanelName, version, sex, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -879,7 +880,7 @@ public class BookApi {
     //获取分类页面推荐数据
     public Observable<ClassifyCommonResp> getClassifyCommon(String channelName) {
         String app_id = FunUtils.INSTANCE.getAppID();
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         return service.getClassifyCommon(app_id, version, channelName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -964,7 +965,7 @@ public class BookApi {
      */
     public Observable<UploadImgResp> uploadImg(File f, int type) {
 
-        RequestBody mBody = RequestBody.create(MediaType.a("multipart/form-data"), f);
+        RequestBody mBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("img" ,f.getName(),mBody);
 
@@ -974,13 +975,13 @@ public class BookApi {
     }
 
     private RequestBody convertToRequestBody(String param) {
-        RequestBody body = RequestBody.create(MediaType.a("intro/plain")
+        RequestBody body = RequestBody.create(MediaType.parse("intro/plain")
                 , param);
         return body;
     }
 
     public Observable<UserInfoResp> updateUserImg(File f, int type) {
-        RequestBody mBody = RequestBody.create(MediaType.a("multipart/form-data"), f);
+        RequestBody mBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("img" ,f.getName(),mBody);
         Map<String, RequestBody> maps = new HashMap<>();
@@ -1110,7 +1111,7 @@ public class BookApi {
      * callers must handle a null result.
      */
     public Observable<BaseBean> userInitTdChannel() {
-        String version = "" + d_2.k();
+        String version = "" + AppUtils.getAppVersionCode();
         String tdChannel = XsApp.getInstance().getTdChannel();
         // Throws if there is no stored login info, because the exception happens before the try
         // block.
@@ -1123,7 +1124,7 @@ public class BookApi {
             jsonParam.put("version", version);
             jsonParam.put("app_id", FunUtils.INSTANCE.getAppID());
             RequestBody requestBody = RequestBody.create(
-                    MediaType.a("application/json"), jsonParam.toString());
+                    MediaType.parse("application/json"), jsonParam.toString());
             return service.user_init_statistic(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } catch (Exception e) {
             return null;
@@ -1162,7 +1163,7 @@ public class BookApi {
      */
     public Observable<BaseBean> feedback(File imgFile, Map<String, String> params) {
         if (imgFile != null) {
-            RequestBody mBody = RequestBody.create(MediaType.a("multipart/form-data"), imgFile);
+            RequestBody mBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
             MultipartBody.Part body = MultipartBody.Part.createFormData("img", imgFile.getName(), mBody);
             Map<String, RequestBody> maps = new HashMap<>();
             for (String key : params.keySet()) {

@@ -15,8 +15,8 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaiDuDownEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpgradeFailEvent
 import com.zalratec.vmnovel.a0b923820dcc509autils.BDSpeakUtil
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import me.goldze.mvvmhabit.b.c_2
-import me.goldze.mvvmhabit.c.SPUtils
+import me.goldze.mvvmhabit.bus.RxBus
+import me.goldze.mvvmhabit.utils.SPUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Observable
@@ -46,7 +46,7 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
      * Signature matches the callback type BDSpeakUtil expects; the returned 0 carries no meaning.
      */
     private fun updateProgress(progress: Int): Int {
-        findViewById<PercentCircle>(R.id.percentCircle).setTargetPercent(progress)
+        findViewById<PercentCircle>(R.id.percentCircle)!!.setTargetPercent(progress)
         return 0
     }
 
@@ -56,7 +56,7 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
      */
     fun close(): Int {
         dismiss()
-        c_2.a().a(BaiDuDownEvent())
+        RxBus.getDefault().post(BaiDuDownEvent())
         return 0
     }
 
@@ -75,9 +75,9 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :Action1<String>{
                     override fun call(t: String?) {
-                        findViewById<FrameLayout>(R.id.selectView).visibility = View.VISIBLE
-                        findViewById<RelativeLayout>(R.id.downView).visibility = View.INVISIBLE
-                        findViewById<TextView>(R.id.textTips).visibility = View.VISIBLE
+                        findViewById<FrameLayout>(R.id.selectView)!!.visibility = View.VISIBLE
+                        findViewById<RelativeLayout>(R.id.downView)!!.visibility = View.INVISIBLE
+                        findViewById<TextView>(R.id.textTips)!!.visibility = View.VISIBLE
                     }
 
                 })
@@ -91,9 +91,9 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
         if (v == findViewById<TextView>(R.id.dl_think)) {
             dismiss()
         } else if (v == findViewById<TextView>(R.id.dl_update)) {
-            findViewById<FrameLayout>(R.id.selectView).visibility = View.INVISIBLE
-            findViewById<RelativeLayout>(R.id.downView).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.textTips).visibility = View.INVISIBLE
+            findViewById<FrameLayout>(R.id.selectView)!!.visibility = View.INVISIBLE
+            findViewById<RelativeLayout>(R.id.downView)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.textTips)!!.visibility = View.INVISIBLE
             // A download URL stored in preferences takes priority; the built-in address is used
             // only when that value is empty.
             var urlstring = ""
@@ -122,7 +122,7 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
         // Listeners are registered before any click, so progress and failure callbacks are wired
         // by the time a download can start.
         BDSpeakUtil.initListener(urlstring,::updateProgress,::errorClose)
-        val window = window
+        val window = window!!
         window.setBackgroundDrawableResource(android.R.color.transparent)
         val wlp = window.attributes
         // Dim strength 0.4 takes effect only together with FLAG_DIM_BEHIND added below.
@@ -130,10 +130,10 @@ class BaiDuDownView(context: Context) : Dialog(context), View.OnClickListener {
         window.attributes = wlp
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         //初始化yes/no按钮
-        findViewById<TextView>(R.id.dl_update).setOnClickListener(this)
-        findViewById<TextView>(R.id.dl_think).setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.selectView).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.downView).visibility = View.INVISIBLE
+        findViewById<TextView>(R.id.dl_update)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.dl_think)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.selectView)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.downView)!!.visibility = View.INVISIBLE
     }
 
     /**

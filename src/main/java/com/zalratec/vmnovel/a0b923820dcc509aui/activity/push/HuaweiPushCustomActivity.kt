@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 
 class HuaweiPushCustomActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -22,7 +22,7 @@ class HuaweiPushCustomActivity : BaseActivity() {
         var value = ""
         val data = intent.data.toString()
         if (data.contains(key + "=")) {
-            value = intent.data.getQueryParameter(key)
+            value = intent.data!!.getQueryParameter(key)!!
         }
         return value
     }
@@ -40,7 +40,7 @@ class HuaweiPushCustomActivity : BaseActivity() {
     }
 
     override fun configViews() {
-        ImgLoader.loadResImg(findViewById<ImageView>(R.id.mGifImg), R.mipmap.gif_loading)
+        ImgLoader.loadResImg(findViewById<ImageView>(R.id.mGifImg)!!, R.mipmap.gif_loading)
         openAction()
     }
 

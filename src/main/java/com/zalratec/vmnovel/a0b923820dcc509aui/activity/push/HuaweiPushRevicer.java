@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.L;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zalratec.vmnovel.XsApp;
@@ -30,8 +30,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.concurrent.Callable;
-
-import me.goldze.mvvmhabit.c.A;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,6 +107,12 @@ public class HuaweiPushRevicer {
                         json.get("RTAID").toString())
                         .subscribe(new BaseObserver<BaseBean>() {
                             @Override
+                            @NotNull
+                            public Class<BaseBean> getClassType() {
+                                return BaseBean.class;
+                            }
+
+                            @Override
                             public void onJsonData(@org.jetbrains.annotations.NotNull String json) {
 
                                 MLog.e("getTrackId==onJsonData ", json);
@@ -154,7 +158,7 @@ public class HuaweiPushRevicer {
             }
 
             String time = DateUtils.format(init.getUser_info().getCreate_time(), "yyyy-MM-dd HH:mm:ss");
-            A.c().b("FIRST_LOGIN_TIME", time);
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("FIRST_LOGIN_TIME", time);
         }
         if (init.getWeek_read_time() != null) {
             PrefsManager.setReadtime(init.getWeek_read_time());
@@ -168,23 +172,23 @@ public class HuaweiPushRevicer {
 
         if (init.getOpen_status_new() != null) {
             MLog.e("TAO_DOU_BTN::", init.getOpen_status_new().getTaodou_btn());
-            A.c().b("ADS_STATIC_BTN", init.getOpen_status_new().getAds_static_btn());
-            A.c().b("TAO_DOU_BTN", init.getOpen_status_new().getTaodou_btn());
-            A.c().b("VIP_OPEN_BTN", init.getOpen_status_new().getVip_btn());
-            A.c().b("DUIHUAN_OPEN_BTN", init.getOpen_status_new().getCdk_btn());
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ADS_STATIC_BTN", init.getOpen_status_new().getAds_static_btn());
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("TAO_DOU_BTN", init.getOpen_status_new().getTaodou_btn());
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("VIP_OPEN_BTN", init.getOpen_status_new().getVip_btn());
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("DUIHUAN_OPEN_BTN", init.getOpen_status_new().getCdk_btn());
             // Compared before ADS_RESOURCE_ZIP is overwritten below, so a changed zip marks the
             // download version as "new".
-            if (!TextUtils.equals(A.c().a("ADS_RESOURCE_ZIP", ""), init.getOpen_status_new().getAds_resource_zip())) {
-                A.c().b("ADS_DOWNLOAD_VERSION", "new");
+            if (!TextUtils.equals(me.goldze.mvvmhabit.utils.SPUtils.getInstance().getString("ADS_RESOURCE_ZIP", ""), init.getOpen_status_new().getAds_resource_zip())) {
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ADS_DOWNLOAD_VERSION", "new");
             }
-            A.c().b("ADS_RESOURCE_ZIP", init.getOpen_status_new().getAds_resource_zip());
+            me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ADS_RESOURCE_ZIP", init.getOpen_status_new().getAds_resource_zip());
             if (!TextUtils.isEmpty(init.getOpen_status_new().getBd_audio_zip())) {
-                A.c().b("url_baiduai", init.getOpen_status_new().getBd_audio_zip());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("url_baiduai", init.getOpen_status_new().getBd_audio_zip());
             }
             if (init.getOpen_status_new().getCc_btn() == 1) {
-                A.c().b("shenheStatus", true);
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("shenheStatus", true);
             } else {
-                A.c().b("shenheStatus", false);
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("shenheStatus", false);
             }
         }
 
@@ -194,76 +198,76 @@ public class HuaweiPushRevicer {
                 ImageDownloadUtil.getInstance().downloadImg(init.getSys_conf().getShare_pic());
             }
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_main())) {
-                A.c().b("host_main", init.getSys_conf().getHost_main());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_main", init.getSys_conf().getHost_main());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_static())) {
-                A.c().b("host_static", init.getSys_conf().getHost_static());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_static", init.getSys_conf().getHost_static());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_static_a())) {
                 MLog.e("==========>>> " + "HOST_STATIC_A " + init.getSys_conf().getHost_static_a());
-                A.c().b("host_static_a", init.getSys_conf().getHost_static_a());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_static_a", init.getSys_conf().getHost_static_a());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_static_b())) {
                 MLog.e("==========>>> " + "HOST_STATIC_B " + init.getSys_conf().getHost_static_b());
-                A.c().b("host_static_b", init.getSys_conf().getHost_static_b());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_static_b", init.getSys_conf().getHost_static_b());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_ads())) {
-                A.c().b("host_ads", init.getSys_conf().getHost_ads());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_ads", init.getSys_conf().getHost_ads());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_statistic())) {
-                A.c().b("host_statistic", init.getSys_conf().getHost_statistic());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("host_statistic", init.getSys_conf().getHost_statistic());
             }
 
             // toString is called on these values without a null check, so a null field throws
             // here.
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_time_video().toString())) {
-                A.c().b("ads_gift_time_video", init.getSys_conf().getAds_gift_time_video().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ads_gift_time_video", init.getSys_conf().getAds_gift_time_video().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_time_video_up().toString())) {
-                A.c().b("ads_gift_time_video_up", init.getSys_conf().getAds_gift_time_video_up().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ads_gift_time_video_up", init.getSys_conf().getAds_gift_time_video_up().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_chapter_video().toString())) {
-                A.c().b("ads_gift_chapter_video", init.getSys_conf().getAds_gift_chapter_video().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ads_gift_chapter_video", init.getSys_conf().getAds_gift_chapter_video().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_time_video_show().toString())) {
-                A.c().b("ads_gift_time_video_show", init.getSys_conf().getAds_gift_time_video_show().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ads_gift_time_video_show", init.getSys_conf().getAds_gift_time_video_show().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_user_read_time().toString())) {
-                A.c().b("ads_user_read_time", init.getSys_conf().getAds_user_read_time().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ads_user_read_time", init.getSys_conf().getAds_user_read_time().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getShare_url())) {
-                A.c().b("share_url", init.getSys_conf().getShare_url());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("share_url", init.getSys_conf().getShare_url());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getApp_interface_type().toString())) {
-                A.c().b("app_interface_type", init.getSys_conf().getApp_interface_type().toString());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("app_interface_type", init.getSys_conf().getApp_interface_type().toString());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_time_diy_zip())) {
-                A.c().b("ADS_GIFT_TIME_DIY_ZIP", init.getSys_conf().getAds_gift_time_diy_zip());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ADS_GIFT_TIME_DIY_ZIP", init.getSys_conf().getAds_gift_time_diy_zip());
                 MLog.e("==========>>> " + "ADS_GIFT_TIME_DIY_ZIP " + init.getSys_conf().getAds_gift_time_diy_zip());
             }
             if (!TextUtils.isEmpty(init.getSys_conf().getAds_gift_time_diy_version())) {
-                A.c().b("ADS_GIFT_TIME_DIY_VERSION", init.getSys_conf().getAds_gift_time_diy_version());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("ADS_GIFT_TIME_DIY_VERSION", init.getSys_conf().getAds_gift_time_diy_version());
                 MLog.e("==========>>> " + "ADS_GIFT_TIME_DIY_ZIP " + init.getSys_conf().getAds_gift_time_diy_version());
             }
 
             if (!TextUtils.isEmpty(init.getSys_conf().getHost_agree())) {
-                A.c().b("HOST_AGREE", init.getSys_conf().getHost_agree());
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("HOST_AGREE", init.getSys_conf().getHost_agree());
                 MLog.e("==========>>> " + "HOST_AGREE " + init.getSys_conf().getHost_agree());
             } else {
                 // HOST_AGREE always gets a value, the fallback host when the server sends none.
-                A.c().b("HOST_AGREE", "http://agree.novelhost.example");
+                me.goldze.mvvmhabit.utils.SPUtils.getInstance().put("HOST_AGREE", "http://agree.novelhost.example");
             }
         }
 
@@ -291,7 +295,7 @@ public class HuaweiPushRevicer {
                                final Callable<Integer> failCb) {
 
         Boolean flag = false;
-        if (NetworkUtils.l()) {
+        if (NetworkUtils.isConnected()) {
             flag = true;
             XsApp.getInstance().flagX = false;
 
@@ -330,7 +334,7 @@ public class HuaweiPushRevicer {
                         public void onFail(String msg) {
                             super.onFail(msg);
                             //网络可用时说明是服务端出错，否则是手机网络问题
-                            if (NetworkUtils.l()) {
+                            if (NetworkUtils.isConnected()) {
 
                                 MLog.e("==========>>> 初始化 " + msg);
                                 if (XsApp.getInstance().getSysInitBean() != null) {
@@ -363,7 +367,7 @@ public class HuaweiPushRevicer {
                         public void onSuccess(SysInitResp resp) {
                             super.onSuccess(resp);
                             if (resp != null) {
-                                MLog.e("==========>>> 初始化数据 " + L.a(resp));
+                                MLog.e("==========>>> 初始化数据 " + GsonUtils.toJson(resp));
                                 XsApp.getInstance().flagX = true;
 
                                 SysInitBean init = resp.getResult();

@@ -45,12 +45,12 @@ object PushUtils {
      * 1 书籍详情（book_id）；3 应用内打开 jump_url，chapter_name 为标题；
      * 5 外部打开 jump_url；9 反馈页；10 首页
      */
-    fun handlePush(context: Context, jump_id: String, book_id: String, jump_url: String, chapter_name: String) {
+    fun handlePush(context: Context, jump_id: String?, book_id: String, jump_url: String, chapter_name: String) {
         when (jump_id) {
             // A non-numeric book_id makes toInt throw. An empty one is skipped without navigating
             // anywhere.
             PUSH_TYPE_NEW_BOOK -> if (book_id.isNotEmpty()) DetailAt(context, book_id.toInt(), LogUpUtils.LOG_PUSH)
-            PUSH_TYPE_H5 -> WebsiteAt(context, jump_url, chapter_name)
+            PUSH_TYPE_H5 -> WebsiteAt.invoke(context, jump_url, chapter_name)
             // This gives no chooser or fallback. If no activity can handle the URL, startActivity
             // throws.
             PUSH_TYPE_H5_OUT -> context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(jump_url)))

@@ -75,32 +75,32 @@ class UpgradeDg(
 
     fun initView() {
 
-        findViewById<TextView>(R.id.tv_update).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_think).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_update)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_think)!!.setOnClickListener(this)
 
         if (mIsNotice) {
-            findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_version_update1)
-            findViewById<TextView>(R.id.tv_think).setText("不再弹出")
-            findViewById<TextView>(R.id.tv_update).setText("关闭")
-            findViewById<TextView>(R.id.tv_tip).setText("  ")
+            findViewById<ImageView>(R.id.icon)!!.setImageResource(R.drawable.ic_version_update1)
+            findViewById<TextView>(R.id.tv_think)!!.setText("不再弹出")
+            findViewById<TextView>(R.id.tv_update)!!.setText("关闭")
+            findViewById<TextView>(R.id.tv_tip)!!.setText("  ")
             if (!TextUtils.isEmpty(mData.intro)) {
                 // The check is on intro but the text shown is the part of notice before "@", e.g.
                 // "Hello@v2" shows "Hello".
-                findViewById<TextView>(R.id.tv_des).setText(mData.notice.substring(0,mData.notice.indexOf("@")))
+                findViewById<TextView>(R.id.tv_des)!!.setText(mData.notice.substring(0,mData.notice.indexOf("@")))
             }
         } else {
             // When force_version is above the installed version, the dialog cannot be cancelled
             // and the "think" button is hidden, leaving only the update path.
             if (mData.force_version > AppUtils.getAppVersionCode()) {
                 this.setCancelable(false)
-                findViewById<TextView>(R.id.tv_think).setVisibility(View.GONE)
+                findViewById<TextView>(R.id.tv_think)!!.setVisibility(View.GONE)
             } else {
-                findViewById<TextView>(R.id.tv_think).setVisibility(View.VISIBLE)
+                findViewById<TextView>(R.id.tv_think)!!.setVisibility(View.VISIBLE)
                 this.setCancelable(true)
             }
 
             if (!TextUtils.isEmpty(mData.intro)) {
-                findViewById<TextView>(R.id.tv_des).setText(mData.intro)
+                findViewById<TextView>(R.id.tv_des)!!.setText(mData.intro)
             }
         }
     }
@@ -138,7 +138,7 @@ class UpgradeDg(
         setCanceledOnTouchOutside(false)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dg_promptview)
-        val window = this.window
+        val window = this.window!!
         window.setBackgroundDrawableResource(android.R.color.transparent)
         val layoutParams = window.attributes
         layoutParams.dimAmount = 0.4f
