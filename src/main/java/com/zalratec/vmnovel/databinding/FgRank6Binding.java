@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.rank.RankViewModel;
-import com.zalratec.vmnovel.databinding.VwNoDataBinding;
+import com.zalratec.vmnovel.databinding.VwRankNoDataBinding;
 
 /** Binding of layout/fg_rank_6.xml. */
 public abstract class FgRank6Binding extends LifecycleViewDataBinding {
@@ -16,7 +16,7 @@ public abstract class FgRank6Binding extends LifecycleViewDataBinding {
     public final FrameLayout flFragment;
 
     @NonNull
-    public final VwNoDataBinding noNet;
+    public final VwRankNoDataBinding noNet;
 
     @NonNull
     public final CheckedTextView tvBoy;
@@ -29,7 +29,7 @@ public abstract class FgRank6Binding extends LifecycleViewDataBinding {
 
     protected FgRank6Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             FrameLayout flFragment,
-            VwNoDataBinding noNet,
+            VwRankNoDataBinding noNet,
             CheckedTextView tvBoy,
             CheckedTextView tvGirl) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -15,9 +15,9 @@ public class FgRank6BindingImpl extends FgRank6Binding  {
     static {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
-            new String[] {"vw_no_data"},
+            new String[] {"vw_rank_no_data"},
             new int[] {1},
-            new int[] {R.layout.vw_no_data});
+            new int[] {R.layout.vw_rank_no_data});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tvBoy, 2);
         sViewsWithIds.put(R.id.tvGirl, 3);
@@ -37,7 +37,7 @@ public class FgRank6BindingImpl extends FgRank6Binding  {
     private FgRank6BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
-            , (com.zalratec.vmnovel.databinding.VwNoDataBinding) bindings[1]
+            , (com.zalratec.vmnovel.databinding.VwRankNoDataBinding) bindings[1]
             , (android.widget.CheckedTextView) bindings[2]
             , (android.widget.CheckedTextView) bindings[3]
             );

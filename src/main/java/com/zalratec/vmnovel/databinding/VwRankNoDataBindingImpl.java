@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalratec.vmnovel.R;
 
-public class VwNoDataBindingImpl extends VwNoDataBinding  {
+public class VwRankNoDataBindingImpl extends VwRankNoDataBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,10 +22,10 @@ public class VwNoDataBindingImpl extends VwNoDataBinding  {
     // listeners
     // Inverse Binding Event Handlers
 
-    public VwNoDataBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VwRankNoDataBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private VwNoDataBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VwRankNoDataBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );

@@ -6,13 +6,13 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/** Binding of layout/vw_no_data.xml. */
-public abstract class VwNoDataBinding extends LifecycleViewDataBinding {
+/** Binding of layout/vw_rank_no_data.xml. */
+public abstract class VwRankNoDataBinding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout noDataLayout;
 
-    protected VwNoDataBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected VwRankNoDataBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout noDataLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noDataLayout = noDataLayout;
