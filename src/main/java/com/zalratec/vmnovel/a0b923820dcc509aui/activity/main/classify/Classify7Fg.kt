@@ -72,7 +72,7 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
         // until it is replaced elsewhere.
         if (PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1) != null) {
             var classifyResp = PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1)
-            loadData(classifyResp)
+            loadData(classifyResp!!)
         } else {
             BookApi.getInstanceStatic().getClassifyNew(5, PrefsManager.getCateSex())
                     .subscribe(object : BaseObserver<ClassifyResp>() {
@@ -100,7 +100,7 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
                             // paths hand loadData the same cached form.
                             PrefsManager.setClassifyCache(resp, (PrefsManager.getCateSex()), 1)
                             var classifyResp = PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1)
-                            loadData(classifyResp)
+                            loadData(classifyResp!!)
 
                         }
                     })

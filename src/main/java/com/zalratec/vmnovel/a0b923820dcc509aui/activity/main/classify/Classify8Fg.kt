@@ -93,7 +93,7 @@ class Classify8Fg : BaseFg<FgClassifyrank8Binding, ClassifyViewModel>() {
         adapter.setOnItemClickListener(LoadDataItemClickListener(data));
         // Replacing the list wholesale drops rows from the previous sex. The result list must be
         // non-null, or this throws.
-        adapter.replaceData(data.result!!.toMutableList())
+        adapter.replaceData(data!!.result!!.toMutableList())
         showRecommendWord()
     }
 

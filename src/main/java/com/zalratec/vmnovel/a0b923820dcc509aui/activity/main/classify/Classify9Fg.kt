@@ -49,7 +49,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
         // A cached response for this sex skips the network call entirely, so the server is only
         // asked when nothing is cached.
         if (PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1) != null) {
-            loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1))
+            loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1)!!)
         } else {
             BookApi.getInstanceStatic().getClassifyNew(5, PrefsManager.getCateSex())
                 .subscribe(object : BaseObserver<ClassifyResp>() {
@@ -66,7 +66,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
                         PrefsManager.setClassifyCache(t, PrefsManager.getCateSex(), 1)
                         // Loads from the cache just written rather than from t, so both paths hand
                         // loadData the same stored form.
-                        loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1))
+                        loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1)!!)
 
                     }
 

@@ -7,14 +7,6 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.column.ColumnAt
 
 /**
-<<<<<<< HEAD
- * Click on a category tile of Classify8Fg: opens the books of the category at that position of
- * the loaded list (ColumnAt, by block_id).
- */
-class LoadDataItemClickListener(private val data: ClassifyResp) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ColumnAt(view.context, data.result!![position].block_id)
-=======
  * Tap on a category of Classify8Fg's grid: opens the book list of that block, as the tags of
  * Classify3Fg do. data is the cached classify reply the grid was filled from.
  */
@@ -23,6 +15,5 @@ class LoadDataItemClickListener(private val data: ClassifyResp?) : BaseQuickAdap
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val block = data?.result?.getOrNull(position) ?: return
         ColumnAt.invoke(view.context, block.block_id)
->>>>>>> main
     }
 }

@@ -50,7 +50,7 @@ class Rank7Fg : BaseFg<FgRank7Binding, RankViewModel>() {
         // Cached data for the current sex is used as-is; the network is queried only when nothing
         // is stored under this key.
         if (PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 2) != null) {
-            loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 2))
+            loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 2)!!)
         } else {
             BookApi.getInstanceStatic().getClassifyNew(4, PrefsManager.getCateSex()).subscribe(object : BaseObserver<ClassifyResp>() {
                 override fun getClassType(): Class<ClassifyResp> =

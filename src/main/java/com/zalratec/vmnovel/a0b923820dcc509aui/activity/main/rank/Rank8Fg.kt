@@ -126,7 +126,7 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
     // This overload is only reached after the cache was found or just written for this gender and
     // key 2.
     var respCache = PrefsManager.getNewClassifyCache( gender,2)
-    loadData(respCache)
+    loadData(respCache!!)
 }
 
     fun loadData(resp: ClassifyResp) {
