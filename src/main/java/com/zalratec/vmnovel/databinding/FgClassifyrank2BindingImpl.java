@@ -18,7 +18,7 @@ public class FgClassifyrank2BindingImpl extends FgClassifyrank2Binding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.viewLayout, 2);
+        sViewsWithIds.put(R.id.view_layout, 2);
         sViewsWithIds.put(R.id.tvBoy, 3);
         sViewsWithIds.put(R.id.tvGirl, 4);
         sViewsWithIds.put(R.id.flFragment, 5);
