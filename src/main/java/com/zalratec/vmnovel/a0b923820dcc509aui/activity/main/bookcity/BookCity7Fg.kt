@@ -44,7 +44,7 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
 
     private fun initView() {
         if (FunUtils.isDarkTheme()) {
-            view.rlBookCity.setBackgroundColor(ContextCompat.getColor(context!!, R.color._21272E))
+            view!!.rlBookCity.setBackgroundColor(ContextCompat.getColor(context!!, R.color._21272E))
         }
         channelBeanList.observeForever(object : Observer<List<ChannelBean>?> {
             override fun onChanged(list: List<ChannelBean>?) {
@@ -56,17 +56,17 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
                     val position=if(PrefsManager.getCateSex()==2) 1 else 0
                     // The stored category sex picks which one is shown first: 2 selects the second
                     // fragment (index 1), any other value the first (index 0).
-                    FragmentUtils.add(fragmentManager!!, fragments, view.flContainer.id,position)
+                    FragmentUtils.add(fragmentManager!!, fragments, view!!.flContainer.id,position)
                 }
                 // A null list shows the no-network layout and adds no fragments; a non-null list,
                 // even an empty one, hides it.
-                view.noNetLayout.visibility = if (list != null) View.GONE else View.VISIBLE
+                view!!.noNetLayout.visibility = if (list != null) View.GONE else View.VISIBLE
             }
         })
 
-        view.tvbutton.setOnClickListener(this)
-        view.tvWordSearch.setOnClickListener(this)
-        view.tvWordDetail.setOnClickListener {
+        view!!.tvbutton.setOnClickListener(this)
+        view!!.tvWordSearch.setOnClickListener(this)
+        view!!.tvWordDetail.setOnClickListener {
             // With no random hot word, the plain search screen opens without a preset query.
             if (!TextUtils.isEmpty(randomWord))
                 SearchAt.invoke(it.context, randomWord, 0, true)
@@ -99,11 +99,11 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         if (v != null) when (v) {
-            view.tvbutton -> {
+            view!!.tvbutton -> {
                 loadData()
             }
 
-            view.tvWordSearch -> {
+            view!!.tvWordSearch -> {
                 wordBean?.let {
                     DetailAt.invoke(v.context,
                             it.book_id, LogUpUtils.LOG_SEARCH_HOT)
@@ -145,7 +145,7 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
                     // Picks one hot word at random from the cached list and shows its book name as
                     // the search hint.
                     randomWord = it[FunUtils.randomIndex(it.size)].book_name
-                    view.tvWordDetail.text = randomWord
+                    view!!.tvWordDetail.text = randomWord
                 }
             }
         }

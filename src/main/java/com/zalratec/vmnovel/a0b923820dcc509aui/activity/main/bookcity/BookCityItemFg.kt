@@ -177,14 +177,14 @@ class BookCityItemFg : LazyLoadFragment() {
                     super.onFail(reason)
                     MLog.e("onFail == ", reason)
 
-                    requireView().mRefresh.setEnableLoadMore(false)
+                    view!!.mRefresh.setEnableLoadMore(false)
                     itemAdp?.addData(BookCityResultEntity(BC_FOOTER))
-                    requireView().mRefresh.finishLoadMore()
+                    view!!.mRefresh.finishLoadMore()
                 }
 
                 override fun onFinish(b: Boolean, resp: BookTypeResp?, e: Throwable?) {
                     super.onFinish(b, resp, e)
-                    requireView().mRefresh.finishLoadMore()
+                    view!!.mRefresh.finishLoadMore()
                 }
 
                 override fun onSuccess(t: BookTypeResp) {
@@ -194,7 +194,7 @@ class BookCityItemFg : LazyLoadFragment() {
                         // An empty page appends a footer and returns early, so page does not
                         // advance.
                         if (it.isEmpty()) {
-                            requireView().mRefresh.setEnableLoadMore(false)
+                            view!!.mRefresh.setEnableLoadMore(false)
                             itemAdp?.addData(BookCityResultEntity(BC_FOOTER))
                             return
                         }
