@@ -23,7 +23,7 @@ public final class FragmentUtils {
     }
 
     /** Adds all fragments to the container, showing only the one at showIndex. */
-    public static void add(FragmentManager fm, List<Fragment> adds, int containerId, int showIndex) {
+    public static void add(FragmentManager fm, List<? extends Fragment> adds, int containerId, int showIndex) {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < adds.size(); i++) {
             Fragment fragment = adds.get(i);
@@ -34,7 +34,7 @@ public final class FragmentUtils {
     }
 
     /** Shows the fragment at showIndex and hides the others of the list. */
-    public static void showHide(int showIndex, List<Fragment> fragments) {
+    public static void showHide(int showIndex, List<? extends Fragment> fragments) {
         Fragment show = fragments.get(showIndex);
         FragmentManager fm = show.getFragmentManager();
         if (fm == null) return;

@@ -33,6 +33,7 @@ public class TitleView extends RelativeLayout {
     private final TextView mLeftTv;
     private final TextView mTitleTv;
     private final TextView mRightTv;
+    private final View mLine;
 
     public TitleView(Context context) {
         this(context, null);
@@ -68,6 +69,13 @@ public class TitleView extends RelativeLayout {
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(mRightTv, rightParams);
+
+        mLine = new View(context);
+        mLine.setBackgroundResource(R.color.common_divider);
+        mLine.setVisibility(GONE);
+        LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        lineParams.addRule(ALIGN_PARENT_BOTTOM);
+        addView(mLine, lineParams);
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
@@ -119,6 +127,11 @@ public class TitleView extends RelativeLayout {
 
     public void setTitleTextColor(int color) {
         mTitleTv.setTextColor(color);
+    }
+
+    /** Shows or hides the divider under the bar. */
+    public void setShowLine(boolean show) {
+        mLine.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void setRightTextColor(int color) {
