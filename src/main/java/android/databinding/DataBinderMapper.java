@@ -28,6 +28,7 @@ import com.zalratec.vmnovel.databinding.DetailPageBinding;
 import com.zalratec.vmnovel.databinding.FeedbackActivityBinding;
 import com.zalratec.vmnovel.databinding.FragmentBookRackBinding;
 import com.zalratec.vmnovel.databinding.HistoryBinding;
+import com.zalratec.vmnovel.databinding.ItShujiaBindingImpl;
 import com.zalratec.vmnovel.databinding.HomeBinding2;
 import com.zalratec.vmnovel.databinding.ItemBookRankBinding;
 import com.zalratec.vmnovel.databinding.MineBinding;
@@ -81,13 +82,13 @@ class DataBinderMapper {
                 return new BookRackBinding(bindingComponent, view);
             case R.layout.book_rack_2:
                 return new BookRackBinding2(bindingComponent, view);
-            case R.layout.book_rack_3:
+            case R.layout.fg_book_rack_8:
                 return new BookRackBinding3(bindingComponent, view);
             case R.layout.book_rack_4:
                 return new BookRackBinding4(bindingComponent, view);
             case R.layout.book_rack_fragment:
                 return new BookRackFragmentBinding(bindingComponent, view);
-            case R.layout.book_rack_recommend:
+            case R.layout.fg_book_rack_6:
                 return new BookRackRecommendBinding(bindingComponent, view);
             case R.layout.catalog:
                 return new CatalogBinding(bindingComponent, view);
@@ -119,10 +120,12 @@ class DataBinderMapper {
                 return new RankBinding2(bindingComponent, view);
             case R.layout.fg_xinshu_7:
                 return new RefreshBinding(bindingComponent, view);
-            case R.layout.fragment_book_rack:
+            case R.layout.fg_book_rack_9:
                 return new FragmentBookRackBinding(bindingComponent, view);
             case R.layout.history:
                 return new HistoryBinding(bindingComponent, view);
+            case R.layout.it_shujia:
+                return new ItShujiaBindingImpl(bindingComponent, view);
             case R.layout.it_catalog:
                 return new ChapterItemBinding(bindingComponent, view);
             case R.layout.item_book_rank:
@@ -181,14 +184,14 @@ class DataBinderMapper {
                 return R.layout.book_rack;
             case "layout/book_rack_2_0":
                 return R.layout.book_rack_2;
-            case "layout/book_rack_3_0":
-                return R.layout.book_rack_3;
+            case "layout/fg_book_rack_8_0":
+                return R.layout.fg_book_rack_8;
             case "layout/book_rack_4_0":
                 return R.layout.book_rack_4;
             case "layout/book_rack_fragment_0":
                 return R.layout.book_rack_fragment;
-            case "layout/book_rack_recommend_0":
-                return R.layout.book_rack_recommend;
+            case "layout/fg_book_rack_6_0":
+                return R.layout.fg_book_rack_6;
             case "layout/catalog_0":
                 return R.layout.catalog;
             case "layout/classify_content_0":
@@ -219,10 +222,12 @@ class DataBinderMapper {
                 return R.layout.fg_rank_3;
             case "layout/fg_xinshu_7_0":
                 return R.layout.fg_xinshu_7;
-            case "layout/fragment_book_rack_0":
-                return R.layout.fragment_book_rack;
+            case "layout/fg_book_rack_9_0":
+                return R.layout.fg_book_rack_9;
             case "layout/history_0":
                 return R.layout.history;
+            case "layout/it_shujia_0":
+                return R.layout.it_shujia;
             case "layout/it_catalog_0":
                 return R.layout.it_catalog;
             case "layout/item_book_rank_0":

@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
  * Shelf binding with slots in a different order from the edit layout: 0 book list, 1 selfView, 2
  * randomWord, 3 the no-net include.
  */
-public class BookRackBinding3 extends BookRackBindingBase2 {
+public class BookRackBinding3 extends FgBookRack8Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -107,7 +107,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
         this.clRoot.setTag(null);
         this.ivInvite = (ImageView) bindings[5];
         this.ivInvite.setTag(null);
-        this.rvBooks.setTag(null);
+        this.rvBookrack.setTag(null);
         this.tvSearchWord.setTag(null);
         this.ivSearch.setTag(null);
         setRootTag(root);
@@ -122,7 +122,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
             // invalidated directly.
             mDirtyFlags = 0x40L;
         }
-        noNetLayout.invalidateAll();
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
             }
         }
         // Changes still pending in the include also count as pending here.
-        if (noNetLayout.hasPendingBindings()) {
+        if (layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -181,7 +181,7 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include is given the same lifecycle owner.
-        noNetLayout.setLifecycleOwner(lifecycleOwner);
+        layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -354,14 +354,14 @@ public class BookRackBinding3 extends BookRackBindingBase2 {
         }
         if ((dirtyFlags & 0x71L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBooks, ItemBinding, bookListObservableList, ItemAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, ItemBinding, bookListObservableList, ItemAdapter, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSearchWord, randomWordGet);
         }
         // The include's bindings run after this layout's views have been updated.
-        executeBindingsOn(noNetLayout);
+        executeBindingsOn(layoutNoData);
     }
 
 }

@@ -29,7 +29,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * Binds the recommend variant of the book rack. Flag bits: 1 list, 2 selfView, 4 randomWord, 8
  * include, 16 adapter, 32 vm, 64 full rebind.
  */
-public class BookRackRecommendBinding extends BookRack6Binding {
+public class BookRackRecommendBinding extends FgBookRack6Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -81,7 +81,7 @@ public class BookRackRecommendBinding extends BookRack6Binding {
         this.rootLayout.setTag(null);
         this.ivInvite = (ImageView) bindings[5];
         this.ivInvite.setTag(null);
-        this.rvBooks.setTag(null);
+        this.rvBookrack.setTag(null);
         this.tvSearchWord.setTag(null);
         this.ivSearch.setTag(null);
         setRootTag(root);
@@ -95,7 +95,7 @@ public class BookRackRecommendBinding extends BookRack6Binding {
             // refreshes every view.
             this.dirtyFlags = 64;
         }
-        this.includeNoNet.invalidateAll();
+        this.layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class BookRackRecommendBinding extends BookRack6Binding {
                 return true;
             }
         }
-        if (this.includeNoNet.hasPendingBindings()) {
+        if (this.layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class BookRackRecommendBinding extends BookRack6Binding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includeNoNet.setLifecycleOwner(lifecycleOwner);
+        this.layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -306,12 +306,12 @@ public class BookRackRecommendBinding extends BookRack6Binding {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivSearch, searchCommand, false, selfViewGet);
         }
         if (bookListFlags != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.rvBooks, itemBinding, bookObservableList, adapter, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, itemBinding, bookObservableList, adapter, null, null);
         }
         if ((dirtyFlags & 100) != 0) {
             // A null randomWordGet, from a null vm or empty field, is passed straight to setText.
             TextViewBindingAdapter.setText(this.tvSearchWord, randomWordGet);
         }
-        executeBindingsOn(this.includeNoNet);
+        executeBindingsOn(this.layoutNoData);
     }
 }

@@ -22,10 +22,10 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 
 /**
- * Binding for the book-rack fragment. It includes the vw_no_net layout as noNetLayout, and
- * noNetLayout's pending state and lifecycle follow this binding.
+ * Binding for the book-rack fragment. It includes the vw_no_net layout as layoutNoData, and
+ * layoutNoData's pending state and lifecycle follow this binding.
  */
-public class FragmentBookRackBinding extends BookRackBindingBase3 {
+public class FragmentBookRackBinding extends FgBookRack9Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(27);
@@ -69,7 +69,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         0x1L: vm.bookObservableList
         0x2L: vm.selfView
         0x4L: vm.randomWord
-        0x8L: noNetLayout
+        0x8L: layoutNoData
         0x10L: itemView
         0x20L: vm
         0x40L: all
@@ -78,12 +78,12 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
 
 
     public FragmentBookRackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 27 array slots cover indices 0 to 26, the highest being refreshLayout.
+        // 27 array slots cover indices 0 to 26, the highest being refreshLoadLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
     private FragmentBookRackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 observable slots: book list, selfView, randomWord and the included noNetLayout.
+        // 4 observable slots: book list, selfView, randomWord and the included layoutNoData.
         super(bindingComponent, root, 4
                 , (LinearLayout) bindings[12]
                 , (FrameLayout) bindings[3]
@@ -118,7 +118,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         // bindings can reach it.
         this.mIvSearchBackground = (ImageView) bindings[5];
         this.mIvSearchBackground.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvBookrack.setTag(null);
         this.tvSearchWords.setTag(null);
         this.ivSearch.setTag(null);
         setRootTag(root);
@@ -132,7 +132,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
             // separately.
             mDirtyFlags = 0x40L;
         }
-        noNetLayout.invalidateAll();
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
             }
         }
         // A pending change in the included layout counts as pending for this binding as well.
-        if (noNetLayout.hasPendingBindings()) {
+        if (layoutNoData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,7 +192,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner, or any LiveData it observes would never
         // update.
-        noNetLayout.setLifecycleOwner(lifecycleOwner);
+        layoutNoData.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         me.goldze.mvvmhabit.binding.command.BindingCommand vmInviteView = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand<View> vmSearchCommand = null;
 
-        // 0x77 is every flag except 0x8. noNetLayout changes alone skip reading from vm.
+        // 0x77 is every flag except 0x8. layoutNoData changes alone skip reading from vm.
         if ((dirtyFlags & 0x77L) != 0) {
             // 0x71 is 0x1 | 0x10 | 0x20 | 0x40. itemView is part of it because the list adapter
             // needs the current item layout.
@@ -327,12 +327,12 @@ public class FragmentBookRackBinding extends BookRackBindingBase3 {
         }
         if ((dirtyFlags & 0x71L) != 0) {
             // The list and the item binding are passed as a pair. Both are null when vm is null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vmBookItemBinding, vmBookList, itemView, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBookrack, vmBookItemBinding, vmBookList, itemView, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             TextViewBindingAdapter.setText(this.tvSearchWords, vmRandomWordGet);
         }
         // Runs last, so the included layout binds after this layout's views are set.
-        executeBindingsOn(noNetLayout);
+        executeBindingsOn(layoutNoData);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -23,7 +23,7 @@ import com.zalratec.vmnovel.databinding.NoNetBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 /**
@@ -49,7 +49,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         }
         // observeForever is not tied to the fragment lifecycle, so these callbacks keep running
         // after the view is destroyed. They would then touch a binding that no longer exists.
-        viewModel.noBooks.observeForever { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t) View.VISIBLE else View.GONE }
+        viewModel.noBooks.observeForever { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t!!) View.VISIBLE else View.GONE }
         viewModel.refreshBook.observeForever { t -> binding.rvBookrack.smoothScrollToPosition(0) }
         // The span count of 3 sets the grid width, and loadBookMode receives the same manager so
         // that it can change the layout later.
@@ -67,7 +67,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         // When the sex preference changes, the stored default list is replaced with recommendBooks
         // (cate sex 1) or hotBooks (any other value). The list is updated before
         // default_post_update is set, so initDefaultList reads the new list.
-        c.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             } else {
@@ -188,7 +188,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
     }
 
     override fun initViewObservable() {
-        binding.refreshLayout.setRefreshLoadListener(RefreshLoadListener(this))
+        binding.refreshLayout.setRefreshLoadListener(BookRackRefreshListener(this))
     }
 
     fun loadBanner(){
@@ -243,7 +243,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                     if (XsApp.getInstance().books.size > 0) {
                         BookManageAt.invoke(this@BookRack3Fg.context as Activity)
                     } else {
-                        Ja.b("书架中暂时没有加入书籍")
+                        ToastUtils.showShort("书架中暂时没有加入书籍")
                     }
                 }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -20,10 +20,11 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgBookRack6Binding
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack6FgInitViewObservable1
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 /**
@@ -41,7 +42,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
                 if (XsApp.getInstance().books.size>0){
                     BookManageAt.invoke(context as Activity)
                 }else{
-                    Ja.b("书架中暂时没有加入书籍")
+                    ToastUtils.showShort("书架中暂时没有加入书籍")
                 }
             }
 
@@ -80,7 +81,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
         // Switching the category sex picks which in-memory list becomes the saved default: 1
         // selects recommendBooks, anything else selects hotBooks. Setting default_post_update
         // afterwards makes its observer redraw the slots.
-        c_2.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             } else {
@@ -171,7 +172,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
     }
 
     override fun initViewObservable() {
-        binding.refreshLoadLayout.setRefreshLoadListener(BookRackRefreshListener(this))
+        binding.refreshLayout.setRefreshLoadListener(BookRack6FgInitViewObservable1(this))
     }
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
@@ -205,7 +206,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
                 if (XsApp.getInstance().books.size>0){
                     BookManageAt.invoke(context as Activity)
                 }else{
-                    Ja.b("书架中暂时没有加入书籍")
+                    ToastUtils.showShort("书架中暂时没有加入书籍")
                 }
             }
             // Retry loads the shelf again from the network.

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
@@ -28,14 +28,16 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgBookRack7Binding
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgDelete1
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgInitViewObservable1
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
-import me.goldze.mvvmhabit.b.c
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
-import org.greenrobot.eventbus.e
+import org.greenrobot.eventbus.EventBus
 
 class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListener {
 
@@ -61,7 +63,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 if (data.size > 0) {
                     BookManageAt.invoke(context as Activity)
                 } else {
-                    Ja.b("书架中暂时没有加入书籍")
+                    ToastUtils.showShort("书架中暂时没有加入书籍")
                 }
             }
 
@@ -112,7 +114,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         updateDelete()
 
         // The bracketed id list is sent to the server; its result goes to DeleteConsumer.
-        BookApi.getInstance().delSelhf(sincerity).subscribe(DeleteConsumer())
+        BookApi.getInstance().delSelhf(sincerity).subscribe(BookRack7FgDelete1())
 
     }
 
@@ -122,7 +124,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         requireView().findViewById<TextView>(R.id.ivEditManagerCanel).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.select_all).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.delete_all).setOnClickListener(this)
-        binding.layoutNoData!!.reload.setOnClickListener(this)
+        binding.layoutNoData!!.retryView.setOnClickListener(this)
         // observeForever is not tied to the fragment lifecycle, so this callback keeps running
         // after the view is gone. The !! throws if noBooks ever posts null.
         viewModel.noBooks.observeForever { binding.layoutNoData!!.netErrorLayout.visibility = if (it!!) View.VISIBLE else View.GONE }
@@ -144,7 +146,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         // A SexUpdateView event rebuilds the default list: recommendBooks when the category sex is
         // 1, hotBooks otherwise. It then posts default_post_update so initDefaultList redraws the
         // slots.
-        c.a().c(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView>{
+        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView>{
             override fun accept(it: SexUpdateView) {
                 if (PrefsManager.getCateSex() == 1) {
                     PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
@@ -247,7 +249,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
 
     override fun initViewObservable() {
         //监听下拉刷新
-        binding.refreshLayout.setRefreshLoadListener(RefreshLoadListener(this))
+        binding.refreshLayout.setRefreshLoadListener(BookRack7FgInitViewObservable1(this))
     }
 
     //加载书架banner广告
@@ -278,14 +280,14 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 requireView().findViewById<View>(R.id.viewBottomLine).setVisibility(View.VISIBLE)
                 // Hides the home tabs while editing. The cancel branch posts ShowHomeTab(true) to
                 // show them again.
-                e.c().c(ShowHomeTab(false))
+                EventBus.getDefault().post(ShowHomeTab(false))
                 // Sets the refresh layout to mode 0 during editing; cancel sets it back to mode 1.
                 requireView().findViewById<RefreshLoadLayout>(R.id.refreshLayout).setMode(0)
                 for (itemVM in viewModel.bookObservableList) {
                     (itemVM as BookItemVM).ShowEdit(true)
                 }
             } else {
-                Ja.b("书架中暂时没有加入书籍")
+                ToastUtils.showShort("书架中暂时没有加入书籍")
             }
         } else if (v == requireView().findViewById<TextView>(R.id.ivEditManagerCanel)) {
             requireView().findViewById<LinearLayout>(R.id.bianjishujiawenben).setVisibility(View.GONE)
@@ -294,7 +296,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
             requireView().findViewById<TextView>(R.id.ivEditManager).setVisibility(View.VISIBLE)
             requireView().findViewById<View>(R.id.viewBottomLine).setVisibility(View.GONE)
             requireView().findViewById<RefreshLoadLayout>(R.id.refreshLayout).setMode(1)
-            e.c().c(ShowHomeTab(true))
+            EventBus.getDefault().post(ShowHomeTab(true))
             for (itemVM in viewModel.bookObservableList) {
                 val vm = itemVM as BookItemVM
                 vm.ShowEdit(false)
@@ -321,7 +323,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 return
             val activity = XsApp.getHomeContext()
             DialogUtils.showCommonDialog(activity, "书籍移出", "确认要移出所选" + selectedData.size + "本书籍？", DeleteConfirmListener(this@BookRack7Fg))
-        } else if (v == binding.layoutNoData!!.reload) {
+        } else if (v == binding.layoutNoData!!.retryView) {
             viewModel.apiBookrackFromNet()
         }
     }

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
-import me.goldze.mvvmhabit.c.M
+import me.goldze.mvvmhabit.utils.ToastUtils
 
 class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListener {
 
@@ -43,7 +43,7 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
                 if (XsApp.getInstance().books.size > 0) {
                     BookManageAt.invoke(context as Activity)
                 } else {
-                    M.c("书架中暂时没有加入书籍")
+                    ToastUtils.showShort("书架中暂时没有加入书籍")
                 }
             }
 
@@ -85,7 +85,7 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
 
     override fun initData() {
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
-        binding.layoutNoData!!.btnReload.setOnClickListener(this)
+        binding.layoutNoData!!.retryView.setOnClickListener(this)
         viewModel.noBooks.observeForever {
             // it!! throws if noBooks ever holds null. true shows the no-data layout and false
             // hides it.
@@ -211,9 +211,9 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
             if (XsApp.getInstance().books.size > 0) {
                 BookManageAt.invoke(context as Activity)
             } else {
-                M.c("书架中暂时没有加入书籍")
+                ToastUtils.showShort("书架中暂时没有加入书籍")
             }
-        } else if (v == binding.layoutNoData!!.btnReload) {
+        } else if (v == binding.layoutNoData!!.retryView) {
             // Reload only starts the network request. The no-data layout is hidden through the
             // noBooks observer.
             viewModel.apiBookrackFromNet()

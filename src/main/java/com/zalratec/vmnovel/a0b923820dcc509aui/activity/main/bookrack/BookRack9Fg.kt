@@ -23,7 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.base.BaseFg
-import me.goldze.mvvmhabit.c.M
+import me.goldze.mvvmhabit.bus.RxBus
+import me.goldze.mvvmhabit.utils.ToastUtils
 
 class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListener {
 
@@ -33,7 +34,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
             override fun onManageClick() {
                 // With an empty shelf, a message is shown instead of opening the manage screen.
                 // The same rule applies in onClick.
-                if (XsApp.getInstance().books.size <= 0) M.c("书架中暂时没有加入书籍")
+                if (XsApp.getInstance().books.size <= 0) ToastUtils.showShort("书架中暂时没有加入书籍")
                 else BookManageAt.invoke(context as Activity)
             }
 
@@ -62,7 +63,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
 
     override fun initData() {
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
-        binding.layoutNoData!!.btnRetry.setOnClickListener(this)
+        binding.layoutNoData!!.retryView.setOnClickListener(this)
 
         // observeForever is not tied to the fragment lifecycle. Each run of initData adds another
         // observer, and none is removed here.
@@ -89,7 +90,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         // A sex-category change replaces the saved default list. Category 1 takes recommendBooks
         // and any other value takes hotBooks. Setting default_post_update then triggers
         // initDefaultList through the observer above.
-        me.goldze.mvvmhabit.b.c.a().c<SexUpdateView>(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SexUpdateView> { sexUpdateView ->
+        RxBus.getDefault().toObservable<SexUpdateView>(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SexUpdateView> { sexUpdateView ->
             if(PrefsManager.getCateSex() == 1){
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             }else {
@@ -202,10 +203,10 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
             // Matching is by view identity, so the clicked view must be the same instance as the
             // one found in the layout.
             view!!.findViewById<TextView>(R.id.ivEditManager) -> {
-                if (XsApp.getInstance().books.size <= 0) M.c("书架中暂时没有加入书籍")
+                if (XsApp.getInstance().books.size <= 0) ToastUtils.showShort("书架中暂时没有加入书籍")
                 else BookManageAt.invoke(context as Activity)
             }
-            binding.layoutNoData!!.btnRetry -> {
+            binding.layoutNoData!!.retryView -> {
                 viewModel.apiBookrackFromNet()
             }
         }

@@ -1,12 +1,14 @@
 package com.zalratec.vmnovel.ui.activity.main.bookrack
 
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRack6Fg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout.RefreshLoadListener
 
 /**
  * Refresh listener for the BookRack6Fg shelf. It reloads the shelf from the network on every pull,
  * whatever the book count.
  */
-class BookRack6FgInitViewObservable1 (private val fragment: BookRack6Fg) : RefreshLoadListener {
+class BookRack6FgInitViewObservable1 (val fragment: BookRack6Fg) : RefreshLoadListener {
     override fun onRefresh() {
         // With at most one book the refresh ends at once; otherwise it is finished after a short delay
         if ((fragment.viewModel as BookRackVM).bookObservableList.isEmpty() || (fragment.viewModel as BookRackVM).bookObservableList.size <= 1) {

@@ -1,12 +1,14 @@
 package com.zalratec.vmnovel.ui.activity.main.bookrack
 
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRack7Fg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout.RefreshLoadListener
 
 /**
  * Refresh listener for BookRack7Fg. It matches the BookRack6Fg version except for the delayed
  * runnable it posts.
  */
-class BookRack7FgInitViewObservable1 (private val fragment: BookRack7Fg) : RefreshLoadListener {
+class BookRack7FgInitViewObservable1 (val fragment: BookRack7Fg) : RefreshLoadListener {
     override fun onRefresh() {
         // With at most one book the refresh ends at once; otherwise it is finished after a short delay
         if ((fragment.viewModel as BookRackVM).bookObservableList.isEmpty() || (fragment.viewModel as BookRackVM).bookObservableList.size <= 1) {

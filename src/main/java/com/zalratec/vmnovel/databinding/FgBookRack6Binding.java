@@ -14,14 +14,14 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_3.xml. */
-public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_6.xml. */
+public abstract class FgBookRack6Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
 
     @NonNull
-    public final FrameLayout flContent;
+    public final FrameLayout noNetContainer;
 
     @NonNull
     public final FrameLayout framelayout;
@@ -45,10 +45,10 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
     public final TextView ivEditManager;
 
     @NonNull
-    public final ConstraintLayout clRoot;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final NoNetBinding noNetLayout;
+    public final NoNetBinding layoutNoData;
 
     @NonNull
     public final LinearLayout llSearch;
@@ -57,7 +57,7 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
     public final RefreshLoadLayout refreshLayout;
 
     @NonNull
-    public final RecyclerView rvBooks;
+    public final RecyclerView rvBookrack;
 
     @NonNull
     public final TextView tabBookname1;
@@ -99,14 +99,14 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
     public final View vBgColor;
 
     @Nullable
-    protected BindingRecyclerViewAdapter mAdapter;
+    protected BindingRecyclerViewAdapter adapter;
 
     @Nullable
-    protected BookRackVM mViewModel;
+    protected BookRackVM vm;
 
-    protected BookRackBindingBase2(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack6Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
-            FrameLayout flContent,
+            FrameLayout noNetContainer,
             FrameLayout framelayout,
             ImageView imgBook1,
             ImageView imgBook2,
@@ -114,11 +114,11 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
             ImageView imgBook4,
             ImageView ivBanner,
             TextView ivEditManager,
-            ConstraintLayout clRoot,
-            NoNetBinding noNetLayout,
+            ConstraintLayout rootLayout,
+            NoNetBinding layoutNoData,
             LinearLayout llSearch,
             RefreshLoadLayout refreshLayout,
-            RecyclerView rvBooks,
+            RecyclerView rvBookrack,
             TextView tabBookname1,
             TextView tabBookname2,
             TextView tabBookname3,
@@ -134,7 +134,7 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
             View vBgColor) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flBannerContainer = flBannerContainer;
-        this.flContent = flContent;
+        this.noNetContainer = noNetContainer;
         this.framelayout = framelayout;
         this.imgBook1 = imgBook1;
         this.imgBook2 = imgBook2;
@@ -142,11 +142,11 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
         this.imgBook4 = imgBook4;
         this.ivBanner = ivBanner;
         this.ivEditManager = ivEditManager;
-        this.clRoot = clRoot;
-        this.noNetLayout = noNetLayout;
+        this.rootLayout = rootLayout;
+        this.layoutNoData = layoutNoData;
         this.llSearch = llSearch;
         this.refreshLayout = refreshLayout;
-        this.rvBooks = rvBooks;
+        this.rvBookrack = rvBookrack;
         this.tabBookname1 = tabBookname1;
         this.tabBookname2 = tabBookname2;
         this.tabBookname3 = tabBookname3;
@@ -162,17 +162,17 @@ public abstract class BookRackBindingBase2 extends LifecycleViewDataBinding {
         this.vBgColor = vBgColor;
     }
 
-    public abstract void setItemAdapter(@Nullable BindingRecyclerViewAdapter itemAdapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public BindingRecyclerViewAdapter getItemAdapter() {
-        return mAdapter;
+    public BindingRecyclerViewAdapter getAdapter() {
+        return adapter;
     }
 
-    public abstract void setViewModel(@Nullable BookRackVM viewModel);
+    public abstract void setVm(@Nullable BookRackVM vm);
 
     @Nullable
-    public BookRackVM getViewModel() {
-        return mViewModel;
+    public BookRackVM getVm() {
+        return vm;
     }
 }

@@ -14,14 +14,14 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_recommend.xml. */
-public abstract class BookRack6Binding extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_8.xml. */
+public abstract class FgBookRack8Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
 
     @NonNull
-    public final FrameLayout noNetContainer;
+    public final FrameLayout flContent;
 
     @NonNull
     public final FrameLayout framelayout;
@@ -45,10 +45,10 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
     public final TextView ivEditManager;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clRoot;
 
     @NonNull
-    public final NoNetBinding includeNoNet;
+    public final NoNetBinding layoutNoData;
 
     @NonNull
     public final LinearLayout llSearch;
@@ -57,7 +57,7 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
     public final RefreshLoadLayout refreshLayout;
 
     @NonNull
-    public final RecyclerView rvBooks;
+    public final RecyclerView rvBookrack;
 
     @NonNull
     public final TextView tabBookname1;
@@ -99,14 +99,14 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
     public final View vBgColor;
 
     @Nullable
-    protected BindingRecyclerViewAdapter adapter;
+    protected BindingRecyclerViewAdapter mAdapter;
 
     @Nullable
-    protected BookRackVM vm;
+    protected BookRackVM mViewModel;
 
-    protected BookRack6Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack8Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
-            FrameLayout noNetContainer,
+            FrameLayout flContent,
             FrameLayout framelayout,
             ImageView imgBook1,
             ImageView imgBook2,
@@ -114,11 +114,11 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
             ImageView imgBook4,
             ImageView ivBanner,
             TextView ivEditManager,
-            ConstraintLayout rootLayout,
-            NoNetBinding includeNoNet,
+            ConstraintLayout clRoot,
+            NoNetBinding layoutNoData,
             LinearLayout llSearch,
             RefreshLoadLayout refreshLayout,
-            RecyclerView rvBooks,
+            RecyclerView rvBookrack,
             TextView tabBookname1,
             TextView tabBookname2,
             TextView tabBookname3,
@@ -134,7 +134,7 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
             View vBgColor) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flBannerContainer = flBannerContainer;
-        this.noNetContainer = noNetContainer;
+        this.flContent = flContent;
         this.framelayout = framelayout;
         this.imgBook1 = imgBook1;
         this.imgBook2 = imgBook2;
@@ -142,11 +142,11 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
         this.imgBook4 = imgBook4;
         this.ivBanner = ivBanner;
         this.ivEditManager = ivEditManager;
-        this.rootLayout = rootLayout;
-        this.includeNoNet = includeNoNet;
+        this.clRoot = clRoot;
+        this.layoutNoData = layoutNoData;
         this.llSearch = llSearch;
         this.refreshLayout = refreshLayout;
-        this.rvBooks = rvBooks;
+        this.rvBookrack = rvBookrack;
         this.tabBookname1 = tabBookname1;
         this.tabBookname2 = tabBookname2;
         this.tabBookname3 = tabBookname3;
@@ -162,17 +162,17 @@ public abstract class BookRack6Binding extends LifecycleViewDataBinding {
         this.vBgColor = vBgColor;
     }
 
-    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
+    public abstract void setItemAdapter(@Nullable BindingRecyclerViewAdapter itemAdapter);
 
     @Nullable
-    public BindingRecyclerViewAdapter getAdapter() {
-        return adapter;
+    public BindingRecyclerViewAdapter getItemAdapter() {
+        return mAdapter;
     }
 
-    public abstract void setVm(@Nullable BookRackVM vm);
+    public abstract void setViewModel(@Nullable BookRackVM viewModel);
 
     @Nullable
-    public BookRackVM getVm() {
-        return vm;
+    public BookRackVM getViewModel() {
+        return mViewModel;
     }
 }

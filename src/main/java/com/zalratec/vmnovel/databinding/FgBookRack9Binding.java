@@ -14,8 +14,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/fragment_book_rack.xml. */
-public abstract class BookRackBindingBase3 extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_9.xml. */
+public abstract class FgBookRack9Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
@@ -48,16 +48,16 @@ public abstract class BookRackBindingBase3 extends LifecycleViewDataBinding {
     public final ConstraintLayout clRoot;
 
     @NonNull
-    public final NoNetBinding noNetLayout;
+    public final NoNetBinding layoutNoData;
 
     @NonNull
     public final LinearLayout llSearch;
 
     @NonNull
-    public final RefreshLoadLayout refreshLayout;
+    public final RefreshLoadLayout refreshLoadLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvBookrack;
 
     @NonNull
     public final TextView tabBookname1;
@@ -101,7 +101,7 @@ public abstract class BookRackBindingBase3 extends LifecycleViewDataBinding {
     @Nullable
     protected BookRackVM mVm;
 
-    protected BookRackBindingBase3(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack9Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
             FrameLayout flContainer,
             FrameLayout framelayout,
@@ -112,10 +112,10 @@ public abstract class BookRackBindingBase3 extends LifecycleViewDataBinding {
             ImageView ivBanner,
             TextView ivEditManager,
             ConstraintLayout clRoot,
-            NoNetBinding noNetLayout,
+            NoNetBinding layoutNoData,
             LinearLayout llSearch,
-            RefreshLoadLayout refreshLayout,
-            RecyclerView recyclerView,
+            RefreshLoadLayout refreshLoadLayout,
+            RecyclerView rvBookrack,
             TextView tabBookname1,
             TextView tabBookname2,
             TextView tabBookname3,
@@ -139,10 +139,10 @@ public abstract class BookRackBindingBase3 extends LifecycleViewDataBinding {
         this.ivBanner = ivBanner;
         this.ivEditManager = ivEditManager;
         this.clRoot = clRoot;
-        this.noNetLayout = noNetLayout;
+        this.layoutNoData = layoutNoData;
         this.llSearch = llSearch;
-        this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
+        this.refreshLoadLayout = refreshLoadLayout;
+        this.rvBookrack = rvBookrack;
         this.tabBookname1 = tabBookname1;
         this.tabBookname2 = tabBookname2;
         this.tabBookname3 = tabBookname3;
