@@ -78,15 +78,15 @@ class DataBinderMapper {
                 return new BookItemBinding(bindingComponent, view);
             case R.layout.book_item_2:
                 return new BookItemBinding2(bindingComponent, view);
-            case R.layout.book_rack:
+            case R.layout.fg_book_rack_4:
                 return new BookRackBinding(bindingComponent, view);
-            case R.layout.book_rack_2:
+            case R.layout.fg_book_rack_2:
                 return new BookRackBinding2(bindingComponent, view);
             case R.layout.fg_book_rack_8:
                 return new BookRackBinding3(bindingComponent, view);
-            case R.layout.book_rack_4:
+            case R.layout.fg_book_rack:
                 return new BookRackBinding4(bindingComponent, view);
-            case R.layout.book_rack_fragment:
+            case R.layout.fg_book_rack_5:
                 return new BookRackFragmentBinding(bindingComponent, view);
             case R.layout.fg_book_rack_6:
                 return new BookRackRecommendBinding(bindingComponent, view);
@@ -180,16 +180,16 @@ class DataBinderMapper {
                 return R.layout.book_item;
             case "layout/book_item_2_0":
                 return R.layout.book_item_2;
-            case "layout/book_rack_0":
-                return R.layout.book_rack;
-            case "layout/book_rack_2_0":
-                return R.layout.book_rack_2;
+            case "layout/fg_book_rack_4_0":
+                return R.layout.fg_book_rack_4;
+            case "layout/fg_book_rack_2_0":
+                return R.layout.fg_book_rack_2;
             case "layout/fg_book_rack_8_0":
                 return R.layout.fg_book_rack_8;
-            case "layout/book_rack_4_0":
-                return R.layout.book_rack_4;
-            case "layout/book_rack_fragment_0":
-                return R.layout.book_rack_fragment;
+            case "layout/fg_book_rack_0":
+                return R.layout.fg_book_rack;
+            case "layout/fg_book_rack_5_0":
+                return R.layout.fg_book_rack_5;
             case "layout/fg_book_rack_6_0":
                 return R.layout.fg_book_rack_6;
             case "layout/catalog_0":

@@ -24,7 +24,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
  * and the included no-net layout. 0x8 is itemBinding, 0x10 is the view model and 0x20 is a full
  * rebind.
  */
-public class BookRackBinding extends BaseBookRackBinding {
+public class BookRackBinding extends FgBookRack4Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -29,7 +29,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * affected views. Flag bits: 1 book list, 2 selfView, 4 included no-net layout, 8 adapter, 16 vm,
  * 32 full rebind.
  */
-public class BookRackBinding2 extends BookRackBindingBase {
+public class BookRackBinding2 extends FgBookRack2Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -11,7 +11,7 @@ import com.zalratec.vmnovel.R;
  * 0x2 headurl, 0x4 selfView, 0x8 randomWord, 0x10 included no-network binding, 0x20 adapter, 0x40
  * view model, 0x80 full rebind.
  */
-public class BookRackBinding4 extends BookRackBindingBase5 {
+public class BookRackBinding4 extends FgBookRackBinding {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

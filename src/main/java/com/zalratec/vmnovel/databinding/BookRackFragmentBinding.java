@@ -22,7 +22,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
  * Binds a BookRackVM and an item binding to the book rack screen. It also drives the included
  * vw_no_net layout as a nested binding in slot 7.
  */
-public class BookRackFragmentBinding extends BookRackBindingBase4  {
+public class BookRackFragmentBinding extends FgBookRack5Binding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

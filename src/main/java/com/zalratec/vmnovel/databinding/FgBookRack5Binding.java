@@ -3,7 +3,6 @@ package com.zalratec.vmnovel.databinding;
 import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +13,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack.xml. */
-public abstract class BaseBookRackBinding extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_5.xml. */
+public abstract class FgBookRack5Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
@@ -27,16 +26,7 @@ public abstract class BaseBookRackBinding extends LifecycleViewDataBinding {
     public final ImageView ivBanner;
 
     @NonNull
-    public final TextView ivEditManager;
-
-    @NonNull
-    public final ImageView ivTopBg;
-
-    @NonNull
-    public final ConstraintLayout rootLayout;
-
-    @NonNull
-    public final NoNetBinding includeNoNet;
+    public final NoNetBinding noNetBinding;
 
     @NonNull
     public final RefreshLoadLayout refreshLayout;
@@ -45,54 +35,48 @@ public abstract class BaseBookRackBinding extends LifecycleViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView tvReadHistory;
+    public final TextView searchWordsText;
 
     @NonNull
-    public final ImageView searchImage;
+    public final ImageView searchView;
 
     @Nullable
-    protected BindingRecyclerViewAdapter mAdapter;
+    protected BindingRecyclerViewAdapter itemBinding;
 
     @Nullable
-    protected BookRackVM mViewModel;
+    protected BookRackVM viewModel;
 
-    protected BaseBookRackBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack5Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
             FrameLayout framelayout,
             ImageView ivBanner,
-            TextView ivEditManager,
-            ImageView ivTopBg,
-            ConstraintLayout rootLayout,
-            NoNetBinding includeNoNet,
+            NoNetBinding noNetBinding,
             RefreshLoadLayout refreshLayout,
             RecyclerView recyclerView,
-            TextView tvReadHistory,
-            ImageView searchImage) {
+            TextView searchWordsText,
+            ImageView searchView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flBannerContainer = flBannerContainer;
         this.framelayout = framelayout;
         this.ivBanner = ivBanner;
-        this.ivEditManager = ivEditManager;
-        this.ivTopBg = ivTopBg;
-        this.rootLayout = rootLayout;
-        this.includeNoNet = includeNoNet;
+        this.noNetBinding = noNetBinding;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
-        this.tvReadHistory = tvReadHistory;
-        this.searchImage = searchImage;
+        this.searchWordsText = searchWordsText;
+        this.searchView = searchView;
     }
 
     public abstract void setItemBinding(@Nullable BindingRecyclerViewAdapter itemBinding);
 
     @Nullable
     public BindingRecyclerViewAdapter getItemBinding() {
-        return mAdapter;
+        return itemBinding;
     }
 
     public abstract void setViewModel(@Nullable BookRackVM viewModel);
 
     @Nullable
     public BookRackVM getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

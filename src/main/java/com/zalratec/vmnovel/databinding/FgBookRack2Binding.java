@@ -11,16 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM;
-import com.zalratec.vmnovel.a0b923820dcc509autils.CircleView;
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
-import com.zalratec.vmnovel.ui.commonViews.MarqueeView;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_4.xml. */
-public abstract class BookRackBindingBase5 extends LifecycleViewDataBinding {
-
-    @NonNull
-    public final View divider;
+/** Binding of layout/fg_book_rack_2.xml. */
+public abstract class FgBookRack2Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
@@ -32,25 +27,16 @@ public abstract class BookRackBindingBase5 extends LifecycleViewDataBinding {
     public final ImageView ivBanner;
 
     @NonNull
-    public final TextView ivEditManager;
+    public final ImageView ivEditManager;
 
     @NonNull
-    public final ImageView ivTopBg;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final CircleView ivOpenDrawer;
+    public final NoNetBinding includeNoNet;
 
     @NonNull
-    public final ConstraintLayout clRoot;
-
-    @NonNull
-    public final NoNetBinding noNetBinding;
-
-    @NonNull
-    public final LinearLayout llTodayRecommend;
-
-    @NonNull
-    public final MarqueeView marqueeView;
+    public final LinearLayout llTop;
 
     @NonNull
     public final RefreshLoadLayout refreshLayout;
@@ -59,10 +45,7 @@ public abstract class BookRackBindingBase5 extends LifecycleViewDataBinding {
     public final RecyclerView rvBooks;
 
     @NonNull
-    public final TextView tvReadHistory;
-
-    @NonNull
-    public final TextView tvSearchWords;
+    public final TextView tvTitle;
 
     @NonNull
     public final ImageView ivSearch;
@@ -71,41 +54,31 @@ public abstract class BookRackBindingBase5 extends LifecycleViewDataBinding {
     protected BindingRecyclerViewAdapter adapter;
 
     @Nullable
-    protected BookRackVM viewModel;
+    protected BookRackVM vm;
 
-    protected BookRackBindingBase5(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-            View divider,
+    protected FgBookRack2Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
             FrameLayout framelayout,
             ImageView ivBanner,
-            TextView ivEditManager,
-            ImageView ivTopBg,
-            CircleView ivOpenDrawer,
-            ConstraintLayout clRoot,
-            NoNetBinding noNetBinding,
-            LinearLayout llTodayRecommend,
-            MarqueeView marqueeView,
+            ImageView ivEditManager,
+            ConstraintLayout rootLayout,
+            NoNetBinding includeNoNet,
+            LinearLayout llTop,
             RefreshLoadLayout refreshLayout,
             RecyclerView rvBooks,
-            TextView tvReadHistory,
-            TextView tvSearchWords,
+            TextView tvTitle,
             ImageView ivSearch) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.divider = divider;
         this.flBannerContainer = flBannerContainer;
         this.framelayout = framelayout;
         this.ivBanner = ivBanner;
         this.ivEditManager = ivEditManager;
-        this.ivTopBg = ivTopBg;
-        this.ivOpenDrawer = ivOpenDrawer;
-        this.clRoot = clRoot;
-        this.noNetBinding = noNetBinding;
-        this.llTodayRecommend = llTodayRecommend;
-        this.marqueeView = marqueeView;
+        this.rootLayout = rootLayout;
+        this.includeNoNet = includeNoNet;
+        this.llTop = llTop;
         this.refreshLayout = refreshLayout;
         this.rvBooks = rvBooks;
-        this.tvReadHistory = tvReadHistory;
-        this.tvSearchWords = tvSearchWords;
+        this.tvTitle = tvTitle;
         this.ivSearch = ivSearch;
     }
 
@@ -116,10 +89,10 @@ public abstract class BookRackBindingBase5 extends LifecycleViewDataBinding {
         return adapter;
     }
 
-    public abstract void setViewModel(@Nullable BookRackVM viewModel);
+    public abstract void setVm(@Nullable BookRackVM vm);
 
     @Nullable
-    public BookRackVM getViewModel() {
-        return viewModel;
+    public BookRackVM getVm() {
+        return vm;
     }
 }

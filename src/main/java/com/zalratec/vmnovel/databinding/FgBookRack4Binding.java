@@ -3,6 +3,7 @@ package com.zalratec.vmnovel.databinding;
 import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_fragment.xml. */
-public abstract class BookRackBindingBase4 extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack_4.xml. */
+public abstract class FgBookRack4Binding extends LifecycleViewDataBinding {
 
     @NonNull
     public final LinearLayout flBannerContainer;
@@ -26,7 +27,16 @@ public abstract class BookRackBindingBase4 extends LifecycleViewDataBinding {
     public final ImageView ivBanner;
 
     @NonNull
-    public final NoNetBinding noNetBinding;
+    public final TextView ivEditManager;
+
+    @NonNull
+    public final ImageView ivTopBg;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final NoNetBinding includeNoNet;
 
     @NonNull
     public final RefreshLoadLayout refreshLayout;
@@ -35,48 +45,54 @@ public abstract class BookRackBindingBase4 extends LifecycleViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView searchWordsText;
+    public final TextView tvReadHistory;
 
     @NonNull
-    public final ImageView searchView;
+    public final ImageView searchImage;
 
     @Nullable
-    protected BindingRecyclerViewAdapter itemBinding;
+    protected BindingRecyclerViewAdapter mAdapter;
 
     @Nullable
-    protected BookRackVM viewModel;
+    protected BookRackVM mViewModel;
 
-    protected BookRackBindingBase4(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRack4Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             LinearLayout flBannerContainer,
             FrameLayout framelayout,
             ImageView ivBanner,
-            NoNetBinding noNetBinding,
+            TextView ivEditManager,
+            ImageView ivTopBg,
+            ConstraintLayout rootLayout,
+            NoNetBinding includeNoNet,
             RefreshLoadLayout refreshLayout,
             RecyclerView recyclerView,
-            TextView searchWordsText,
-            ImageView searchView) {
+            TextView tvReadHistory,
+            ImageView searchImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flBannerContainer = flBannerContainer;
         this.framelayout = framelayout;
         this.ivBanner = ivBanner;
-        this.noNetBinding = noNetBinding;
+        this.ivEditManager = ivEditManager;
+        this.ivTopBg = ivTopBg;
+        this.rootLayout = rootLayout;
+        this.includeNoNet = includeNoNet;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
-        this.searchWordsText = searchWordsText;
-        this.searchView = searchView;
+        this.tvReadHistory = tvReadHistory;
+        this.searchImage = searchImage;
     }
 
     public abstract void setItemBinding(@Nullable BindingRecyclerViewAdapter itemBinding);
 
     @Nullable
     public BindingRecyclerViewAdapter getItemBinding() {
-        return itemBinding;
+        return mAdapter;
     }
 
     public abstract void setViewModel(@Nullable BookRackVM viewModel);
 
     @Nullable
     public BookRackVM getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

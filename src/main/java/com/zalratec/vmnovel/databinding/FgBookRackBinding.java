@@ -11,11 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM;
+import com.zalratec.vmnovel.a0b923820dcc509autils.CircleView;
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout;
+import com.zalratec.vmnovel.ui.commonViews.MarqueeView;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-/** Binding of layout/book_rack_2.xml. */
-public abstract class BookRackBindingBase extends LifecycleViewDataBinding {
+/** Binding of layout/fg_book_rack.xml. */
+public abstract class FgBookRackBinding extends LifecycleViewDataBinding {
+
+    @NonNull
+    public final View divider;
 
     @NonNull
     public final LinearLayout flBannerContainer;
@@ -27,16 +32,25 @@ public abstract class BookRackBindingBase extends LifecycleViewDataBinding {
     public final ImageView ivBanner;
 
     @NonNull
-    public final ImageView ivEditManager;
+    public final TextView ivEditManager;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ImageView ivTopBg;
 
     @NonNull
-    public final NoNetBinding includeNoNet;
+    public final CircleView ivOpenDrawer;
 
     @NonNull
-    public final LinearLayout llTop;
+    public final ConstraintLayout clRoot;
+
+    @NonNull
+    public final NoNetBinding noNetBinding;
+
+    @NonNull
+    public final LinearLayout llTodayRecommend;
+
+    @NonNull
+    public final MarqueeView marqueeView;
 
     @NonNull
     public final RefreshLoadLayout refreshLayout;
@@ -45,7 +59,10 @@ public abstract class BookRackBindingBase extends LifecycleViewDataBinding {
     public final RecyclerView rvBooks;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvReadHistory;
+
+    @NonNull
+    public final TextView tvSearchWords;
 
     @NonNull
     public final ImageView ivSearch;
@@ -54,31 +71,41 @@ public abstract class BookRackBindingBase extends LifecycleViewDataBinding {
     protected BindingRecyclerViewAdapter adapter;
 
     @Nullable
-    protected BookRackVM vm;
+    protected BookRackVM viewModel;
 
-    protected BookRackBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected FgBookRackBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+            View divider,
             LinearLayout flBannerContainer,
             FrameLayout framelayout,
             ImageView ivBanner,
-            ImageView ivEditManager,
-            ConstraintLayout rootLayout,
-            NoNetBinding includeNoNet,
-            LinearLayout llTop,
+            TextView ivEditManager,
+            ImageView ivTopBg,
+            CircleView ivOpenDrawer,
+            ConstraintLayout clRoot,
+            NoNetBinding noNetBinding,
+            LinearLayout llTodayRecommend,
+            MarqueeView marqueeView,
             RefreshLoadLayout refreshLayout,
             RecyclerView rvBooks,
-            TextView tvTitle,
+            TextView tvReadHistory,
+            TextView tvSearchWords,
             ImageView ivSearch) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.divider = divider;
         this.flBannerContainer = flBannerContainer;
         this.framelayout = framelayout;
         this.ivBanner = ivBanner;
         this.ivEditManager = ivEditManager;
-        this.rootLayout = rootLayout;
-        this.includeNoNet = includeNoNet;
-        this.llTop = llTop;
+        this.ivTopBg = ivTopBg;
+        this.ivOpenDrawer = ivOpenDrawer;
+        this.clRoot = clRoot;
+        this.noNetBinding = noNetBinding;
+        this.llTodayRecommend = llTodayRecommend;
+        this.marqueeView = marqueeView;
         this.refreshLayout = refreshLayout;
         this.rvBooks = rvBooks;
-        this.tvTitle = tvTitle;
+        this.tvReadHistory = tvReadHistory;
+        this.tvSearchWords = tvSearchWords;
         this.ivSearch = ivSearch;
     }
 
@@ -89,10 +116,10 @@ public abstract class BookRackBindingBase extends LifecycleViewDataBinding {
         return adapter;
     }
 
-    public abstract void setVm(@Nullable BookRackVM vm);
+    public abstract void setViewModel(@Nullable BookRackVM viewModel);
 
     @Nullable
-    public BookRackVM getVm() {
-        return vm;
+    public BookRackVM getViewModel() {
+        return viewModel;
     }
 }
