@@ -113,7 +113,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         this.selectedData.clear()
         updateDelete()
 
-        // The bracketed id list is sent to the server; its result goes to DeleteConsumer.
+        // The bracketed id list is sent to the server; its result goes to BookRack7FgDelete1.
         BookApi.getInstance().delSelhf(sincerity).subscribe(BookRack7FgDelete1())
 
     }
