@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 public abstract class BaseAt<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private ProgressDialog dialog;
 
     @Override

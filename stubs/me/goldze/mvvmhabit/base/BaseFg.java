@@ -20,8 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class BaseFg<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     /** Set once the page's data has been loaded, so lazyLoadData does not run again. */
     protected boolean isDataLoaded;
     private ProgressDialog dialog;

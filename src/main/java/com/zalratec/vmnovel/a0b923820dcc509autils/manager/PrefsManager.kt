@@ -197,7 +197,7 @@ object PrefsManager {
 
     /** The books shown on an empty shelf. */
     @JvmStatic
-    fun getShuJiaDefaultList(): MutableList<Books.Book>? = getObject(KEY_SHUJIA_DEFAULT)
+    fun getShuJiaDefaultList(): MutableList<Books.Book> = getObject(KEY_SHUJIA_DEFAULT) ?: ArrayList()
 
     @JvmStatic
     fun setShuJiaDefaultList(list: List<Books.Book>?) = putObject(KEY_SHUJIA_DEFAULT, list)
