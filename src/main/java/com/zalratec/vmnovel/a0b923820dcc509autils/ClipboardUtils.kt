@@ -20,9 +20,9 @@ object ClipboardUtils {
 
     /** The clipboard's text, or null when it holds none. */
     @JvmStatic
-    fun getText(): CharSequence? {
-        val clip = manager().primaryClip ?: return null
-        if (clip.itemCount == 0) return null
+    fun getText(): CharSequence {
+        val clip = manager().primaryClip ?: return ""
+        if (clip.itemCount == 0) return ""
         return clip.getItemAt(0).coerceToText(Utils.getApp())
     }
 }
