@@ -48,6 +48,30 @@ import com.zalratec.vmnovel.databinding.TipDialogBinding2;
 import com.zalratec.vmnovel.databinding.UserPrefsBinding;
 import com.zalratec.vmnovel.databinding.VipBinding;
 import com.zalratec.vmnovel.databinding.WordSearchBindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassifyBindingImpl;
+import com.zalratec.vmnovel.databinding.FgRankBindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassify2BindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassify3BindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassify6ChildBindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassify7BindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassify9BindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassifyrank2BindingImpl;
+import com.zalratec.vmnovel.databinding.FgClassifyrank6BindingImpl;
+import com.zalratec.vmnovel.databinding.FgRank6BindingImpl;
+import com.zalratec.vmnovel.databinding.FgRank7BindingImpl;
+import com.zalratec.vmnovel.databinding.FgRank8BindingImpl;
+import com.zalratec.vmnovel.databinding.FgRank9BindingImpl;
+import com.zalratec.vmnovel.databinding.FgWanjie7BindingImpl;
+import com.zalratec.vmnovel.databinding.ItClassifyBindingImpl;
+import com.zalratec.vmnovel.databinding.ItRankBindingImpl;
+import com.zalratec.vmnovel.databinding.ItRankTitleBindingImpl;
+import com.zalratec.vmnovel.databinding.VwNoNetRetryBindingImpl;
+import com.zalratec.vmnovel.databinding.VwNoDataReloadBindingImpl;
+import com.zalratec.vmnovel.databinding.VwRankNoDataBindingImpl;
+import com.zalratec.vmnovel.databinding.FgRecyclerviewRefreshBindingImpl;
+import com.zalratec.vmnovel.databinding.ItBookInfoBindingImpl;
+import com.zalratec.vmnovel.databinding.ItBookMode2BindingImpl;
+import com.zalratec.vmnovel.databinding.ItRankfg3BindingImpl;
 
 /**
  * What DataBindingUtil asks of the app: the binding class of each bound layout, the layout of each
@@ -92,8 +116,6 @@ class DataBinderMapper {
                 return new BookRackRecommendBinding(bindingComponent, view);
             case R.layout.catalog:
                 return new CatalogBinding(bindingComponent, view);
-            case R.layout.classify_content:
-                return new ClassifyContentBinding(bindingComponent, view);
             case R.layout.classify_search:
                 return new ClassifySearchBinding(bindingComponent, view);
             case R.layout.detail_header:
@@ -128,8 +150,6 @@ class DataBinderMapper {
                 return new ItShujiaBindingImpl(bindingComponent, view);
             case R.layout.it_catalog:
                 return new ChapterItemBinding(bindingComponent, view);
-            case R.layout.item_book_rank:
-                return new ItemBookRankBinding(bindingComponent, view);
             case R.layout.mine:
                 return new MineBinding(bindingComponent, view);
             case R.layout.player_controls:
@@ -148,6 +168,60 @@ class DataBinderMapper {
                 return new TipDialogBinding(bindingComponent, view);
             case R.layout.vw_no_net:
                 return new TipDialogBinding2(bindingComponent, view);
+            case R.layout.fg_classify:
+                return new FgClassifyBindingImpl(bindingComponent, view);
+            case R.layout.fg_rank:
+                return new FgRankBindingImpl(bindingComponent, view);
+            case R.layout.fg_classify_2:
+                return new FgClassify2BindingImpl(bindingComponent, view);
+            case R.layout.fg_classify_3:
+                return new FgClassify3BindingImpl(bindingComponent, view);
+            case R.layout.fg_classify_6_child:
+                return new FgClassify6ChildBindingImpl(bindingComponent, view);
+            case R.layout.fg_classify_7:
+                return new FgClassify7BindingImpl(bindingComponent, view);
+            case R.layout.fg_classify_9:
+                return new FgClassify9BindingImpl(bindingComponent, view);
+            case R.layout.fg_classifyrank_2:
+                return new FgClassifyrank2BindingImpl(bindingComponent, view);
+            case R.layout.fg_classifyrank_5:
+                return new ClassifyContentBinding(bindingComponent, view);
+            case R.layout.fg_classifyrank_6:
+                return new FgClassifyrank6BindingImpl(bindingComponent, view);
+            case R.layout.fg_rank_6:
+                return new FgRank6BindingImpl(bindingComponent, view);
+            case R.layout.fg_rank_7:
+                return new FgRank7BindingImpl(bindingComponent, view);
+            case R.layout.fg_rank_8:
+                return new FgRank8BindingImpl(bindingComponent, view);
+            case R.layout.fg_rank_9:
+                return new FgRank9BindingImpl(bindingComponent, view);
+            case R.layout.fg_wanjie_7:
+                return new FgWanjie7BindingImpl(bindingComponent, view);
+            case R.layout.it_classify:
+                return new ItClassifyBindingImpl(bindingComponent, view);
+            case R.layout.it_rank:
+                return new ItRankBindingImpl(bindingComponent, view);
+            case R.layout.it_rank_title:
+                return new ItRankTitleBindingImpl(bindingComponent, view);
+            case R.layout.it_book_rank_info_7:
+                return new ItemBookRankBinding(bindingComponent, view);
+            case R.layout.it_book_rank_info_8:
+                return new ItemBookRankBinding(bindingComponent, view);
+            case R.layout.vw_no_net_retry:
+                return new VwNoNetRetryBindingImpl(bindingComponent, view);
+            case R.layout.vw_no_data_reload:
+                return new VwNoDataReloadBindingImpl(bindingComponent, view);
+            case R.layout.vw_rank_no_data:
+                return new VwRankNoDataBindingImpl(bindingComponent, view);
+            case R.layout.fg_recyclerview_refresh:
+                return new FgRecyclerviewRefreshBindingImpl(bindingComponent, view);
+            case R.layout.it_book_info:
+                return new ItBookInfoBindingImpl(bindingComponent, view);
+            case R.layout.it_book_mode_2:
+                return new ItBookMode2BindingImpl(bindingComponent, view);
+            case R.layout.it_rankfg_3:
+                return new ItRankfg3BindingImpl(bindingComponent, view);
         }
         return null;
     }
@@ -194,8 +268,6 @@ class DataBinderMapper {
                 return R.layout.fg_book_rack_6;
             case "layout/catalog_0":
                 return R.layout.catalog;
-            case "layout/classify_content_0":
-                return R.layout.classify_content;
             case "layout/classify_search_0":
                 return R.layout.classify_search;
             case "layout/detail_header_0":
@@ -230,8 +302,6 @@ class DataBinderMapper {
                 return R.layout.it_shujia;
             case "layout/it_catalog_0":
                 return R.layout.it_catalog;
-            case "layout/item_book_rank_0":
-                return R.layout.item_book_rank;
             case "layout/mine_0":
                 return R.layout.mine;
             case "layout/player_controls_0":
@@ -250,6 +320,60 @@ class DataBinderMapper {
                 return R.layout.vw_no_book;
             case "layout/vw_no_net_0":
                 return R.layout.vw_no_net;
+            case "layout/fg_classify_0":
+                return R.layout.fg_classify;
+            case "layout/fg_rank_0":
+                return R.layout.fg_rank;
+            case "layout/fg_classify_2_0":
+                return R.layout.fg_classify_2;
+            case "layout/fg_classify_3_0":
+                return R.layout.fg_classify_3;
+            case "layout/fg_classify_6_child_0":
+                return R.layout.fg_classify_6_child;
+            case "layout/fg_classify_7_0":
+                return R.layout.fg_classify_7;
+            case "layout/fg_classify_9_0":
+                return R.layout.fg_classify_9;
+            case "layout/fg_classifyrank_2_0":
+                return R.layout.fg_classifyrank_2;
+            case "layout/fg_classifyrank_5_0":
+                return R.layout.fg_classifyrank_5;
+            case "layout/fg_classifyrank_6_0":
+                return R.layout.fg_classifyrank_6;
+            case "layout/fg_rank_6_0":
+                return R.layout.fg_rank_6;
+            case "layout/fg_rank_7_0":
+                return R.layout.fg_rank_7;
+            case "layout/fg_rank_8_0":
+                return R.layout.fg_rank_8;
+            case "layout/fg_rank_9_0":
+                return R.layout.fg_rank_9;
+            case "layout/fg_wanjie_7_0":
+                return R.layout.fg_wanjie_7;
+            case "layout/it_classify_0":
+                return R.layout.it_classify;
+            case "layout/it_rank_0":
+                return R.layout.it_rank;
+            case "layout/it_rank_title_0":
+                return R.layout.it_rank_title;
+            case "layout/it_book_rank_info_7_0":
+                return R.layout.it_book_rank_info_7;
+            case "layout/it_book_rank_info_8_0":
+                return R.layout.it_book_rank_info_8;
+            case "layout/vw_no_net_retry_0":
+                return R.layout.vw_no_net_retry;
+            case "layout/vw_no_data_reload_0":
+                return R.layout.vw_no_data_reload;
+            case "layout/vw_rank_no_data_0":
+                return R.layout.vw_rank_no_data;
+            case "layout/fg_recyclerview_refresh_0":
+                return R.layout.fg_recyclerview_refresh;
+            case "layout/it_book_info_0":
+                return R.layout.it_book_info;
+            case "layout/it_book_mode_2_0":
+                return R.layout.it_book_mode_2;
+            case "layout/it_rankfg_3_0":
+                return R.layout.it_rankfg_3;
         }
         return 0;
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zalratec.vmnovel.ui.commonvm.BookItemVM;
 
-/** Binding of layout/item_book_rank.xml. */
+/** Binding of layout/it_book_rank_info_7.xml and it_book_rank_info_8.xml. */
 public abstract class BookItemBindingBase2 extends LifecycleViewDataBinding {
 
     @NonNull
