@@ -551,7 +551,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                     lab.setTextColor(getResourceColor(R.color._595a69))
                 }
 
-                return convertView
+                return convertView!!
             }
 
             override fun getCount(): Int {
