@@ -10,13 +10,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.data.api.LmBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 
 /**
  *退出dialog
@@ -57,7 +57,7 @@ class ExitDg(var context: Activity, book: Books.Book) : Dialog(context) {
         findViewById<TextView>(R.id.book_name).text = mBook?.book_name
         // Progress is stored per book under "Read_Book_" plus the id, e.g. "Read_Book_42"; with no
         // book the key ends in "null".
-        val progress = ma.c().g("Read_Book_"+mBook?.book_id)
+        val progress = SPUtils.getInstance().getString("Read_Book_"+mBook?.book_id)
         // An empty or missing stored value shows the unread label instead.
         if (!TextUtils.isEmpty(progress)) {
             findViewById<TextView>(R.id.bookReaded).text = progress

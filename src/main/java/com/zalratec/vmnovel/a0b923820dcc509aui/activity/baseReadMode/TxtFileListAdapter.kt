@@ -12,7 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 import java.io.File
 
 /**
@@ -142,13 +142,13 @@ class TxtFileListAdapter(
     // Appends the selected files to TXT_READ_LIST as "name&path;" entries
     private fun importSelectBook() {
 
-        var oldSelectFileValue = A.c().a("TXT_READ_LIST", "")
+        var oldSelectFileValue = SPUtils.getInstance().getString("TXT_READ_LIST", "")
         for (pos in m_selectTxtFile!!) {
             // Each file is appended as "name&path;". Entries already stored are kept, so importing
             // the same file again adds a duplicate entry.
             oldSelectFileValue += cur_files?.get(pos)?.name + "&" + cur_files?.get(pos)?.path + ";"
         }
-        A.c().b("TXT_READ_LIST", oldSelectFileValue)
+        SPUtils.getInstance().put("TXT_READ_LIST", oldSelectFileValue)
     }
 
     private fun initPath() {
@@ -200,7 +200,7 @@ class TxtFileListAdapter(
 
 
     private fun isImportBook(path: String): Boolean {
-        var selectFileValue = A.c().a("TXT_READ_LIST", "")
+        var selectFileValue = SPUtils.getInstance().getString("TXT_READ_LIST", "")
         if (!TextUtils.equals(selectFileValue, "")) {
             // The trailing ";" leaves an empty last piece; the size check below skips it. A match
             // needs exact path equality.

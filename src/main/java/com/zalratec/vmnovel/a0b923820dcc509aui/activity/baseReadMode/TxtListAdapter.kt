@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.zalratec.vmnovel.R
 
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 
 /**
  * Lists stored TXT_READ_LIST entries; each item has the form "name&path".
@@ -32,7 +32,7 @@ class TxtListAdapter(data_list: ArrayList<String>,
      * writes the rest back.
      */
     private fun deleteBook(path:String){
-        var tmp_list= A.c().a("TXT_READ_LIST", "");
+        var tmp_list= SPUtils.getInstance().getString("TXT_READ_LIST", "");
         if(!TextUtils.equals(tmp_list,"")){
             var tmp_arr=TextUtils.split(tmp_list,";")
             // If no entry matches, index stays 0, so the first entry is the one removed.
@@ -58,7 +58,7 @@ class TxtListAdapter(data_list: ArrayList<String>,
                     tmp_list+=x;
                 }
             }
-            A.c().b("TXT_READ_LIST", tmp_list)
+            SPUtils.getInstance().put("TXT_READ_LIST", tmp_list)
         }
     }
     override fun getItem(position: Int): Any {
@@ -111,8 +111,8 @@ class TxtListAdapter(data_list: ArrayList<String>,
 
         // Saved first visible line and total line count from TxtRead; the ratio is the percentage
         // read. For example, 50 of 200 gives 25.0.
-        val selectStr = A.c().a("TXT_READ_SELECTION"+arr[1], 0).toFloat()
-        val allStr = A.c().a("TXT_ALL_READ_SELECTION"+arr[1], 0).toFloat()
+        val selectStr = SPUtils.getInstance().getInt("TXT_READ_SELECTION"+arr[1], 0).toFloat()
+        val allStr = SPUtils.getInstance().getInt("TXT_ALL_READ_SELECTION"+arr[1], 0).toFloat()
         val ratio = selectStr/allStr*100;
         // With both counts 0 the ratio is NaN, and then no progress text is set.
         if(!TextUtils.equals(ratio.toString(),"NaN")){

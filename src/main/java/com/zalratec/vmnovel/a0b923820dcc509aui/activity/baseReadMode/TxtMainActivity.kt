@@ -13,7 +13,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 
 /**
  * Shows the imported TXT books and opens TxtRead for the one tapped.
@@ -25,7 +25,7 @@ class TxtMainActivity :  RxAppCompatActivity(){
         // The list is rebuilt from TXT_READ_LIST on every onStart, so entries added by
         // TxtImportActivity show up when the user comes back.
         dataList?.clear();
-        var list = A.c().a("TXT_READ_LIST", "");
+        var list = SPUtils.getInstance().getString("TXT_READ_LIST", "");
         // An empty stored list shows the txt_nodata image instead of rows.
         if(!TextUtils.equals(list,"")){
             var view=  findViewById<ImageView>(R.id.txt_nodata)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
 
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 
 /**
  * Shows a TXT file one item per row and saves the reading position under keys built from the file
@@ -40,17 +40,17 @@ class TxtRead : AppCompatActivity() {
             val allStr = FileUtils.convertCodeAndGetText(path)
             findViewById<ListView>(R.id.list_view).adapter =  BookItemAdapter(this, allStr)
             // Scrolls back to the first visible row saved from the last read, or 0.
-            findViewById<ListView>(R.id.list_view).setSelection(A.c().a("TXT_READ_SELECTION"+path, 0))
+            findViewById<ListView>(R.id.list_view).setSelection(SPUtils.getInstance().getInt("TXT_READ_SELECTION"+path, 0))
             // Saves the total row count, which TxtListAdapter divides into the saved row to get
             // the percentage read.
-            A.c().b("TXT_ALL_READ_SELECTION"+path,findViewById<ListView>(R.id.list_view).adapter.count)
+            SPUtils.getInstance().put("TXT_ALL_READ_SELECTION"+path,findViewById<ListView>(R.id.list_view).adapter.count)
         }
 
         // Every scroll overwrites the saved first visible row for this path.
         findViewById<ListView>(R.id.list_view).setOnScrollChangeListener (object : View.OnScrollChangeListener{
             override fun onScrollChange(p0: View?, p1: Int, p2: Int, p3: Int, p4: Int) {
                 var fPos = findViewById<ListView>(R.id.list_view).firstVisiblePosition
-                A.c().b("TXT_READ_SELECTION"+path, fPos)
+                SPUtils.getInstance().put("TXT_READ_SELECTION"+path, fPos)
             }
         })
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener{

@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ImageView
 
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -31,7 +31,7 @@ class BookCacheManageAt : BaseActivity() {
             mTitleBar.setLeftSrc(R.drawable.ic_login_back)
             layout.setBackgroundColor(ContextCompat.getColor(this, R.color._21272E))
         }
-        layout.setPadding(0, e.c(), 0, 0)
+        layout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         mTitleBar.visibility = View.VISIBLE
         mTitleBar.setTitle("缓存管理")
         mTitleBar.setRightContent("全部删除")
@@ -76,10 +76,10 @@ class BookCacheManageAt : BaseActivity() {
             XsApp.getInstance().onEventWithLabel(Statistics.rb, entity.book_name + "-->" + entity.book_id)
         }
         mRefresh.setOnRefreshListener {
-            mRefresh.e(500)
+            mRefresh.finishRefresh(500)
         }
         mRefresh.setOnLoadMoreListener {
-            mRefresh.b(500)
+            mRefresh.finishLoadMore(500)
         }
     }
 
@@ -93,7 +93,7 @@ class BookCacheManageAt : BaseActivity() {
             if (totalSize > 0) {
                 book.cacheSize = totalSize
                 bookCacheData.add(book)
-                MLog.e("============>>> " + book.book_name + "->" + book.book_id + "->" + v.a(totalSize, 1))
+                MLog.e("============>>> " + book.book_name + "->" + book.book_id + "->" + ConvertUtils.byte2FitMemorySize(totalSize, 1))
             }
             // The last shelf entry has been checked: show the collected list
             if (index == XsApp.getInstance().shuJiaList.size - 1) {
@@ -130,7 +130,7 @@ class BookCacheManageAt : BaseActivity() {
             item?.let {
                 ImgLoader.loadBookCover(helper.getView<ImageView>(R.id.ivBook), item.book_cover)
                 helper.setText(R.id.tvBookTitle, item.book_name)
-                helper.setText(R.id.tvCacheSize, v.a(item.cacheSize))
+                helper.setText(R.id.tvCacheSize, ConvertUtils.byte2FitMemorySize(item.cacheSize))
                 helper.addOnClickListener(com.tool.xiaoshugexs.R.id.tvDelete)
             }
         }

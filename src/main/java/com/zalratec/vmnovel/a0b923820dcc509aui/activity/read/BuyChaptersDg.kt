@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
@@ -22,7 +22,7 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 
-import org.greenrobot.eventbus.e
+import org.greenrobot.eventbus.EventBus
 
 /**
  * mContext： 上下文 book: 一本书 catalogs: 这本书的所有章节
@@ -58,7 +58,7 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
                 // chapter.
                 if (payChaptersNum <= 1) {
                     calcCoin(1)
-                    Ja.b("不能低于1章节")
+                    ToastUtils.showShort("不能低于1章节")
                 } else {
                     payChaptersNum--
                     findViewById<TextView>(R.id.tvBuyChapterNum).text = payChaptersNum.toString()
@@ -71,7 +71,7 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
                 // payChaptersNum may not exceed the remaining chapter count computed the same way
                 // as above.
                 if (payChaptersNum >= catalogs.size - currentChapterPos + 1) //购买章节数已达到剩余章节数时
-                    Ja.b("已选择全部章节")
+                    ToastUtils.showShort("已选择全部章节")
                 else {
                     payChaptersNum++
                     findViewById<TextView>(R.id.tvBuyChapterNum).text = payChaptersNum.toString()
@@ -81,7 +81,7 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
 
             findViewById<TextView>(R.id.tvBuy) -> {
                 if (payChaptersNum < 1 || catalogs.size < payChaptersNum) {
-                    Ja.b("购买章节数错误")
+                    ToastUtils.showShort("购买章节数错误")
                 } else {
                     // When the stored unlock count is below the computed price, the VIP screen
                     // opens instead of a purchase request.
@@ -100,7 +100,7 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
         // The buy button is detached while the request runs so a second tap can't send a duplicate
         // purchase. onFinish reattaches it whether the request succeeded or failed.
         findViewById<TextView>(R.id.tvBuy).setOnClickListener(null)
-        e.c().c(ShowReadLoadingDialogEvent(true))
+        EventBus.getDefault().post(ShowReadLoadingDialogEvent(true))
         // chapter_ids ends with a trailing comma from calcCoin, and this drops it. For example,
         // "12,13," becomes "12,13".
         var chapters=chapter_ids.substring(0,chapter_ids.length-1)
@@ -112,13 +112,13 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
                     }
                     override fun onFinish(success: Boolean, resp: BuyChaptersResp?, err: Throwable?) {
                         super.onFinish(success, resp, err)
-                        e.c().c(ShowReadLoadingDialogEvent(false))
+                        EventBus.getDefault().post(ShowReadLoadingDialogEvent(false))
                         findViewById<TextView>(R.id.tvBuy).setOnClickListener(this@BuyChaptersDg)
 
                     }
                     override fun onSuccess(resp: BuyChaptersResp) {
                         super.onSuccess(resp)
-                        Ja.b(resp.message)
+                        ToastUtils.showShort(resp.message)
                         if (FunUtils.isSuccess(resp.code)) {
                             resp.result?.let {
                                 // The balance returned by the server replaces the local count.
@@ -126,7 +126,7 @@ class BuyChaptersDg(var mContext: BaseActivity, var book: Books.Book,
                             }
                             // This asks the reader to reload the chapter so the newly bought
                             // content is shown.
-                            e.c().c(ReLoadChapterEvent())
+                            EventBus.getDefault().post(ReLoadChapterEvent())
 
                             // Purchased ids are saved locally so later calcCoin calls skip them
                             // and charge nothing for them.

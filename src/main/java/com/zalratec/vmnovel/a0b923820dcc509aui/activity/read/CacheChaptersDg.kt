@@ -9,10 +9,10 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.O
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -58,20 +58,20 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
     var curChapter = "";
 
     private fun getChapters(curChapter: String) {
-        if (!NetworkUtils.l()) {
-            Ja.a("没有网络，请检查网络连接状态")
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("没有网络，请检查网络连接状态")
             return
         }
         // A position equal to catalogs.size means nothing is left to cache. This keeps the chapter
         // count below from being zero or negative.
         if (currentChapterPos >= catalogs.size) {
-            Ja.b("没有后续章节")
+            ToastUtils.showShort("没有后续章节")
             return
         }
         // The "cacheTask" flag allows only one cache job at a time. It is set when caching starts
         // and cleared when that job finishes or fails.
-        if (ma.c().b("cacheTask")) {
-            Ja.b("正在为您缓存上一本书籍，请稍后再试")
+        if (SPUtils.getInstance().getBoolean("cacheTask")) {
+            ToastUtils.showShort("正在为您缓存上一本书籍，请稍后再试")
             return
         }
         // Stores the chosen mode so cb() can tell which cache to start once the ad reports back.
@@ -302,8 +302,8 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
     }
 
     private fun cacheAllChapters() {
-        Ja.b("开始缓存")
-        ma.c().b("cacheTask", true)
+        ToastUtils.showShort("开始缓存")
+        SPUtils.getInstance().put("cacheTask", true)
         // The whole book is fetched from a server-supplied URL and handed to DownloadBookService.
         // Nothing is downloaded here.
         BookApi.getInstance().readCache(mBook.book_id).subscribe(object : BaseObserver<ReadCacheResp>() {
@@ -325,8 +325,8 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
             }
 
             override fun onFail(err: String) {
-                ma.c().b("cacheTask", false)
-                Ja.b("缓存失败..")
+                SPUtils.getInstance().put("cacheTask", false)
+                ToastUtils.showShort("缓存失败..")
             }
         })
     }
@@ -335,8 +335,8 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
      * 部分缓存
      */
     private fun cachePartChapters(take: Int) {
-        Ja.b("开始缓存")
-        ma.c().b("cacheTask", true)
+        ToastUtils.showShort("开始缓存")
+        SPUtils.getInstance().put("cacheTask", true)
         var chapterUrls = ArrayList<String>()
         for (i in 0 until take) {
             // URLs are grouped by book_id / 1000 using integer division. For example, book 123456
@@ -356,7 +356,7 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                             if (str != null) {
                                 // Reads the "data" field, decodes it with CHAPTER_DECODE_KEY, and
                                 // then takes "content" from the decoded JSON.
-                                var readStr = O.e(ChapterContentUtil.decode(O.e(str, "data"), AdMerchant.CHAPTER_DECODE_KEY), "content")
+                                var readStr = JsonUtils.getString(ChapterContentUtil.decode(JsonUtils.getString(str, "data"), AdMerchant.CHAPTER_DECODE_KEY), "content")
                                 // Chapter files are keyed by their catalog position,
                                 // currentChapterPos + i.
                                 CacheManager.getInstance().saveChapterFile(mBook.book_id, currentChapterPos + i, readStr)
@@ -374,8 +374,8 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s ->
-                ma.c().b("cacheTask", false)
-                Ja.b(s)
+                SPUtils.getInstance().put("cacheTask", false)
+                ToastUtils.showShort(s)
             }
     }
 

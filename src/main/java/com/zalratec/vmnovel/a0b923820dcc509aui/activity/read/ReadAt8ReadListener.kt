@@ -14,8 +14,8 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ReadEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.listen.ListenAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.ReadMoreDg
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.view.ReadStateListener
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.view.readview.FlowReadView
+import com.zalratec.vmnovel.ui.activity.read.view.ReadStateListener
+import com.zalratec.vmnovel.ui.activity.read.view.readview.FlowReadView
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.readprofit.ReadProfitView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
@@ -24,7 +24,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.zalratec.vmnovel.activity.read.readmore.SpeakDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.SpeakDg
 import org.greenrobot.eventbus.EventBus
 
 class ReadAt8ReadListener(private val at: ReadAt8) : ReadStateListener {
@@ -74,7 +74,7 @@ class ReadAt8ReadListener(private val at: ReadAt8) : ReadStateListener {
         if (null == at.pageWidget) return
         // Only the "aiquxs" app id keeps the in-page speech dialog; every other app opens the
         // separate listening screen.
-        if (FunUtils.getAppID() != "aiquxs") {
+        if (FunUtils.AppID != "aiquxs") {
             ListenAt.Companion.invoke(at, at.getBook())
         } else {
             // Speech is paused while the dialog is open; each option below restarts it after

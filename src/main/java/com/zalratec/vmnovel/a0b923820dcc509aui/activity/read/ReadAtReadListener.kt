@@ -8,15 +8,15 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ReadEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.listen.ListenAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.ReadMoreDg
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.view.ReadStateListener
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.view.readview.FlowReadView
+import com.zalratec.vmnovel.ui.activity.read.view.ReadStateListener
+import com.zalratec.vmnovel.ui.activity.read.view.readview.FlowReadView
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.readprofit.ReadProfitView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
@@ -25,9 +25,9 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.zalratec.vmnovel.activity.read.readmore.SpeakDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.SpeakDg
 
-import org.greenrobot.eventbus.e
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Relays reader-view callbacks to the host ReadAt, which owns all views, dialogs and the catalog
@@ -119,11 +119,11 @@ class ReadAtReadListener(val readAt:ReadAt) : ReadStateListener {
         readAt.catalogDg!!.setScrollChapter(readAt.currentChapter)
 
         // Saves the last chapter name per book under "Read_Book_<book_id>".
-        ma.c().b("Read_Book_" + readAt.book.book_id, readAt.catalogs[readAt.currentChapter - 1].chapter_name)
+        SPUtils.getInstance().put("Read_Book_" + readAt.book.book_id, readAt.catalogs[readAt.currentChapter - 1].chapter_name)
 
         showRefresh()
 
-        e.c().c(ReadEvent(1, readAt.currentChapter))
+        EventBus.getDefault().post(ReadEvent(1, readAt.currentChapter))
 
         // Pay type 2 asks a non-VIP for VIP on a paid chapter; pay type 3 instead auto-buys the
         // next chapter, at index currentChapter, which the size check keeps in range, and only
@@ -163,7 +163,7 @@ class ReadAtReadListener(val readAt:ReadAt) : ReadStateListener {
         if (readAt.findViewById<View>(R.id.llLoadFail).visibility == View.VISIBLE) {
             showRefresh()
         }
-        e.c().c(ReadEvent(2, 0))
+        EventBus.getDefault().post(ReadEvent(2, 0))
 
     }
 
@@ -225,7 +225,7 @@ class ReadAtReadListener(val readAt:ReadAt) : ReadStateListener {
 
         // The "aiquxs" build pauses speech and shows a dialog with the time left, resuming when
         // the dialog's listener fires; other builds open the listen screen.
-        if (FunUtils.appID=="aiquxs") {
+        if (FunUtils.AppID=="aiquxs") {
             readAt.pageWidget!!.pauseSpeaking()
             val leftSpeakingTime = readAt.pageWidget!!.leftSpeakingTime
             val dg = SpeakDg(readAt, leftSpeakingTime)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AppConfig2
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
@@ -28,10 +28,10 @@ class ReadAtTimerTask(val readAt:ReadAt) : TimerTask() {
                 // The key includes today's key, so the daily rest view is shown at most once per
                 // day.
                 val readDailyRestDialogTag = "readDailyRestDialog" + AppConfig2.todayKey()
-                if (!ma.c().a(readDailyRestDialogTag, false)) {
+                if (!SPUtils.getInstance().getBoolean(readDailyRestDialogTag, false)) {
                     readAt.runOnUiThread {
                         DailyRestViewKt(readAt).show()
-                        ma.c().b(readDailyRestDialogTag, true)
+                        SPUtils.getInstance().put(readDailyRestDialogTag, true)
                     }
                 }
             }

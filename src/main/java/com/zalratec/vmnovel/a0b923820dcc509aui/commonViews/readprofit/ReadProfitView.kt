@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ConvertUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
@@ -50,7 +50,7 @@ class ReadProfitView : FrameLayout {
         addView(progressView)
 
         profitImg = ImageView(context)
-        layoutParams = FrameLayout.LayoutParams(v.a(24.0f), v.a(24.0f))
+        layoutParams = FrameLayout.LayoutParams(ConvertUtils.dp2px(24.0f), ConvertUtils.dp2px(24.0f))
         layoutParams.gravity = Gravity.CENTER
         profitImg.setLayoutParams(layoutParams)
         addView(profitImg)
@@ -58,7 +58,7 @@ class ReadProfitView : FrameLayout {
 
         coinText = TextView(context)
         coinText.setTextColor(Color.parseColor("#FF0000"))
-        coinText.setTextSize(v.d(2.5f))
+        coinText.setTextSize(ConvertUtils.sp2px(2.5f).toFloat())
         layoutParams = FrameLayout.LayoutParams(-2, -2)
         layoutParams.gravity = Gravity.CENTER
         coinText.setLayoutParams(layoutParams)
@@ -88,6 +88,16 @@ class ReadProfitView : FrameLayout {
         }
     }
 
+
+    /**
+     * Shows the view over the chapter and starts its timer; mode 1 colours the coin text for night
+     * reading, 0 for day.
+     */
+    fun showView(mode: Int) {
+        coinText.setTextColor(if (mode == 1) Color.parseColor("#FFB74D") else Color.parseColor("#FF0000"))
+        visibility = View.VISIBLE
+        lauchTimer()
+    }
 
     fun setTouch() {
         // Logged-in users see a full bar and no timer, so touches are ignored.

@@ -14,6 +14,7 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ReadEvent
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt7
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.listen.ListenAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.ReadMoreDg
 import com.zalratec.vmnovel.ui.activity.read.view.ReadStateListener
@@ -27,7 +28,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
-import com.zalratec.vmnovel.activity.read.readmore.SpeakDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.readmore.SpeakDg
 
 import org.greenrobot.eventbus.EventBus
 
@@ -165,9 +166,9 @@ class ReadAt7ReadListener constructor(
         // looks ahead to the next chapter, catalogs[currentChapter], which is why that branch
         // first checks currentChapter < size. It buys that chapter only when auto-buy is on and
         // the chapter has not been bought yet.
-        if (FunUtils.appPayType == 2 && readAt.catalogs[readAt.currentChapter - 1].is_free != 1 && !XsApp.isVip) {
+        if (FunUtils.getAppPayType() == 2 && readAt.catalogs[readAt.currentChapter - 1].is_free != 1 && !XsApp.isVip) {
             VipAt.invoke(readAt)
-        } else if (readAt.currentChapter < readAt.catalogs.size && FunUtils.appPayType == 3 && readAt.catalogs[readAt.currentChapter].is_free != 1 && !FunUtils.isBuyThisChapter(
+        } else if (readAt.currentChapter < readAt.catalogs.size && FunUtils.getAppPayType() == 3 && readAt.catalogs[readAt.currentChapter].is_free != 1 && !FunUtils.isBuyThisChapter(
                 readAt.book.book_id, readAt.catalogs[readAt.currentChapter]._id
             )
         ) {
@@ -234,7 +235,7 @@ class ReadAt7ReadListener constructor(
             // For this app ID, speech is paused while the dialog is open and restarts from the
             // dialog's listener, with the remaining time handed to the dialog. Other app IDs open
             // the listen screen without pausing.
-            if (FunUtils.appID == "aiquxs") {
+            if (FunUtils.AppID == "aiquxs") {
                 readAt.pageWidget!!.pauseSpeaking()
                 val leftSpeakingTime = readAt.pageWidget!!.leftSpeakingTime
                 val speakDialog = SpeakDg(readAt, leftSpeakingTime)
@@ -277,7 +278,7 @@ class ReadAt7ReadListener constructor(
 
                     readAt.findViewById<ImageView>(R.id.ivVip)?.visibility = View.VISIBLE
 
-                    if (FunUtils.appPayType == 3) {
+                    if (FunUtils.getAppPayType() == 3) {
                         readAt.findViewById<TextView>(R.id.tvBuy).visibility = View.VISIBLE
                         readAt.findViewById<LinearLayout>(R.id.llBuyCoin)?.visibility =
                             View.VISIBLE
@@ -293,19 +294,19 @@ class ReadAt7ReadListener constructor(
                     } else {
                         readAt.findViewById<ImageView>(R.id.ivShared)?.visibility = View.VISIBLE
                         readAt.findViewById<ImageView>(R.id.ivVip)?.visibility = View.VISIBLE
-                        if (FunUtils.appPayType == 3) {
+                        if (FunUtils.getAppPayType() == 3) {
                             readAt.findViewById<TextView>(R.id.tvBuy)?.visibility = View.VISIBLE
                             readAt.findViewById<LinearLayout>(R.id.llBuyCoin)?.visibility =
                                 View.VISIBLE
                         }
                     }
-                    if (FunUtils.appID == "YPPM" || FunUtils.appID == "aiquxs") {
+                    if (FunUtils.AppID == "YPPM" || FunUtils.AppID == "aiquxs") {
                         showGuideSlide()
                     }
 
                     // Pay type 3 forces the buy controls visible again after the chapter-end
                     // block, then refreshes the buy state.
-                    if (FunUtils.appPayType == 3) {
+                    if (FunUtils.getAppPayType() == 3) {
                         readAt.findViewById<TextView>(R.id.tvBuy).visibility = View.VISIBLE
                         readAt.findViewById<LinearLayout>(R.id.llBuyCoin)?.visibility =
                             View.VISIBLE
@@ -423,7 +424,7 @@ class ReadAt7ReadListener constructor(
             // panel is cleared first so data from an earlier call does not remain. If no catalog
             // entry has order 1, nothing is filled in. Any other case shows the updating text and
             // hides the divider.
-            if (Merchant == "1" || Merchant == "0" || hasOtherCall || FunUtils.appID == "guanyuxs") {
+            if (Merchant == "1" || Merchant == "0" || hasOtherCall || FunUtils.AppID == "guanyuxs") {
                 if(hasOtherCall) {
                     readAt.findViewById<RadioButton>(R.id.rbAbout).text = "订阅"
                 }
@@ -433,7 +434,7 @@ class ReadAt7ReadListener constructor(
                     readAt.addCall?.setPayOrder(Merchant, it.order,it._id?:"")
                     readAt.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
                     readAt.findViewById<TextView>(R.id.tvReadAbout).text = "下章解锁"
-                    if (FunUtils.appID == "guanyuxs") {
+                    if (FunUtils.AppID == "guanyuxs") {
                         readAt.findViewById<TextView>(R.id.tvReadAbout).text = "未读完本章"
                     }
                 }
@@ -464,7 +465,7 @@ class ReadAt7ReadListener constructor(
      * Uses the same VIP gate as onChapterChanged, applied to the current chapter.
      */
     override fun onVipClick() {
-        if (FunUtils.appPayType == 2 && readAt.catalogs[readAt.currentChapter - 1].is_free != 1 && !XsApp.isVip) {
+        if (FunUtils.getAppPayType() == 2 && readAt.catalogs[readAt.currentChapter - 1].is_free != 1 && !XsApp.isVip) {
             VipAt.invoke(readAt)
         }
     }

@@ -3,6 +3,7 @@ package com.zalratec.vmnovel.ui.activity.read
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AppConfig2
 import com.zalratec.vmnovel.XsApp
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt7
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager
 

@@ -33,7 +33,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.ToastUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.CacheManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.SettingManager
 
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -205,7 +205,7 @@ class ListenAt : AppCompatActivity() {
         XsApp.getInstance().showBlocked = false
         handler.removeCallbacks(runnable)
         // The stored speak time is reset to 0 when the screen is destroyed.
-        A.c().b("speakTime", 0)
+        SPUtils.getInstance().put("speakTime", 0)
         EventBus.getDefault().unregister(this)
         LockService.stop(this)
     }

@@ -89,7 +89,7 @@ class ListenBookAdapter(context: Activity) : RecyclerView.Adapter<ListenBookAdap
         return VH(mLayoutInflater.inflate(R.layout.it_listen_book, parent, false))
     }
 
-    inner class VH(itemView: View?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    inner class VH(itemView: View?) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
         override fun onClick(v: View?) {
             if (mItemData != null) {
                 // Posts code 101 with the tapped row as a 1-based chapter number, matching

@@ -237,7 +237,7 @@ class ReadMoreAdapter(context: BaseActivity, rv: RecyclerView?, readMoreDialog: 
      * Each holder turns the item for its position into views; the header holder ignores the value
      * it is given.
      */
-    abstract class BaseVH(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    abstract class BaseVH(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
         abstract fun bindData(any: Any?)
     }
 }

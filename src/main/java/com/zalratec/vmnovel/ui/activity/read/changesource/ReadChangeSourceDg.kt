@@ -11,7 +11,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalratec.vmnovel.R
@@ -27,7 +27,7 @@ class ReadChangeSourceDg(context: Context, bookName: String) : Dialog(context) {
      * Read once when the dialog is built and defaults to the first entry. The highlight and the
      * same-source check both use this value, so a change takes effect only in a new dialog.
      */
-    private val sourceSave = ma.c().a("changeSource", "31小说")
+    private val sourceSave = SPUtils.getInstance().getString("changeSource", "31小说")
     var bookName = bookName
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,10 +61,10 @@ class ReadChangeSourceDg(context: Context, bookName: String) : Dialog(context) {
                     val source = adapter!!.getItem(position) as String
                     // Tapping the current source does nothing and keeps the dialog open.
                     if (source != sourceSave) {
-                        ma.c().b("changeSource", source)
+                        SPUtils.getInstance().put("changeSource", source)
                         // The event carries the list position, so receivers depend on the order of
                         // the entries below.
-                        EventBus.getDefault().c(ChangeSourceEvent(position))
+                        EventBus.getDefault().post(ChangeSourceEvent(position))
                         this@ReadChangeSourceDg.dismiss()
                     }
                 }
