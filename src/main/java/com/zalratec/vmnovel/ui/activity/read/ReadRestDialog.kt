@@ -5,42 +5,33 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
-import android.widget.FrameLayout
-import android.widget.TextView
-
 import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.setDimmedContent
+import kotlinx.android.synthetic.main.dg_read_rest.*
 
 /**
- * The reader's rest reminder: a line asking the reader to rest, with an ad view below it. Type 1
- * is the daily reminder shown after reading a while.
+ * A rest reminder in the reader, with an ad the caller has already loaded shown under it. type 1
+ * is the daily reading reminder; any other type shows the plain one.
  */
-class ReadRestDialog(val mContext: Activity, val type: Int, val adContainer: View?) : Dialog(mContext) {
-
-    companion object {
-        fun showDialog(activity: Activity, type: Int, adContainer: View?) {
-            if (activity.isFinishing) return
-            ReadRestDialog(activity, type, adContainer).show()
-        }
-    }
+class ReadRestDialog(val mContext: Activity, val type: Int, val adContainer: View) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window?.setBackgroundDrawableResource(android.R.color.transparent)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dg_read_rest)
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setCanceledOnTouchOutside(false)
-        findViewById<TextView>(R.id.tvRestContent).text =
-                if (type == 1) "今天已经读了很久啦，起来活动一下，让眼睛休息一会儿吧" else "阅读时间较长，休息一下吧"
-        adContainer?.let {
-            (it.parent as? ViewGroup)?.removeView(it)
-            findViewById<FrameLayout>(R.id.flRestAd).apply {
-                removeAllViews()
-                addView(it)
-                visibility = View.VISIBLE
+        setDimmedContent(R.layout.dg_read_rest, 0.6f)
+        setCanceledOnTouchOutside(true)
+
+        tvRestTip.setText(if (type == 1) R.string.views_rest_daily else R.string.views_rest)
+        // A view can have one parent only.
+        (adContainer.parent as? ViewGroup)?.removeView(adContainer)
+        flRestAd.addView(adContainer)
+        tvRestKnow.setOnClickListener { dismiss() }
+    }
+
+    companion object {
+        fun showDialog(activity: Activity, type: Int, adContainer: View) {
+            if (!activity.isFinishing) {
+                ReadRestDialog(activity, type, adContainer).show()
             }
         }
-        findViewById<TextView>(R.id.tvRestOk).setOnClickListener { dismiss() }
     }
 }
