@@ -227,7 +227,7 @@ class ReadMoreAdapter(context: BaseActivity, rv: RecyclerView?, readMoreDialog: 
 
                 // Requires the layout to contain tv_book_status; without it this line throws.
                 FunUtils.setBookType(tv_book_status!!, bookIsAction)
-                ImgLoader.loadBookCover(iv_book_icon, it.book_cover)
+                ImgLoader.loadBookCover(iv_book_icon!!, it.book_cover)
             }
         }
     }
