@@ -74,7 +74,6 @@ abstract class BaseReadAt : BaseActivity() {
         const val EXTRA_LOG = "logTag"
         /** The chapter's _id (or, when no chapter has it, its number) to open at. */
         const val EXTRA_CHAPTER_ID = "chapterId"
-        private const val KEY_READ_PROGRESS = "read_progress_"
 
         /**
          * Opens the book in the reader of the app's skin. Without a book the reader comes back to
@@ -290,7 +289,8 @@ abstract class BaseReadAt : BaseActivity() {
     fun saveReadProgress() {
         val widget = pageWidget ?: return
         if (catalogs.isEmpty()) return
-        PrefsManager.putObject(KEY_READ_PROGRESS + mBook.book_id, widget.getReadPos())
+        val pos = widget.getReadPos()
+        SettingManager.getInstance().saveReadProgress(mBook.book_id, pos[0], pos[1], pos[2])
         BookReadScheduleManager.saveReadProgress(BookReadScheduleBean(mBook.book_id))
     }
 
