@@ -340,12 +340,15 @@ abstract class BaseReadAt : BaseActivity() {
         findViewById<View>(R.id.llBookReadBottom).visibility = View.VISIBLE
         findViewById<SeekBar>(R.id.sbReadChapter).progress = currentChapter - 1
         findViewById<TextView>(R.id.pageChangeLineTxt).visibility = View.VISIBLE
+        findViewById<View>(R.id.iv_full_screen_menu).visibility = View.GONE
     }
 
     open fun hideReadBar() {
         hideReadBar = true
         findViewById<View>(R.id.llBookReadTop).visibility = View.GONE
         findViewById<View>(R.id.llBookReadBottom).visibility = View.GONE
+        // In full screen a tap turns the page, so the menus come back through this button.
+        if (SettingManager.getInstance().isFullScreenEnable()) findViewById<View>(R.id.iv_full_screen_menu).visibility = View.VISIBLE
     }
 
     private fun showMoreMenu(anchor: View) {

@@ -95,7 +95,7 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                 // Declared before assignment so the anonymous subscriber can refer to the dialog
                 // it belongs to.
                 var loadingDg: LodingDg? = null
-                loadingDg = LodingDg(XsApp.curContext, object : Subscriber<Boolean?>() {
+                loadingDg = LodingDg(XsApp.curContext, object : Subscriber<Boolean>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable?) {
                         if (loadingDg != null)
@@ -173,7 +173,7 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                     (mContext as ReadAt).m_isShowRewardAds = true
 
                 var loadingDg: LodingDg? = null
-                loadingDg = LodingDg(XsApp.curContext, object : Subscriber<Boolean?>() {
+                loadingDg = LodingDg(XsApp.curContext, object : Subscriber<Boolean>() {
                     override fun onCompleted() {}
                     // A loading error here still calls cb(0), which starts the whole-book cache
                     // without an ad.
