@@ -1,6 +1,5 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.launch
 
-import android.arch.lifecycle.ViewModelProviders
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import rx.Subscriber
 
@@ -12,9 +11,7 @@ import rx.Subscriber
 class OpenSplashRunnable(private val at: LaunchAt) : Runnable {
 
     override fun run() {
-        // The screen's own view model, which BaseAt made through the same provider.
-        val viewModel = ViewModelProviders.of(at).get(LaunchVM::class.java)
-        viewModel.fetchSplashAD(object : Subscriber<Boolean>() {
+        at.viewModel.fetchSplashAD(object : Subscriber<Boolean>() {
             override fun onNext(t: Boolean?) {
                 at.check()
             }
