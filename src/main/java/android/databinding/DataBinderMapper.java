@@ -72,6 +72,14 @@ import com.zalratec.vmnovel.databinding.FgRecyclerviewRefreshBindingImpl;
 import com.zalratec.vmnovel.databinding.ItBookInfoBindingImpl;
 import com.zalratec.vmnovel.databinding.ItBookMode2BindingImpl;
 import com.zalratec.vmnovel.databinding.ItRankfg3BindingImpl;
+import com.zalratec.vmnovel.databinding.ItCommentBindingImpl;
+import com.zalratec.vmnovel.databinding.ItComment6BindingImpl;
+import com.zalratec.vmnovel.databinding.ItComment7BindingImpl;
+import com.zalratec.vmnovel.databinding.HeaderDetail6BindingImpl;
+import com.zalratec.vmnovel.databinding.ItDetailComment6BindingImpl;
+import com.zalratec.vmnovel.databinding.ItAuthorTitle6BindingImpl;
+import com.zalratec.vmnovel.databinding.ItBookInfo6BindingImpl;
+import com.zalratec.vmnovel.databinding.AtReadSettingsBindingImpl;
 
 /**
  * What DataBindingUtil asks of the app: the binding class of each bound layout, the layout of each
@@ -222,6 +230,22 @@ class DataBinderMapper {
                 return new ItBookMode2BindingImpl(bindingComponent, view);
             case R.layout.it_rankfg_3:
                 return new ItRankfg3BindingImpl(bindingComponent, view);
+            case R.layout.it_comment:
+                return new ItCommentBindingImpl(bindingComponent, view);
+            case R.layout.it_comment_6:
+                return new ItComment6BindingImpl(bindingComponent, view);
+            case R.layout.it_comment_7:
+                return new ItComment7BindingImpl(bindingComponent, view);
+            case R.layout.header_detail_6:
+                return new HeaderDetail6BindingImpl(bindingComponent, view);
+            case R.layout.it_detail_comment_6:
+                return new ItDetailComment6BindingImpl(bindingComponent, view);
+            case R.layout.it_author_title_6:
+                return new ItAuthorTitle6BindingImpl(bindingComponent, view);
+            case R.layout.it_book_info6:
+                return new ItBookInfo6BindingImpl(bindingComponent, view);
+            case R.layout.at_read_settings:
+                return new AtReadSettingsBindingImpl(bindingComponent, view);
         }
         return null;
     }
@@ -374,6 +398,20 @@ class DataBinderMapper {
                 return R.layout.it_book_mode_2;
             case "layout/it_rankfg_3_0":
                 return R.layout.it_rankfg_3;
+            case "layout/it_comment_0":
+                return R.layout.it_comment;
+            case "layout/it_comment_6_0":
+                return R.layout.it_comment_6;
+            case "layout/it_comment_7_0":
+                return R.layout.it_comment_7;
+            case "layout/header_detail_6_0":
+                return R.layout.header_detail_6;
+            case "layout/it_detail_comment_6_0":
+                return R.layout.it_detail_comment_6;
+            case "layout/it_author_title_6_0":
+                return R.layout.it_author_title_6;
+            case "layout/at_read_settings_0":
+                return R.layout.at_read_settings;
         }
         return 0;
     }

@@ -55,6 +55,10 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         send(uiChange.showDialogEvent, DEFAULT_DIALOG_TITLE);
     }
 
+    public void showToast(String text) {
+        me.goldze.mvvmhabit.utils.ToastUtils.showShort(text);
+    }
+
     public void dismissDialog() {
         send(uiChange.dismissDialogEvent, null);
     }

@@ -134,6 +134,15 @@ public class TitleView extends RelativeLayout {
         mLine.setVisibility(show ? VISIBLE : GONE);
     }
 
+    public boolean getShowLine() {
+        return mLine.getVisibility() == VISIBLE;
+    }
+
+    /** Sets the text of the action on the right. */
+    public void setRightContent(String content) {
+        mRightTv.setText(content);
+    }
+
     public void setRightTextColor(int color) {
         mRightTv.setTextColor(color);
     }
