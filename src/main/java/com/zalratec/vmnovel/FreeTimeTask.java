@@ -1,6 +1,6 @@
 package com.zalratec.vmnovel;
 
-import com.blankj.utilcode.util.ma;
+import com.blankj.utilcode.util.SPUtils;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdInfoResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MustHideEvent;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MustShowEvent;
@@ -24,21 +24,21 @@ class FreeTimeTask extends TimerTask {
         }
         if (XsApp.isAppForeground) {
             // Counted before the free-time check, so reading time grows even during free time.
-            long time = ma.c().a("free_time_read",0L);
+            long time = SPUtils.getInstance().getLong("free_time_read", 0L);
             time ++;
-            ma.c().b("free_time_read",time);
+            SPUtils.getInstance().put("free_time_read",time);
         }
         if(app.isFreeTime()){
             MLog.e("isFreeTime::"+app.freeExpireTime);
             return;
         }else if(FunUtils.INSTANCE.getAdBean("19") == null){   //无广告配置不展示
             // Without ad config, a hide event is sent each tick.
-            org.greenrobot.eventbus.e.c().c(new MustHideEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MustHideEvent());
             return;
         }
         //免广时间
         if (app.rewardThreshold == 0){
-            String giftTime = ma.c().g("ads_gift_time_video");
+            String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
             app.rewardThreshold = Integer.parseInt(giftTime);
         }
         //非VIP时倒计时
@@ -46,9 +46,9 @@ class FreeTimeTask extends TimerTask {
             boolean isShow = app.shouldShowAds();
             if(isShow){
                 AdInfoResp.ads_user_data value = FunUtils.INSTANCE.getAdInfoRespByPosId("19");
-                if(FunUtils.INSTANCE.isHaveAdsByAdPos("19") && DateUtils.isCanShow(ma.c().g("FIRST_LOGIN_TIME"),value.getRegister_time()) ){
+                if(FunUtils.INSTANCE.isHaveAdsByAdPos("19") && DateUtils.isCanShow(SPUtils.getInstance().getString("FIRST_LOGIN_TIME"),value.getRegister_time()) ){
                     if(!XsApp.getInstance().mustShowBlocked)
-                        org.greenrobot.eventbus.e.c().c(new MustShowEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MustShowEvent());
                 }
             }
             MLog.e("是否显示广告::"+isShow,"showAdsRewardTimer:"+app.rewardThreshold);

@@ -2,7 +2,7 @@ package com.zalratec.vmnovel;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ma;
+import com.blankj.utilcode.util.SPUtils;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MustShowEvent;
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog;
 
@@ -21,23 +21,23 @@ class RewardAdsTimerTask extends TimerTask {
             return;
         }else if (app.rewardThreshold == 0){
             // Lazily caches the gift interval; a missing value throws here on the timer thread.
-            String giftTime = ma.c().g("ads_gift_time_video");
+            String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
             app.rewardThreshold = Integer.parseInt(giftTime);
         }
-        String value = ma.c().g("reward_ads_timer");
+        String value = SPUtils.getInstance().getString("reward_ads_timer");
         if(TextUtils.isEmpty(value)){
             return;
         }
         if (XsApp.isAppForeground) {
-            app.rewardAdsCount =  Integer.parseInt(ma.c().g("reward_ads_timer"));
+            app.rewardAdsCount =  Integer.parseInt(SPUtils.getInstance().getString("reward_ads_timer"));
             // Posts MustShowEvent on every tick once the threshold is reached, not only the first
             // time.
             if (app.rewardAdsCount >= app.rewardThreshold) {
-                org.greenrobot.eventbus.e.c().c(new MustShowEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MustShowEvent());
             }
             MLog.e("倒计时==："+app.rewardAdsCount);
             String times = ""+(app.rewardAdsCount + 1);
-            ma.c().b("reward_ads_timer",times);
+            SPUtils.getInstance().put("reward_ads_timer",times);
         }
     }
 

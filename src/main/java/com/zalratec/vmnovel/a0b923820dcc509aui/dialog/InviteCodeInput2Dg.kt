@@ -11,8 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.Ja
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
@@ -51,10 +51,10 @@ class InviteCodeInput2Dg (val mContext: Context): Dialog(mContext) {
                             dismiss()
                             // Saved only after the server accepts it, so a rejected code is never
                             // persisted.
-                            ma.c().b("inviteCode",code)
+                            SPUtils.getInstance().put("inviteCode",code)
                             DialogUtils.showInviteSuccess(mContext,code)
                         } else {
-                            Ja.b(bean.message)
+                            ToastUtils.showShort(bean.message)
                         }
 
                     }
@@ -100,10 +100,10 @@ class InviteCodeInput2Dg (val mContext: Context): Dialog(mContext) {
                     if(code.length>=6){
                         checkCode(code)
                     }else{
-                        Ja.b("请输入完整的邀请码")
+                        ToastUtils.showShort("请输入完整的邀请码")
                     }
                 }else{
-                    Ja.b("请输入邀请码")
+                    ToastUtils.showShort("请输入邀请码")
                 }
             }
         })

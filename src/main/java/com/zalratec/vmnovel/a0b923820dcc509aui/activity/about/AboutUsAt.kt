@@ -1,6 +1,6 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.about
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
@@ -39,7 +39,7 @@ class AboutUsAt : BaseActivity() {
             titleView.setBackgroundColor(getResourceColor(R.color._2A313A))
         }
         // Version label is built from the running app's version name at display time.
-        tvVersion.text = "版本：v${d_2.l()}"
+        tvVersion.text = "版本：v${AppUtils.getAppVersionName()}"
         tvCompany.text = FunUtils.getResourceString(R.string.COMPANY)
         tvAddress.text = FunUtils.getResourceString(R.string.ADDRESS)
         tvServer.text = FunUtils.getResourceString(R.string.SERVER)

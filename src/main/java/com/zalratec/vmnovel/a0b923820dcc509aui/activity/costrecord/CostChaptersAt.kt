@@ -17,8 +17,8 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.LogUpUtils
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.at_cost_chapters.*
 
 class CostChaptersAt : BaseActivity() {
@@ -42,8 +42,8 @@ class CostChaptersAt : BaseActivity() {
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        mRefresh.c()
-                        mRefresh.a()
+                        mRefresh.finishLoadMore()
+                        mRefresh.finishRefresh()
                     }
 
                     override fun onSuccess(bean: CostRecordResp) {
@@ -68,8 +68,8 @@ class CostChaptersAt : BaseActivity() {
             if (page == 1) {
                 tvTotalNum.text = "全部(${resp?.result?.total_number})"
                 resp?.result?.list?.let { adapter.replaceData(it) }
-                mRefresh.a()
-                mRefresh.a(false)
+                mRefresh.finishRefresh()
+                mRefresh.setNoMoreData(false)
             } else {
                 // A missing or empty list on a later page is treated as the end of the data, and a
                 // bottom-line footer is added instead of rows.
@@ -78,10 +78,10 @@ class CostChaptersAt : BaseActivity() {
                     // pageIndex moves forward only after a non-empty page arrives, so a failed or
                     // empty load-more asks for the same next page again.
                     pageIndex = page
-                    mRefresh.c()
+                    mRefresh.finishLoadMore()
                 } else {
                     //没有更多
-                    mRefresh.e()
+                    mRefresh.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.vw_footer_bottomline, null))
                 }
             }
@@ -105,13 +105,13 @@ class CostChaptersAt : BaseActivity() {
         }
 
         // refresh listener
-        mRefresh.a(d {
+        mRefresh.setOnRefreshListener(OnRefreshListener {
             // Refresh resets pageIndex to 1 so that the next load-more asks for page 2.
             pageIndex = 1
             loadRecord(pageIndex)
         })
         // load-more listener
-        mRefresh.a(b { loadRecord(pageIndex + 1) })
+        mRefresh.setOnLoadMoreListener(OnLoadMoreListener { loadRecord(pageIndex + 1) })
     }
 
     override fun initDatas() {

@@ -47,7 +47,7 @@ import java.io.File
 
 import kotlinx.android.synthetic.main.at_feedbacklist.*
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseAt
 
 class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
@@ -105,7 +105,7 @@ class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
             val layoutParams = titleView.layoutParams as RelativeLayout.LayoutParams
             // In dark mode the title bar is pushed down by the value this returns, because the
             // immersion bar there is not set to fit system windows.
-            layoutParams.topMargin = com.blankj.utilcode.util.e.c()
+            layoutParams.topMargin = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         }
 
         titleView.setOnClickLeftListener(object : TitleView.OnClickLeftListener {
@@ -315,7 +315,7 @@ class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
                     file = File(cropImgPath)
                     // The chosen image is published as a FeedbackFileEvent for subscribers such as
                     // the feedback dialog.
-                    c_2.a().a(FeedbackFileEvent(file!!))
+                    RxBus.getDefault().post(FeedbackFileEvent(file!!))
                 }
             }
         })

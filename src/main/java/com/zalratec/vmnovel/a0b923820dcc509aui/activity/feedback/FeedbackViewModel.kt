@@ -2,7 +2,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback
 
 import android.app.Application
 import android.util.Log
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ToastUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FeedBackListResp
@@ -49,8 +49,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel<BaseModel>(app
             } else {
                 // Past the last page nothing is appended and page_index stays put, so the next
                 // load more asks for the same page again.
-                at.findViewById<SmartRefreshLayout>(R.id.mRefresh).e()
-                Ja.b("没有更多数据")
+                at.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMoreWithNoMoreData()
+                ToastUtils.showShort("没有更多数据")
                 return
             }
         }

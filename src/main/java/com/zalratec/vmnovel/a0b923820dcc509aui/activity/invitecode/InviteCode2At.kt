@@ -3,8 +3,8 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.invitecode
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.blankj.utilcode.util.Ja
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
@@ -41,7 +41,7 @@ class InviteCode2At : BaseActivity() {
             resultBean?.run {
                 url?.run {
                     ClipboardUtils.copyText(this)
-                    Ja.b("已复制到剪贴板")
+                    ToastUtils.showShort("已复制到剪贴板")
                 }
             }
         })
@@ -80,7 +80,7 @@ class InviteCode2At : BaseActivity() {
                         invited_code?.let {
                             // The invite code is cached under the "inviteCode" key for use
                             // elsewhere.
-                            ma.c().b("inviteCode", it)
+                            SPUtils.getInstance().put("inviteCode", it)
                         }
                     }
                 }

@@ -93,7 +93,7 @@ class Login4At : BaseAt<AtLogin4Binding, LoginViewModel>(), View.OnClickListener
                 }
             }
             mLoginBack -> {
-                com.blankj.utilcode.util.S.e(this)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
                 finish()
             }
             tvLogin -> {

@@ -11,8 +11,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.blankj.utilcode.util.Ja
-import com.blankj.utilcode.util.S
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -140,7 +140,7 @@ class Login5At : BaseAt<AtLogin5Binding, LoginViewModel>(), View.OnClickListener
                         // password as entered.
                         if(mCodeEt.text.toString() != etSurePsd.text.toString())
                         {
-                            Ja.b("两次输入的密码不一致")
+                            ToastUtils.showShort("两次输入的密码不一致")
                             return
                         }
                         viewModel.apiRegister(jsonObject)
@@ -148,7 +148,7 @@ class Login5At : BaseAt<AtLogin5Binding, LoginViewModel>(), View.OnClickListener
                 }
             }
             mLoginBack -> {
-                S.e(this)
+                KeyboardUtils.hideSoftInput(this)
                 finish()
             }
             // Toggles between login and register mode: title, button text, switch-link text and

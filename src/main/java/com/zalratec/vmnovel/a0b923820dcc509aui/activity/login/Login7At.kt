@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.View
 
-import com.blankj.utilcode.util.S
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -101,7 +101,7 @@ class Login7At : BaseAt<AtLoginBinding, LoginViewModel>(), View.OnClickListener 
                 if(tvRegister.visibility==View.GONE){
                     tvLogin.performClick()
                 }else {
-                    S.e(this)
+                    KeyboardUtils.hideSoftInput(this)
                     finish()
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.View
 
-import com.blankj.utilcode.util.S
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -103,7 +103,7 @@ class LoginAt : BaseAt<AtLoginBinding, LoginViewModel>(), View.OnClickListener {
                 }
             }
             v == mLoginBack  -> {
-                S.e(this)
+                KeyboardUtils.hideSoftInput(this)
                 finish()
             }
             v == tvLogin   -> {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.widget.EditText
 
-import com.blankj.utilcode.util.ha
+import com.blankj.utilcode.util.RegexUtils
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.FreeTimeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.LoginInOrOutEvent
@@ -18,7 +18,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.base.BaseViewModel
 
@@ -100,7 +100,7 @@ class LoginViewModel(application: Application) : BaseViewModel<BaseModel>(applic
      */
     fun apiVideoFreeAd() {
         FunUtils.apiGetCostChapters()
-        c_2.a().a(LoginInOrOutEvent(true))
+        RxBus.getDefault().post(LoginInOrOutEvent(true))
         // Opens a second dialog; only onSuccess below dismisses it, so a failed request leaves it
         // showing and the screen open.
         showDialog()
@@ -146,7 +146,7 @@ class LoginViewModel(application: Application) : BaseViewModel<BaseModel>(applic
 
             !NetworkUtils.isConnected(XsApp.getInstance())
             -> ToastUtils.showSingleToast("请检查您的网络").run { return false }
-            ha.l(username) || ha.l(password) -> {
+            RegexUtils.isZh(username) || RegexUtils.isZh(password) -> {
                 ToastUtils.showSingleToast("请不要输入中文字符")
                 return false
             }

@@ -8,8 +8,8 @@ import android.support.v7.widget.CardView
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
-import com.blankj.utilcode.util.Ja
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -40,7 +40,7 @@ class MineOrderAt : BaseActivity() {
             layout.setBackgroundResource(R.color._21272E)
             titleView.setLeftSrc(R.drawable.ic_login_back)
             titleView.setBackgroundColor(getResourceColor(R.color._2A313A))
-            (titleView.layoutParams as ConstraintLayout.LayoutParams).topMargin = e.c()
+            (titleView.layoutParams as ConstraintLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
         }
         titleView.setOnClickLeftListener { finish() }
         refreshLayout.setOnRefreshListener { apiOrderList() }
@@ -90,7 +90,7 @@ class MineOrderAt : BaseActivity() {
         BookApi.getInstance().orderList().subscribe(object : BaseObserver<VipOrderListResp>() {
             override fun onFail(reason: String) {
                 super.onFail(reason)
-                Ja.b("订单获取失败，请稍后在试")
+                ToastUtils.showShort("订单获取失败，请稍后在试")
             }
 
             override fun onSuccess(t: VipOrderListResp) {
@@ -109,7 +109,7 @@ class MineOrderAt : BaseActivity() {
             override fun onFinish(isSuccess: Boolean, resp: VipOrderListResp?, e: Throwable?) {
                 super.onFinish(isSuccess, resp, e)
                 dismissLoadingDialog()
-                refreshLayout.a()
+                refreshLayout.finishRefresh()
             }
 
         })

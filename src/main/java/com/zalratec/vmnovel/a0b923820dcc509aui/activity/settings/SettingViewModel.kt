@@ -5,10 +5,10 @@ import android.databinding.ObservableField
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.Ja
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.ma
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
@@ -42,7 +42,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
     var isShowLogoff = ObservableField<Int>(View.GONE)
     init {
         // The "we" row is visible for every appID except "feisuxs".
-        isShowWe.set(  if (FunUtils.appID!="feisuxs")View.VISIBLE else View.GONE)
+        isShowWe.set(  if (FunUtils.AppID!="feisuxs")View.VISIBLE else View.GONE)
 
     }
 
@@ -77,16 +77,16 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
                     val pos_1 = FunUtils.getAdInfoRespByPosId("1")
                     val pos_21 = FunUtils.getAdInfoRespByPosId("21")
                     var id = ("用户id：" + UserManager.getUid() + "  \n"
-                            + "appId：" + FunUtils.appID + "  \n"
+                            + "appId：" + FunUtils.AppID + "  \n"
                             + "设备号：" + BookApi.getDeviceId() + "\n"
                             + "渠道标识：" + XsApp.getInstance().channelName + "  \n"
-                            + "版本号：" + d_2.k() + "  \n"
+                            + "版本号：" + AppUtils.getAppVersionCode() + "  \n"
                             + "系统版本：" + Build.VERSION.RELEASE + "\n"
-                            + "手机型号：" + z.e() + "\n"
+                            + "手机型号：" + DeviceUtils.getModel() + "\n"
                             + "剩余广告时长：" + free_time + "\n"
-                            + " 包名 ：" + d_2.e() + "\n"
-                            + " 第一次登录时间 ：" + ma.c().a("FIRST_LOGIN_TIME", "") + "\n"
-                            + " 阅读时长 ：" + ma.c().a("free_time_read", 0.toLong()) + " 秒")
+                            + " 包名 ：" + AppUtils.getAppPackageName() + "\n"
+                            + " 第一次登录时间 ：" + SPUtils.getInstance().getString("FIRST_LOGIN_TIME", "") + "\n"
+                            + " 阅读时长 ：" + SPUtils.getInstance().getLong("free_time_read", 0.toLong()) + " 秒")
                     // The per-position ad timings are appended only when all five positions are
                     // found. A missing one skips the whole block.
                     if (pos_19 != null && pos_13 != null && pos_14 != null && pos_1 != null && pos_21 != null) {
@@ -107,8 +107,8 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
                     val mac = UMConfigure.getTestDeviceInfo(XsApp.getInstance())[1]
                     id+= "\nandroid_id"+telephonyId
                     id+= "\nmac"+mac
-                     val aCache = ma.c()
-                    var host_serv = aCache.g("host_static_a")
+                     val aCache = SPUtils.getInstance()
+                    var host_serv = aCache.getString("host_static_a")
                     // Takes five characters, from length-8 up to length-3 (e.g. length 20 gives
                     // indices 12 to 16). A stored string shorter than 8 characters makes substring
                     // throw.
@@ -162,7 +162,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         textView.isClickable=true
-                        Ja.b("退出失败")
+                        ToastUtils.showShort("退出失败")
                     }
 
                     override fun onJsonData(reason: String) {
@@ -181,7 +181,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
                             UserManager.userLogin(resp?.result?.login_info)
                             UserManager.saveUserInfo(resp?.result?.user_info)
                             EventManager.postLoginEvent(false)
-                            Ja.b("退出登录")
+                            ToastUtils.showShort("退出登录")
                             FunUtils.apiGetCostChapters()
                             // The new token is pushed to prefs and to the shared request params,
                             // so later API calls use it. The !! throws if login_info is absent
@@ -189,7 +189,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
                             PrefsManager.setHuaWeiToken(resp?.result?.login_info!!.token)
                             BookApi._params.put("Token", resp?.result?.login_info!!.token)
                         } else {
-                            Ja.b(resp?.message)
+                            ToastUtils.showShort(resp?.message)
                         }
                         textView.setVisibility( if (FunUtils.isSuccess(resp?.code)) View.GONE else View.VISIBLE)
                         // isShowLogoff mirrors the logout button's final visibility, so bound

@@ -40,7 +40,7 @@ public class SettingsItemView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.vw_settings_item, this, true);
 
         imageViewIcon = (ImageView) findViewById(R.id.iv_icon);
-        textViewTitle = (TextView) findViewById(com.kaijia.adsdk.R.id.tv_title);
+        textViewTitle = (TextView) findViewById(R.id.tv_title);
         imageViewRight = (ImageView) findViewById(R.id.iv_right);
         textViewDesc = (TextView) findViewById(R.id.tv_intro);
         viewTip = (View) findViewById(R.id.vw_tip);

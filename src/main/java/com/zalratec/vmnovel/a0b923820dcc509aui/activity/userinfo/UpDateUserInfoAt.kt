@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.zalratec.vmnovel.BaseActivity
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
@@ -53,7 +53,7 @@ class UpDateUserInfoAt : BaseActivity() {
 
     override fun configViews() {
 
-        layout.setPadding(0, e.c(), 0, 0)
+        layout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         //页面来源
         type = intent.getIntExtra("tpl_id", 0)

@@ -47,7 +47,7 @@ public class PayWebsiteAt  extends BaseActivity {
         title = "支付页面";
         mWebsite = findViewById(R.id.ww_website);
         mActivityWebsite = findViewById(com.tool.xiaoshugexs.R.id.llLayout);
-        mTitleView = findViewById(R.id.view_title);
+        mTitleView = findViewById(R.id.titleView);
 
 
         mTitleView.setTitle(title);

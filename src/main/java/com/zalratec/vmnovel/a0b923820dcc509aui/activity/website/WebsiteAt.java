@@ -92,7 +92,7 @@ public class WebsiteAt extends BaseActivity {
             findViewById(com.tool.xiaoshugexs.R.id.llLayout).setBackgroundResource(R.color._21272E);
             mTitleView.setLeftSrc(R.drawable.ic_login_back);
             mTitleView.setBackgroundColor(getResourceColor(R.color._2A313A));
-            ((LinearLayout.LayoutParams) mTitleView.getLayoutParams()).topMargin = com.blankj.utilcode.util.e.c();
+            ((LinearLayout.LayoutParams) mTitleView.getLayoutParams()).topMargin = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         }
         mTitleView.setTitle(title);
         mTitleView.setOnClickLeftListener(new TitleView.OnClickLeftListener() {
@@ -254,7 +254,7 @@ public class WebsiteAt extends BaseActivity {
         @JavascriptInterface
         public boolean isUserLogin() {
             if (!UserManager.INSTANCE.isPsdLogin()) {
-                LoginAt.Companion.invoke(WebsiteAt.this);
+                LoginAt.Starter.invoke(WebsiteAt.this);
 
             }
             return UserManager.INSTANCE.isPsdLogin();

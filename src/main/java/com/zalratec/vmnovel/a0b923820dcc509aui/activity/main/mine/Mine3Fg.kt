@@ -14,7 +14,7 @@ import com.zalratec.vmnovel.databinding.FgMine3Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 class Mine3Fg : BaseFg<FgMine3Binding, MineViewModel>() {
@@ -22,7 +22,7 @@ class Mine3Fg : BaseFg<FgMine3Binding, MineViewModel>() {
     private fun subscribeEvent() {
         // Both branches set vip_expire from the same user info, so the expiry field always matches
         // the latest fetch regardless of status.
-        val vipSubscription = c_2.a().c(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val vipSubscription = RxBus.getDefault().toObservable(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val userInfo = UserManager.getUserInfo()
                 // The app-wide flag is rewritten here, so any other code reading XsApp.isVip
@@ -41,7 +41,7 @@ class Mine3Fg : BaseFg<FgMine3Binding, MineViewModel>() {
         // Registered with the view model so the subscription lives and ends with it.
         viewModel.addSubscribe(vipSubscription)
 
-        val suggestionSubscription = c_2.a().c(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val suggestionSubscription = RxBus.getDefault().toObservable(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Only type "9" events reach the feedback item. This is the same key onResume
                 // reads from PrefsManager, so the event and the stored flag agree.

@@ -18,7 +18,7 @@ import com.zalratec.vmnovel.databinding.FgMine6Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
@@ -26,7 +26,7 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
     private fun subscribeEvent() {
         // The label, isVip and vip_expire are updated together on the main thread, so bound views
         // never show a mixed state.
-        val vipSubscription = c_2.a().c(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val vipSubscription = RxBus.getDefault().toObservable(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val userInfo = UserManager.getUserInfo()
                 XsApp.isVip = userInfo.is_vip == 1
@@ -42,7 +42,7 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
             }
         viewModel.addSubscribe(vipSubscription)
 
-        val suggestionSubscription = c_2.a().c(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val suggestionSubscription = RxBus.getDefault().toObservable(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Shares the "9" key with the PrefsManager lookup in onResume.
                 if(it.type == "9") {
@@ -53,7 +53,7 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
 
         // Unlike the other subscriptions, this one is not passed to addSubscribe, so the view
         // model does not end it.
-        c_2.a().c(MineBindingEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getDefault().toObservable(MineBindingEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The login button shows only when the stored login_type is 1; any other value
                 // hides it.
@@ -63,7 +63,7 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
                     requireView().findViewById<TextView>(R.id.btn_login).visibility = View.VISIBLE
                 }
             }
-        val loginSubscription = c_2.a().c(LoginInOrOutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val loginSubscription = RxBus.getDefault().toObservable(LoginInOrOutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The event's isLogin decides visibility here, not login_type, so the two rules
                 // can differ until onHiddenChanged runs again.

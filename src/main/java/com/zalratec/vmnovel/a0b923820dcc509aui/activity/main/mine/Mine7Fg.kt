@@ -17,13 +17,13 @@ import com.zalratec.vmnovel.databinding.FgMine7Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 class Mine7Fg : BaseFg<FgMine7Binding, MineViewModel>() {
 
     private fun subscribeEvent() {
-        val vipSubscription = c_2.a().c(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val vipSubscription = RxBus.getDefault().toObservable(VIPEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val userInfo = UserManager.getUserInfo()
                 XsApp.isVip = userInfo.is_vip == 1
@@ -40,10 +40,10 @@ class Mine7Fg : BaseFg<FgMine7Binding, MineViewModel>() {
 
         // Subscribes with an empty handler, so red-dot events have no effect on this screen.
         // onResume does not read the stored flag either.
-        val feedBackSubscription = c_2.a().c(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val feedBackSubscription = RxBus.getDefault().toObservable(RedDotFlagEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe { }
 
-        val loginSubscription = c_2.a().c(LoginInOrOutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        val loginSubscription = RxBus.getDefault().toObservable(LoginInOrOutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.isLogin) {
                     // On login the button is hidden and userId/nickname are left as they were.

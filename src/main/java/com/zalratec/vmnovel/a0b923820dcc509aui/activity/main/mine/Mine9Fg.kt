@@ -17,7 +17,7 @@ import com.zalratec.vmnovel.databinding.FgMine9Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
 /**
@@ -34,7 +34,7 @@ class Mine9Fg : BaseFg<FgMine9Binding, MineViewModel>() {
 
     private fun subscribeEvent() {
         //vip订阅时间变化的监听
-        val toMachiningReadSubscription = c_2.a().c(VIPEvent::class.java)
+        val toMachiningReadSubscription = RxBus.getDefault().toObservable(VIPEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val info = UserManager.getUserInfo()
@@ -58,7 +58,7 @@ class Mine9Fg : BaseFg<FgMine9Binding, MineViewModel>() {
         viewModel.addSubscribe(toMachiningReadSubscription)
 
         //自身监听时 只处理自己需要的红点
-        val toShowRedDot = c_2.a().c(RedDotFlagEvent::class.java)
+        val toShowRedDot = RxBus.getDefault().toObservable(RedDotFlagEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
 
@@ -72,7 +72,7 @@ class Mine9Fg : BaseFg<FgMine9Binding, MineViewModel>() {
         viewModel.addSubscribe(toShowRedDot)
 
         //登录状态变化时切换登录按钮的显示
-        val toPhoneBind = c_2.a().c(LoginInOrOutEvent::class.java)
+        val toPhoneBind = RxBus.getDefault().toObservable(LoginInOrOutEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.isLogin) {

@@ -48,7 +48,7 @@ public class MineItemView extends RelativeLayout {
         // below.
         LayoutInflater.from(context).inflate(R.layout.vw_settings_item, this, true);
         mIconIv = (ImageView) findViewById(R.id.iv_icon);
-        mTitleTv = (TextView) findViewById(com.kaijia.adsdk.R.id.tv_title);
+        mTitleTv = (TextView) findViewById(R.id.tv_title);
         vDot = findViewById(R.id.vDot);
         mRightIv = (ImageView) findViewById(R.id.iv_right);
         mDescTv = (TextView) findViewById(R.id.tv_intro);

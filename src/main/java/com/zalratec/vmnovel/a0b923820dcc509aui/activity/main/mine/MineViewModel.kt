@@ -3,7 +3,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.mine
 import android.app.Application
 import android.databinding.ObservableField
 import android.view.View
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ConvertUtils
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.LoginInOrOutEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
@@ -24,13 +24,13 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.EventManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseModel
 import me.goldze.mvvmhabit.base.BaseViewModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.binding.command.BindingConsumer
-import me.goldze.mvvmhabit.c.A
+import me.goldze.mvvmhabit.utils.SPUtils
 
 class MineViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
@@ -70,11 +70,11 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
                 // app id, then home tab "6" or "7". The default LoginAt is used when none match.
                 if (FunUtils.isDarkTheme()) {
                     startActivity(Login4At::class.java)
-                } else if (FunUtils.getAppID() == "aiquxs") {
+                } else if (FunUtils.AppID == "aiquxs") {
                     startActivity(Login5At::class.java)
-                } else if ("6" == FunUtils.getTmp_home_tab()) {
+                } else if ("6" == FunUtils.tmp_home_tab) {
                     startActivity(Login6At::class.java)
-                } else if ("7" == FunUtils.getTmp_home_tab()) {
+                } else if ("7" == FunUtils.tmp_home_tab) {
                     startActivity(Login7At::class.java)
                 } else {
                     startActivity(LoginAt::class.java)
@@ -180,7 +180,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
                 // reads it back, so listeners and fields both see the new data.
                 if (resp.result != null) {
                     UserManager.saveUserInfo(resp.result)
-                    c_2.a().a(VIPEvent())
+                    RxBus.getDefault().post(VIPEvent())
                     initUserInfo()
                 }
             }
@@ -189,7 +189,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     fun apiVideoFreeAd() {
         FunUtils.apiGetCostChapters()
-        c_2.a().a(LoginInOrOutEvent(true))
+        RxBus.getDefault().post(LoginInOrOutEvent(true))
         BookApi.getInstance().freeTime.subscribe(object : BaseObserver<Any>() {
             override fun getClassType(): Class<Any> {
                 return Any::class.java
@@ -215,7 +215,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
         // The VIP open button shows only when the "VIP_OPEN_BTN" value equals 1. Any other value,
         // including absent, hides it.
-        if (A.c().e("VIP_OPEN_BTN") == 1) {
+        if (SPUtils.getInstance().getInt("VIP_OPEN_BTN") == 1) {
             isOpenVip.set(View.VISIBLE)
         } else {
             isOpenVip.set(View.GONE)
@@ -287,7 +287,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
         XsApp.getInstance().shuJiaList.forEachIndexed { _, book ->
             val cacheSize = FileUtils.getBookCacheSize(book.book_id)
             if (cacheSize > 0) {
-                MLog.e("============>>> " + book.book_name + "->" + book.book_id + "->" + v.a(cacheSize, 1))
+                MLog.e("============>>> " + book.book_name + "->" + book.book_id + "->" + ConvertUtils.byte2FitMemorySize(cacheSize, 1))
             }
 
         }

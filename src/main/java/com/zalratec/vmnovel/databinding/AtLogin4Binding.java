@@ -1,0 +1,25 @@
+package com.zalratec.vmnovel.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.LoginViewModel;
+
+/** Binding of layout/at_login_4.xml. */
+public abstract class AtLogin4Binding extends LifecycleViewDataBinding {
+
+    @Nullable
+    protected LoginViewModel mViewModel;
+
+    protected AtLogin4Binding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+    @Nullable
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
+}
