@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.at_mine_order.*
 
 class MineOrderAt : BaseActivity() {
     companion object {
-        fun invoke(context: Context?) {
+        operator fun invoke(context: Context?) {
             context?.startActivity(Intent(context, MineOrderAt::class.java))
         }
     }
