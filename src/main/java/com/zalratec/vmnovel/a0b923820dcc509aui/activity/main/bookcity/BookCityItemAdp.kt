@@ -813,7 +813,7 @@ class BookCityItemAdp
         } else {
             helper.setText(R.id.tvSearch, fragment.wordBean?.book_name)
             helper.getView<TextView>(R.id.tvSearch).setOnClickListener {
-                SearchAt.invoke(activity, fragment.wordBean?.book_name, isShowInputKeyboard = true)
+                SearchAt.invoke(activity, fragment.wordBean?.book_name, isHint = true)
             }
 
             helper.getView<ImageView>(R.id.ivSearch).setOnClickListener {
