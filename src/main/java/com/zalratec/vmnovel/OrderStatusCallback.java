@@ -31,20 +31,20 @@ class OrderStatusCallback extends BaseObserver<OrderBean> {
         XsApp.currentOrder = obj;
         XsApp.orderNo = owner.orderNo;
 
-        // Statuses 1 to 4 are forwarded to XsApp.handler as the same message code; any other
+        // Statuses 1 to 4 are forwarded to messageHandler as the same message code; any other
         // status sends nothing.
         switch (XsApp.currentOrder.getResult().getStatus()){
             case 1:
-                XsApp.handler.sendEmptyMessage(1);
+                XsApp.messageHandler.sendEmptyMessage(1);
                 break;
             case 2:
-                XsApp.handler.sendEmptyMessage(2);
+                XsApp.messageHandler.sendEmptyMessage(2);
                 break;
             case 3:
-                XsApp.handler.sendEmptyMessage(3);
+                XsApp.messageHandler.sendEmptyMessage(3);
                 break;
             case 4:
-                XsApp.handler.sendEmptyMessage(4);
+                XsApp.messageHandler.sendEmptyMessage(4);
                 break;
         }
 
