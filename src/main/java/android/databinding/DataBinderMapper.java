@@ -80,6 +80,16 @@ import com.zalratec.vmnovel.databinding.ItDetailComment6BindingImpl;
 import com.zalratec.vmnovel.databinding.ItAuthorTitle6BindingImpl;
 import com.zalratec.vmnovel.databinding.ItBookInfo6BindingImpl;
 import com.zalratec.vmnovel.databinding.AtReadSettingsBindingImpl;
+import com.zalratec.vmnovel.databinding.AtLoginBindingImpl;
+import com.zalratec.vmnovel.databinding.AtLogin4BindingImpl;
+import com.zalratec.vmnovel.databinding.AtLogin5BindingImpl;
+import com.zalratec.vmnovel.databinding.FgMine3BindingImpl;
+import com.zalratec.vmnovel.databinding.FgMine8BindingImpl;
+import com.zalratec.vmnovel.databinding.AtVip2BindingImpl;
+import com.zalratec.vmnovel.databinding.AtVip3BindingImpl;
+import com.zalratec.vmnovel.databinding.ItVipatProduct4BindingImpl;
+import com.zalratec.vmnovel.databinding.ItVipatPayWayBindingImpl;
+import com.zalratec.vmnovel.databinding.ItVipatDividerLine5BindingImpl;
 
 /**
  * What DataBindingUtil asks of the app: the binding class of each bound layout, the layout of each
@@ -246,6 +256,30 @@ class DataBinderMapper {
                 return new ItBookInfo6BindingImpl(bindingComponent, view);
             case R.layout.at_read_settings:
                 return new AtReadSettingsBindingImpl(bindingComponent, view);
+            case R.layout.at_login:
+                return new AtLoginBindingImpl(bindingComponent, view);
+            case R.layout.at_login6:
+                return new AtLoginBindingImpl(bindingComponent, view);
+            case R.layout.at_login7:
+                return new AtLoginBindingImpl(bindingComponent, view);
+            case R.layout.at_login_4:
+                return new AtLogin4BindingImpl(bindingComponent, view);
+            case R.layout.at_login_5:
+                return new AtLogin5BindingImpl(bindingComponent, view);
+            case R.layout.fg_mine_3:
+                return new FgMine3BindingImpl(bindingComponent, view);
+            case R.layout.fg_mine_8:
+                return new FgMine8BindingImpl(bindingComponent, view);
+            case R.layout.at_vip2:
+                return new AtVip2BindingImpl(bindingComponent, view);
+            case R.layout.at_vip3:
+                return new AtVip3BindingImpl(bindingComponent, view);
+            case R.layout.it_vipat_product4:
+                return new ItVipatProduct4BindingImpl(bindingComponent, view);
+            case R.layout.it_vipat_pay_way:
+                return new ItVipatPayWayBindingImpl(bindingComponent, view);
+            case R.layout.it_vipat_divider_line5:
+                return new ItVipatDividerLine5BindingImpl(bindingComponent, view);
         }
         return null;
     }
@@ -412,6 +446,30 @@ class DataBinderMapper {
                 return R.layout.it_author_title_6;
             case "layout/at_read_settings_0":
                 return R.layout.at_read_settings;
+            case "layout/at_login_0":
+                return R.layout.at_login;
+            case "layout/at_login6_0":
+                return R.layout.at_login6;
+            case "layout/at_login7_0":
+                return R.layout.at_login7;
+            case "layout/at_login_4_0":
+                return R.layout.at_login_4;
+            case "layout/at_login_5_0":
+                return R.layout.at_login_5;
+            case "layout/fg_mine_3_0":
+                return R.layout.fg_mine_3;
+            case "layout/fg_mine_8_0":
+                return R.layout.fg_mine_8;
+            case "layout/at_vip2_0":
+                return R.layout.at_vip2;
+            case "layout/at_vip3_0":
+                return R.layout.at_vip3;
+            case "layout/it_vipat_product4_0":
+                return R.layout.it_vipat_product4;
+            case "layout/it_vipat_pay_way_0":
+                return R.layout.it_vipat_pay_way;
+            case "layout/it_vipat_divider_line5_0":
+                return R.layout.it_vipat_divider_line5;
         }
         return 0;
     }

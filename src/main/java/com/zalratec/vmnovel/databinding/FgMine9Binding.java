@@ -41,7 +41,7 @@ public abstract class FgMine9Binding extends LifecycleViewDataBinding {
     public final MineItemView itemBookCache;
 
     @NonNull
-    public final MineItemView itemFeedback;
+    public final MineItemView redDotItem;
 
     @NonNull
     public final MineItemView itemHistory;
@@ -68,7 +68,7 @@ public abstract class FgMine9Binding extends LifecycleViewDataBinding {
             TextView tvVipExpire,
             LinearLayout layoutUnlogin,
             MineItemView itemBookCache,
-            MineItemView itemFeedback,
+            MineItemView redDotItem,
             MineItemView itemHistory,
             MineItemView itemPrefs,
             MineItemView itemSelectSex,
@@ -83,7 +83,7 @@ public abstract class FgMine9Binding extends LifecycleViewDataBinding {
         this.tvVipExpire = tvVipExpire;
         this.layoutUnlogin = layoutUnlogin;
         this.itemBookCache = itemBookCache;
-        this.itemFeedback = itemFeedback;
+        this.redDotItem = redDotItem;
         this.itemHistory = itemHistory;
         this.itemPrefs = itemPrefs;
         this.itemSelectSex = itemSelectSex;

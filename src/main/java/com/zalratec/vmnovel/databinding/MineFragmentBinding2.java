@@ -124,7 +124,7 @@ public class MineFragmentBinding2 extends FgMine9Binding {
         this.tvVipExpire.setTag(null);
         this.layoutUnlogin.setTag(null);
         this.itemBookCache.setTag(null);
-        this.itemFeedback.setTag(null);
+        this.redDotItem.setTag(null);
         this.itemHistory.setTag(null);
         this.itemPrefs.setTag(null);
         this.itemSelectSex.setTag(null);
@@ -527,7 +527,7 @@ public class MineFragmentBinding2 extends FgMine9Binding {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutVip, viewModelCommandVip, false, null);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutLogin, viewModelCommandLogin, false, null);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemBookCache, viewModelCommandBookCache, false, null);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemFeedback, viewModelCommandFeedback, false, null);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.redDotItem, viewModelCommandFeedback, false, null);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemHistory, viewModelCommandHistory, false, null);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemPrefs, viewModelCommandPrefs, false, null);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.itemSelectSex, viewModelCommandSelectSex, false, null);

@@ -117,6 +117,11 @@ public class TitleView extends RelativeLayout {
         mLeftTv.setVisibility(VISIBLE);
     }
 
+    /** The title's text view. */
+    public TextView getContentView() {
+        return mTitleTv;
+    }
+
     public void setTitle(String title) {
         mTitleTv.setText(title);
     }
