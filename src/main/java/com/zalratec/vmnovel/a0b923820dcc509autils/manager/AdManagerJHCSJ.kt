@@ -301,7 +301,7 @@ object AdManagerJHCSJ{
 
     //init the sdk
     fun initSDK() {
-        val AppId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.current);
+        val AppId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.JHCSJ);
         if (FunUtils.sdkConfigResultBean == null) return;
         var appName: String = "微趣免费小说_android"
         if (null != FunUtils.sdkConfigResultBean.gromore) {
@@ -390,10 +390,10 @@ object AdManagerJHCSJ{
     fun showChaPing(adPostion: String, context: Activity) {
         // 该广告位展示次数加一
         SPUtils.getInstance().put(
-            adPostion + "=" + AdMerchant.current,
-            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.current, 0) + 1
+            adPostion + "=" + AdMerchant.JHCSJ,
+            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.JHCSJ, 0) + 1
         )
-        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion, AdMerchant.current);
+        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion, AdMerchant.JHCSJ);
         MLog.e("showChaPing", mAdCodeId + "," + adPostion)
         // A code id of "1" stops here without loading.
         if (mAdCodeId == "1") return
@@ -422,11 +422,11 @@ object AdManagerJHCSJ{
     ) {
         // 该广告位展示次数加一
         SPUtils.getInstance().put(
-            adPostion + "=" + AdMerchant.current,
-            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.current, 0) + 1
+            adPostion + "=" + AdMerchant.JHCSJ,
+            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.JHCSJ, 0) + 1
         )
         // The code id is looked up under position plus "_" plus type, for example "p_1".
-        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.current);
+        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.JHCSJ);
 
         // Only type 1 loads an ad. Any other type immediately hands back an AdData whose mMethod
         // does nothing and returns 0.
@@ -457,10 +457,10 @@ object AdManagerJHCSJ{
         g_dg = dg
         // 该广告位展示次数加一
         SPUtils.getInstance().put(
-            adPostion + "=" + AdMerchant.current,
-            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.current, 0) + 1
+            adPostion + "=" + AdMerchant.JHCSJ,
+            SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.JHCSJ, 0) + 1
         )
-        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.current);
+        val mAdCodeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.JHCSJ);
         mAdPostion = adPostion
         MLog.e("showVideo", "type==" + type + ",adPostion=" + adPostion + ",codeId=" + mAdCodeId)
         // Types other than 1 only bump the counter. For type 1 the ad plays automatically once

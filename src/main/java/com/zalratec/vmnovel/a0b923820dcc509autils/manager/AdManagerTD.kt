@@ -130,8 +130,8 @@ object AdManagerTD {
     }
 
     fun init() {
-        val key = FunUtils.getAdMerchantCodeId("key", AdMerchant.m)
-        val appId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.m)
+        val key = FunUtils.getAdMerchantCodeId("key", AdMerchant.TD)
+        val appId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.TD)
         MLog.e("key == ", key)
         MLog.e("appid == ", appId)
         // A key of "1" skips SDK setup, so no ads from this merchant load after it.
@@ -201,11 +201,11 @@ object AdManagerTD {
             return
         // A configured count of 0 for this position and merchant, or no stored value, turns the
         // position off.
-        if (SPUtils.getInstance("adConfig").getInt("$adPosition-${AdMerchant.m}-num") == 0)
+        if (SPUtils.getInstance("adConfig").getInt("$adPosition-${AdMerchant.TD}-num") == 0)
             return
         // The ad request is reported before loading, whether or not an ad later arrives.
-        AdManager.apiAdBack(adPosition, 2, 5, AdMerchant.m)
-        val codeId = FunUtils.getAdMerchantCodeId(adPosition, AdMerchant.m)
+        AdManager.apiAdBack(adPosition, 2, 5, AdMerchant.TD)
+        val codeId = FunUtils.getAdMerchantCodeId(adPosition, AdMerchant.TD)
         val nativeAdLoader = MQFeedNativeLoader(context as Activity, codeId)
         nativeAdLoader.setNativeAdCallBack(object : FeedNativeAdCallBack {
             override fun onAdClose() {
@@ -354,10 +354,10 @@ object AdManagerTD {
         g_dg = dg
         // Counts requests per position and merchant under the key "<position>=<merchant>". For
         // example, position "5" with merchant 3 increments "5=3".
-        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.m, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.m, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.TD, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.TD, 0) + 1)
         // The code id is looked up by position and type. For example, position "5" with type 1
         // uses "5_1".
-        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.m)
+        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.TD)
         mAdPostion = adPostion
         MLog.e("showVideo", "type==" + type + ",adPostion=" + adPostion + ",codeId=" + codeId)
         if (type == 1) {
@@ -373,8 +373,8 @@ object AdManagerTD {
      */
     fun showDaoMeiVideo(type: Int, adPostion: String, context: Activity, method: (Int) -> Int, method1: (AdData) -> Int) {
         mAdPostion=adPostion
-        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.m)
-        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.m, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.m, 0) + 1)
+        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.TD)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.TD, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.TD, 0) + 1)
         if (type == 1) {
             val rewardName: String = "元宝" // 奖励的名称
             val rewardAmount: Int = 5 // 奖励的数量
@@ -477,8 +477,8 @@ object AdManagerTD {
      */
     fun preLoadVideo(type: Int, adPostion: String, context: Activity, method: (Int) -> Int) {
         mAdPostion = adPostion
-        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.m, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.m, 0) + 1)
-        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.m)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.TD, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.TD, 0) + 1)
+        val codeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.TD)
         if (type == 1) {
             MLog.e("开始缓存视频TD", "激励视频")
             loadAdReward(codeId, context, method, false)
