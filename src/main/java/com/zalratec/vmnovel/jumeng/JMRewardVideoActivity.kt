@@ -45,7 +45,8 @@ class JMRewardVideoActivity : AppCompatActivity() {
         }
     }
 
-    fun destroy() {
+    // Not named destroy: the android-all Context that the build compiles against has a hidden destroy().
+    fun destroyAd() {
         if (videoView != null)
             videoView.stopPlayback()
 
@@ -97,7 +98,7 @@ class JMRewardVideoActivity : AppCompatActivity() {
             }
         }
         close_btn.setOnClickListener {
-            destroy()
+            destroyAd()
 
             splashAdCallBack!!.onAdClose()
         }
@@ -111,7 +112,7 @@ class JMRewardVideoActivity : AppCompatActivity() {
             if (g_data != null)
                 MLog.e("niuya:", g_data.toString())
 
-            destroy()
+            destroyAd()
 
             splashAdCallBack!!.onAdClose()
             return
@@ -165,7 +166,7 @@ class JMRewardVideoActivity : AppCompatActivity() {
 
                 OkHttpUtil.getAds(click_url)
 
-                destroy()
+                destroyAd()
 
             }
         })

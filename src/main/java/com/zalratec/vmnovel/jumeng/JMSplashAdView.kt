@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.zalratec.vmnovel.a0b923820dcc509autils.ChapterContentUtil
 import com.zalratec.vmnovel.a0b923820dcc509autils.OkHttpUtil
-import com.zalratec.vmnovel.utils.imgloader.ImgLoader
+import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 
 /**
  * Splash ad of the JM ad interface. loadAd fetches the ad of the position through JMSDK, shows its

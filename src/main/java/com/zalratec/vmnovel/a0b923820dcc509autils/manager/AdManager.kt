@@ -262,7 +262,7 @@ object AdManager {
         var adInfoRespByPosId = FunUtils.getAdInfoRespByPosId(adPostion );
 
 
-        val FIRST_LOGIN_TIME = SPUtils.getInstance().g("FIRST_LOGIN_TIME");
+        val FIRST_LOGIN_TIME = SPUtils.getInstance().getString("FIRST_LOGIN_TIME");
 
         var pass_time = SPUtils.getInstance().getLong("free_time_read", 0L);
 
@@ -318,7 +318,7 @@ object AdManager {
 
 
         var adInfoRespByPosId = FunUtils.getAdInfoRespByPosId(adPostion );
-        val FIRST_LOGIN_TIME = SPUtils.getInstance().g("FIRST_LOGIN_TIME");
+        val FIRST_LOGIN_TIME = SPUtils.getInstance().getString("FIRST_LOGIN_TIME");
         var pass_time = SPUtils.getInstance().getLong("free_time_read", 0L);
 
         var isCanShow = false;

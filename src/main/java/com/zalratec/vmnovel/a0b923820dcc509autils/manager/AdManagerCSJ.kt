@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import com.blankj.utilcode.util.ma
-import com.blankj.utilcode.util.na
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdConstant
@@ -74,7 +74,7 @@ object AdManagerCSJ {
         }
         // A configured count of 0 turns this position off for CSJ, so no request or report is
         // sent.
-        val adNum: Int = ma.d("adConfig").e(adPosition + "-" + AdMerchant.CSJ + "-num")
+        val adNum: Int = SPUtils.getInstance("adConfig").getInt(adPosition + "-" + AdMerchant.CSJ + "-num")
         if (adNum == 0) {
             return
         }
@@ -241,7 +241,7 @@ object AdManagerCSJ {
 
     fun showChaPing( adPostion: String, context: Activity) {
         // Adds 1 to the stored counter for this "position=CSJ" key, starting from 0.
-        ma.c().c(adPostion + "=" + AdMerchant.CSJ, ma.c().b(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.CSJ, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
         val codeId: String = FunUtils.getAdMerchantCodeId(adPostion, AdMerchant.CSJ)
         MLog.e("showChaPing", codeId+","+adPostion)
         // A code id of "1" means this position has no CSJ slot.
@@ -274,7 +274,7 @@ object AdManagerCSJ {
     fun preLoadVideo(type: Int, adPostion: String, context: Activity, method: (Int) -> Int) {
         // This must be set before loadAdReward or loadFullAd, which read mAdPostion with !!.
         mAdPostion = adPostion
-        ma.c().c(adPostion + "=" + AdMerchant.CSJ, ma.c().b(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.CSJ, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
         val codeId: String = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.CSJ)
         if (type == 1) {
             MLog.e("开始缓存视频CSJ", "激励视频")
@@ -293,7 +293,7 @@ object AdManagerCSJ {
      */
     fun showVideo(dg: LodingDg?, type: Int, adPostion: String, context: Activity, method: (Int) -> Int) {
         g_dg = dg
-        ma.c().c(adPostion + "=" + AdMerchant.CSJ, ma.c().b(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.CSJ, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
         val codeId: String = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.CSJ)
         // This is set before loading for the same reason: the load helpers read mAdPostion with
         // !!.
@@ -310,7 +310,7 @@ object AdManagerCSJ {
      * 稻米视频
      */
     fun showDaoMeiVideo(type: Int, adPostion: String, context: Activity, method: (Int) -> Int, method1: (AdData) -> Int) {
-        ma.c().c(adPostion + "=" + AdMerchant.CSJ, ma.c().b(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.CSJ, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.CSJ, 0) + 1)
         val codeId: String = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.CSJ)
         // The reward flag is reset before each request, so an earlier reward cannot count for this
         // one.
@@ -401,7 +401,7 @@ object AdManagerCSJ {
     fun loadBanner(container: ViewGroup, adPosition: String, refreshUnit: Int=60, callback:(Boolean)->Unit) {
         AdManager.apiAdBack(adPosition, 2, 0, AdMerchant.CSJ)
         val id: String = FunUtils.getAdMerchantCodeId(adPosition)
-        val width = na.d() / na.a().toFloat() // 改成自己的宽
+        val width = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity() // 改成自己的宽
         // The reading-page banner is 24 narrower and 105 tall. Other banners span the full width
         // at 60 tall.
         val adSlot = if (adPosition == "2"/*BANNER_READ*/) { //读小说里得bninner 宽高调整下

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import com.blankj.utilcode.util.ma
+import com.blankj.utilcode.util.SPUtils
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
@@ -27,7 +27,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.GdtFeedEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.LodingDg
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import me.goldze.mvvmhabit.b.c_2
+import me.goldze.mvvmhabit.bus.RxBus
 
 object AdManagerGDT {
     private val posIdEdt: EditText? = null//输入框代理位id
@@ -229,7 +229,7 @@ object AdManagerGDT {
         // increments it without loading any video.
         mAdPostion = adPostion
         // 该广告位计数加一
-        ma.c().c(adPostion + "=" + AdMerchant.GDT, ma.c().b(adPostion + "=" + AdMerchant.GDT, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.GDT, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.GDT, 0) + 1)
         FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.GDT)
         if (type != 1) {
             MLog.e("开始缓存视频GDT", "全屏视频")
@@ -349,10 +349,10 @@ object AdManagerGDT {
     fun getSJView(adPosition: String): NativeExpressADView? {
         if (gdtSJList.size != 0) {
             val view = gdtSJList.removeAt(0)
-            c_2.a().a(GdtFeedEvent(adPosition))
+            RxBus.getDefault().post(GdtFeedEvent(adPosition))
             return view
         } else {
-            c_2.a().a(GdtFeedEvent(adPosition))
+            RxBus.getDefault().post(GdtFeedEvent(adPosition))
             return null
         }
     }
@@ -363,10 +363,10 @@ object AdManagerGDT {
     fun getSCView(adPosition: String): NativeExpressADView? {
         if (gdtScFeed.size != 0) {
             val view = gdtScFeed.removeAt(0)
-            c_2.a().a(GdtFeedEvent(adPosition))
+            RxBus.getDefault().post(GdtFeedEvent(adPosition))
             return view
         } else {
-            c_2.a().a(GdtFeedEvent(adPosition))
+            RxBus.getDefault().post(GdtFeedEvent(adPosition))
             return null
         }
     }
@@ -374,7 +374,7 @@ object AdManagerGDT {
     fun showChaPing(adPostion: String, context: Activity) {
         mAdPostion = adPostion
         // 该广告位计数加一
-        ma.c().c(adPostion + "=" + AdMerchant.GDT, ma.c().b(adPostion + "=" + AdMerchant.GDT, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.GDT, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.GDT, 0) + 1)
         val mCodeId = FunUtils.getAdMerchantCodeId(adPostion, AdMerchant.GDT)
 
         MLog.e("showChaPing", mCodeId + "," + adPostion)
@@ -414,7 +414,7 @@ object AdManagerGDT {
         // The dialog is stored so that disDg can dismiss it later. A null dialog is allowed.
         g_dg = dg
         // 该广告位计数加一
-        ma.c().c(adPostion + "=" + AdMerchant.GDT, ma.c().b(adPostion + "=" + AdMerchant.GDT, 0) + 1)
+        SPUtils.getInstance().put(adPostion + "=" + AdMerchant.GDT, SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.GDT, 0) + 1)
         val mCodeId = FunUtils.getAdMerchantCodeId(adPostion + "_" + type, AdMerchant.GDT)
         // This must be set before loadFullAd, which dereferences mAdPostion with !!.
         mAdPostion = adPostion

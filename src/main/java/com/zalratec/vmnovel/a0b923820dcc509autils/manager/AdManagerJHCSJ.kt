@@ -304,9 +304,9 @@ object AdManagerJHCSJ{
         val AppId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.JHCSJ);
         if (FunUtils.sdkConfigResultBean == null) return;
         var appName: String = "微趣免费小说_android"
-        if (null != FunUtils.sdkConfigResultBean.gromore) {
+        if (null != FunUtils.sdkConfigResultBean?.gromore) {
             // If gromore is present but app_name is null, this throws.
-            appName  = FunUtils.sdkConfigResultBean.gromore?.app_name!!
+            appName  = FunUtils.sdkConfigResultBean?.gromore?.app_name!!
         }
         MLog.e("appid == " ,  AppId + appName + "" + PrefsManager.getSdkConfig()?.gromore)
         // With an app id of "1" the SDK is not initialised, and showChaPing then skips loading
@@ -335,7 +335,7 @@ object AdManagerJHCSJ{
 
 
         var adNetworkRequestInfo: TTNetworkRequestInfo = object : TTNetworkRequestInfo() {}
-        val gmbean = FunUtils.sdkConfigResultBean.gromore
+        val gmbean = FunUtils.sdkConfigResultBean?.gromore
         val rit = gmbean!!.rit
         // This throws if the config has no gromore or rit map. If the type is neither "ylh" nor
         // "gdt", an empty request info is passed.
