@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AdMerchant
@@ -17,6 +20,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdApiResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BaseBean
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.support.CachedAd
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.LodingDg
 import com.zalratec.vmnovel.a0b923820dcc509autils.DateUtils
@@ -250,6 +254,90 @@ object AdManager {
     }
 
    fun preLoadReadAdView(Merchant: String, type : Int, adPostion: String, context: Activity, method: (code: Int) -> Int) {
+    }
+
+    /**
+     * A cached ad view for the reading page (position adPostion), taken from the views that
+     * saveViewAd keeps, oldest first; null when none is cached.
+     */
+    @Synchronized
+    fun getCachedView(adPostion: String): CachedAd? {
+        if (cacheViewList.size > 0) {
+            val cached = cacheViewList.removeAt(0)
+            return CachedAd(cached.adView, cached.bitmap)
+        }
+        return null
+    }
+
+    /** The cached view for a book-page ad (an AdBean among the read page's books): the same cache. */
+    @Synchronized
+    fun getCachedView(ad: AdBean): CachedAd? {
+        if (cacheViewList.size > 0) {
+            val cached = cacheViewList.removeAt(0)
+            return CachedAd(cached.adView, cached.bitmap)
+        }
+        return null
+    }
+
+    /**
+     * The book-page ad view: a cached API ad's image, which reports its exposure and opens the ad
+     * on a tap; null when no API ad is cached.
+     */
+    fun getBookPageView(context: Activity, ad: AdBean, width: Any?, height: Any?): View? {
+        val cached = popApiAd() ?: return null
+        val image = ImageView(context)
+        image.scaleType = ImageView.ScaleType.FIT_CENTER
+        image.setImageBitmap(cached.bitmap)
+        image.setOnClickListener {
+            apiBack(cached.ad, 1)
+        }
+        apiBack(cached.ad, 0)
+        return image
+    }
+
+    /**
+     * The reading page's banner (position "2"): a container that the position's current merchant
+     * fills; it stays hidden when no banner comes.
+     */
+    fun getReadPageView(context: Activity): View? {
+        val container = FrameLayout(context)
+        loadBannerInto(container, "2")
+        return container
+    }
+
+    /** Asks the position's merchant for a new banner in the view that getReadPageView gave. */
+    fun refreshBanner(adPostion: String, view: View) {
+        if (view is ViewGroup) {
+            loadBannerInto(view, adPostion)
+        }
+    }
+
+    /**
+     * The ad container of the daily rest dialog (position "18"), filled like the reading banner.
+     */
+    fun getADContainer(context: Activity): ViewGroup? {
+        val container = FrameLayout(context)
+        loadBannerInto(container, "18")
+        return container
+    }
+
+    private fun loadBannerInto(container: ViewGroup, adPostion: String) {
+        val callback: (Boolean) -> Unit = { loaded ->
+            container.visibility = if (loaded) View.VISIBLE else View.GONE
+        }
+        val merchant = FunUtils.getCurAdMerchant(adPostion)
+        if (merchant == AdMerchant.CSJ) {
+            AdManagerCSJ.loadBanner(container, adPostion, callback = callback)
+        } else if (merchant == AdMerchant.GDT) {
+            AdManagerGDT.loadBanner(container, adPostion, callback = callback)
+        } else {
+            callback(false)
+        }
+    }
+
+    /** The chapter-end share button shows when the server gave a share link. */
+    fun showShare(): Boolean {
+        return !TextUtils.isEmpty(me.goldze.mvvmhabit.utils.SPUtils.getInstance().getString("share_url"))
     }
 
     fun saveViewAd(view: View, bitmap: Bitmap) {
