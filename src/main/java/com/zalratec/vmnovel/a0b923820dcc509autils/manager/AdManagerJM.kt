@@ -57,7 +57,7 @@ object AdManagerJM {
      */
     fun getApiCodeId(adPostion: String): String {
         var codeId = ""
-        var tmpList: List<String>? = FunUtils.getAdMerchantCodeIdList(adPostion, AdMerchant.JM)
+        var tmpList: List<String>? = FunUtils.getAdMerchantCodeIdList(adPostion, AdMerchant.API)
         var index = SPUtils.getInstance().getInt("Api_Index" + adPostion, 0)
         // A null list returns the empty string without touching the stored index; an empty list
         // does the same.
@@ -82,8 +82,8 @@ object AdManagerJM {
     // 初始化
     // ---------------------------------------------------------------------------
     fun init() {
-        val key = FunUtils.getAdMerchantCodeId("key", AdMerchant.JM)
-        val appId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.JM)
+        val key = FunUtils.getAdMerchantCodeId("key", AdMerchant.API)
+        val appId = FunUtils.getAdMerchantCodeId("app_id", AdMerchant.API)
         MLog.e("key == ", key)
         MLog.e("appid == ", appId)
 
@@ -158,7 +158,7 @@ object AdManagerJM {
         val codeId = getApiCodeId(adPostion)
         // Counts how often this ad position was requested for the current merchant, stored under
         // the key "position=merchantId".
-        SPUtils.getInstance().put("$adPostion=" + AdMerchant.JM, SPUtils.getInstance().getInt("$adPostion=" + AdMerchant.JM, 0) + 1)
+        SPUtils.getInstance().put("$adPostion=" + AdMerchant.API, SPUtils.getInstance().getInt("$adPostion=" + AdMerchant.API, 0) + 1)
         when (type) {
             1 -> {
                 //激励视频
@@ -188,7 +188,7 @@ object AdManagerJM {
         // The dialog is stored and then dismissed immediately by disDg, so g_dg is null again
         // before the ad loads.
         this.g_dg = g_dg
-        SPUtils.getInstance().put("$adPostion=" + AdMerchant.JM, SPUtils.getInstance().getInt("$adPostion=" + AdMerchant.JM, 0) + 1)
+        SPUtils.getInstance().put("$adPostion=" + AdMerchant.API, SPUtils.getInstance().getInt("$adPostion=" + AdMerchant.API, 0) + 1)
         val codeId = getApiCodeId(adPostion)
         MLog.e("showVideo", "type==" + type + ",adPostion=" + adPostion + ",codeId=" + codeId)
         disDg()
