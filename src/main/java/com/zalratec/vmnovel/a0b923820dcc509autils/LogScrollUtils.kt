@@ -49,7 +49,7 @@ class LogScrollUtils {
         val LOG_Other = "80001"
 
         private var instance: LogScrollUtils? = null
-            get() {
+            @JvmName("instanceOrNew") get() {
                 // Lazy creation in the getter means getInstance's !! never sees null, though this
                 // is not synchronized across threads.
                 if (field == null) {

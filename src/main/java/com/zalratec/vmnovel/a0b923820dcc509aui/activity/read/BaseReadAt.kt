@@ -223,7 +223,7 @@ abstract class BaseReadAt : BaseActivity() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val cached = CacheManager.getInstance().getCatalogs(mBook.book_id)
         if (cached.isNotEmpty()) {
-            setCatalogs(cached)
+            showCatalogs(cached)
             openAtStart()
         } else {
             showLoadingDialog()
@@ -239,7 +239,7 @@ abstract class BaseReadAt : BaseActivity() {
                 if (list.isEmpty()) return
                 CacheManager.getInstance().saveCatalogs(mBook.book_id, list)
                 val first = catalogs.isEmpty()
-                setCatalogs(list)
+                showCatalogs(list)
                 if (first) openAtStart()
             }
 
@@ -253,7 +253,7 @@ abstract class BaseReadAt : BaseActivity() {
         timer!!.schedule(createTimerTask(), 60 * 1000L, 60 * 1000L)
     }
 
-    private fun setCatalogs(list: List<BookCatalogs.BookCatalog>) {
+    private fun showCatalogs(list: List<BookCatalogs.BookCatalog>) {
         catalogs = ArrayList(list)
         pageWidget?.setCatalogs(catalogs)
         catalogDg!!.adapter.setData(mBook.book_id, catalogs)

@@ -225,7 +225,7 @@ public class WebsiteAt extends BaseActivity {
         if (mSub != null) {
             mSub.onNext("");
         }
-        KeyboardUtils.h(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         EventManager.postRefreshCoinEvent();
     }
 
