@@ -117,6 +117,11 @@ public class TitleView extends RelativeLayout {
         mLeftTv.setVisibility(VISIBLE);
     }
 
+    /** The title's text view. */
+    public TextView getContentView() {
+        return mTitleTv;
+    }
+
     public void setTitle(String title) {
         mTitleTv.setText(title);
     }
@@ -132,6 +137,15 @@ public class TitleView extends RelativeLayout {
     /** Shows or hides the divider under the bar. */
     public void setShowLine(boolean show) {
         mLine.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public boolean getShowLine() {
+        return mLine.getVisibility() == VISIBLE;
+    }
+
+    /** Sets the text of the action on the right. */
+    public void setRightContent(String content) {
+        mRightTv.setText(content);
     }
 
     public void setRightTextColor(int color) {
