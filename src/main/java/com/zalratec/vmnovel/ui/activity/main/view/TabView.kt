@@ -74,5 +74,11 @@ class TabView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         flagView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** Scales the tab's icon and title. */
+    fun setScale(scale: Float) {
+        scaleX = scale
+        scaleY = scale
+    }
+
     fun getTabWidget(): TextView = titleView
 }

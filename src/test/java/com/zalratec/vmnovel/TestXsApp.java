@@ -1,0 +1,26 @@
+package com.zalratec.vmnovel;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app as the tests run it. Robolectric makes a new application for every test in one JVM,
+ * while Glide keeps the view tag that XsApp sets once per process; it is cleared first.
+ */
+public class TestXsApp extends XsApp {
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                Field field = ViewTarget.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
