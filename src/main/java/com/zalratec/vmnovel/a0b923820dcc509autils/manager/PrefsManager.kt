@@ -133,7 +133,7 @@ object PrefsManager {
     fun getUserToken(): String? = getLoginInfo().token
 
     @JvmStatic
-    fun getHuaWeiToken(): String? = prefs.getString(KEY_HUAWEI_TOKEN, null)
+    fun getHuaWeiToken(): String? = prefs.getString(KEY_HUAWEI_TOKEN, "")
 
     @JvmStatic
     fun setHuaWeiToken(token: String?) {
