@@ -924,6 +924,7 @@ public class BookServer {
         JsonObject free = new JsonObject();
         free.addProperty("free_expire", u.freeExpire > now() ? u.freeExpire : 0);
         res.add("free_time", free);
+        res.add("tg_book", data.app.getAsJsonObject("tg_book").deepCopy());
         return ok(res);
     }
 
