@@ -324,7 +324,7 @@ public class XsApp extends BaseApplication {
     }
 
     public List<Books.Book> getShuJiaList() {
-        return shelfBooks;
+        return books;
     }
 
     public List<Books.Book> getBooks() {
@@ -656,7 +656,7 @@ public class XsApp extends BaseApplication {
 
 
     public void setShuJiaList(List<Books.Book> shelfBooks) {
-        this.shelfBooks = shelfBooks;
+        this.books = shelfBooks;
     }
 
 

@@ -848,7 +848,7 @@ public class BookApi {
     }
 
     public Observable<BookCatalogs> getCatalogApi(Integer bookId) {
-        return service.getCatalog(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return service.getCatalog(bookId / 1000, bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
