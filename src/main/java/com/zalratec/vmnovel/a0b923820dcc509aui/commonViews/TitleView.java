@@ -151,4 +151,13 @@ public class TitleView extends RelativeLayout {
     public void setRightTextColor(int color) {
         mRightTv.setTextColor(color);
     }
+
+    /** A bar not given an exact height is one row (48dp) high; its full-height sides would fill the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

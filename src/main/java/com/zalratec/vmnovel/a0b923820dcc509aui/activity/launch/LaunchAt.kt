@@ -177,8 +177,9 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
             MLog.e("fixedRateTimer", isInitOver.toString() + " " + isRequestRuntimePermissions)
             if (isInitOver && isRequestRuntimePermissions) {
                 // Cancelling first means a later tick never starts a second ad load or a second
-                // countdown.
-                timer.cancel()
+                // countdown. The task cancels itself: on the first tick the timer field may not
+                // be assigned yet.
+                cancel()
                 XsApp.getInstance().initDone = false
                 // On first launch no ad is loaded at all, and the merchant is cleared so the
                 // countdown path runs instead.
