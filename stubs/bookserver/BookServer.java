@@ -717,13 +717,13 @@ public class BookServer {
         return Resp.json(o);
     }
 
-    /** The next batch of a block for "换一换": count books from page pn, wrapping round. */
+    /** The next batch of a block for "换一换": batch pn (the index shows batch 0) of count books, wrapping round. */
     private Resp change(Req r) {
         List<Integer> ids = data.blockBooks(r.i("block_id", 0));
         int count = Math.max(1, r.i("count", 6));
         List<Integer> out = new ArrayList<>();
         if (!ids.isEmpty()) {
-            int start = ((Math.max(1, r.i("pn", 1)) - 1) * count) % ids.size();
+            int start = (Math.max(1, r.i("pn", 1)) * count) % ids.size();
             for (int i = 0; i < Math.min(count, ids.size()); i++) out.add(ids.get((start + i) % ids.size()));
         }
         return ok(data.bookList(out, r.base));

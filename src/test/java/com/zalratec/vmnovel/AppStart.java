@@ -30,7 +30,14 @@ public final class AppStart {
 
     /** Starts the book server on a free port and points the app's host settings at it. */
     public static BookServer server() throws Exception {
-        BookServer server = new BookServer(new File("stubs/bookserver/data")).start(0);
+        return server(new BookServer(new File("stubs/bookserver/data")).start(0));
+    }
+
+    /**
+     * Points the app's host settings at a running server and grants the permissions; a later test
+     * of the same class (same JVM) uses the server of the first, since the app keeps its first hosts.
+     */
+    public static BookServer server(BookServer server) {
         for (String key : new String[]{"host_main", "host_static_a", "host_ads", "host_statistic"}) {
             SPUtils.getInstance().put(key, server.url());
         }
