@@ -24,12 +24,11 @@ class BookCityListSubscriber(
     }
 
     /**
-     * On failure, the stored result for this sex is shown. A stored cache object must exist; only
-     * its result may be null.
+     * On failure, the stored result for this sex is shown; with none stored, the no-data view.
      */
     override fun onError(e: Throwable?) {
         super.onError(e)
-        val result = PrefsManager.getShuChengCache(sex)!!.result
+        val result = PrefsManager.getShuChengCache(sex)?.result
         if (result == null) {
             fg.itemAdp?.replaceData(ArrayList())
             fg.itemAdp?.setEmptyView(LayoutInflater.from(fg.requireActivity()).inflate(R.layout.vw_no_data, null))
