@@ -1460,6 +1460,7 @@ public class BookServer {
         JsonObject invite = data.app.getAsJsonObject("invite");
         JsonObject res = new JsonObject();
         res.addProperty("code", u.inviteCode);
+        res.addProperty("url", r.base + "/invite?code=" + u.inviteCode);
         res.add("img_base64", null);
         res.add("rule", invite.getAsJsonArray("rule").deepCopy());
         res.addProperty("invite_num", u.inviteNum);

@@ -354,11 +354,11 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
 
                         } else {
                             // Other methods open the url with ACTION_VIEW from the application
-                            // context. Starting an activity from a non-Activity context needs
-                            // FLAG_ACTIVITY_NEW_TASK, and no flag is added here.
+                            // context, which needs FLAG_ACTIVITY_NEW_TASK.
                             val uri = Uri.parse(resp.result!!.url)
                             Intent(Intent.ACTION_VIEW, uri)
                                     .apply {
+                                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         XsApp.getInstance().startActivity(this)
                                     }
                         }
