@@ -46,7 +46,7 @@ import java.util.zip.Deflater;
 /**
  * A small book server answering the endpoints of BookApiService from the data files in one
  * directory, with users, shelves, orders and the rest kept in memory. Every host the app is
- * given (XsApp.tag, host_main, host_static_a, host_ads, host_statistic) can point to it.
+ * given (XsApp.beiyongyuming, host_main, host_static_a, host_ads, host_statistic) can point to it.
  *
  * Responses use the app's envelope: code 10000 is success (FunUtils.SUCCESS_CODE), message is
  * the text the app shows, result holds the entity; chapter texts come as an encoded "data"
@@ -438,6 +438,7 @@ public class BookServer {
     private static final Pattern FORCED_UPGRADE = Pattern.compile("/upgrade/(.+)\\.json");
     private static final Pattern COVER = Pattern.compile("/cover/(\\d+)\\.png");
     private static final Pattern UPLOAD = Pattern.compile("/upload/img/([0-9a-f]+)");
+    private static final Pattern DOWNLOAD = Pattern.compile("/download/([\\w.-]+)");
 
     private Resp route(Req r) {
         String path = r.path;
@@ -460,6 +461,7 @@ public class BookServer {
         if ((m = CG.matcher(path)).matches()) return ok(new JsonObject());
         if ((m = FORCED_UPGRADE.matcher(path)).matches()) return forcedUpgrade(r, m.group(1));
         if ((m = COVER.matcher(path)).matches()) return Resp.bytes("image/png", cover(toInt(m.group(1))));
+        if ((m = DOWNLOAD.matcher(path)).matches()) return download(m.group(1));
         if ((m = UPLOAD.matcher(path)).matches()) {
             byte[] img = uploads.get(m.group(1));
             return img == null ? Resp.notFound() : Resp.bytes("image/jpeg", img);
@@ -737,8 +739,8 @@ public class BookServer {
 
     private Resp adConf() {
         JsonObject o = envelope(OK, "success");
-        o.add("result", new JsonObject());
-        o.addProperty("version", "1");
+        o.add("result", adConfig().getAsJsonObject("result").deepCopy());
+        o.addProperty("version", adConfig().get("version").getAsString());
         return Resp.json(o);
     }
 
@@ -1615,5 +1617,41 @@ public class BookServer {
         crc.update(t);
         crc.update(body);
         writeInt(out, (int) crc.getValue());
+    }
+
+    /** A file of the data's download folder (the upgrade package), as it is stored. */
+    private Resp download(String name) {
+        File f = new File(new File(dataDir, "download"), name);
+        if (!f.isFile()) return Resp.notFound();
+        try {
+            return Resp.bytes("application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(f.toPath()));
+        } catch (IOException e) {
+            return Resp.notFound();
+        }
+    }
+
+    /** The upgrade info that init hands out (upgrade.json's upgrade_info), for a run to set another version. */
+    public JsonObject upgradeInfo() {
+        return data.upgrade.getAsJsonObject("upgrade_info");
+    }
+
+    /** The sys_conf that init hands out (app.json's), for a run to set another value. */
+    public JsonObject sysConf() {
+        return data.app.getAsJsonObject("sys_conf");
+    }
+
+    private JsonObject ads;
+
+    /** The ad config (ads.json): per ad position its md5 and the SDKs (sdk_id, tag_id, num) the app asks in turn. */
+    public synchronized JsonObject adConfig() {
+        if (ads == null) {
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(new File(dataDir, "ads.json").toPath());
+                ads = GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), JsonObject.class);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ads;
     }
 }
