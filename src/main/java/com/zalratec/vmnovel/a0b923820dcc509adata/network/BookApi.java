@@ -295,10 +295,11 @@ public class BookApi {
         // Taken before BASE_URL may be overridden; used as-is for unknown types
         String _base_stauts = BASE_URL;
 
-        // This runs for every type and overwrites the static BASE_URL whenever XsApp.tag is set.
+        // This runs for every type and overwrites the static BASE_URL whenever the backup host
+        // (XsApp.beiyongyuming, which PushUtils takes from a mirror) is set.
         // Because it runs after the capture above, it changes the host that later instances and
         // the interceptor's host match see, not the one this instance uses.
-        if (!TextUtils.isEmpty(XsApp.tag)) BASE_URL = XsApp.tag;
+        if (!TextUtils.isEmpty(XsApp.beiyongyuming)) BASE_URL = XsApp.beiyongyuming;
 
         if (type == 0) {
             String hostMain = SPUtils.getInstance().getString("host_main");
