@@ -525,9 +525,9 @@ public class BookServer {
             case "/api/find/total": return findTotal();
             // Ads: configuration without ad positions, and no ad inventory
             case "/api/ads/get_conf": return adConf();
-            case "/api/ads/get_sdk_conf": return ok(new JsonObject());
+            case "/api/ads/get_sdk_conf": return ok(adConfig().getAsJsonObject("sdk_conf").deepCopy());
             case "/api/ads/get_api": return fail(FAIL, "暂无广告");
-            case "/ads/sdk/get_api": return Resp.notFound();
+            case "/ads/sdk/get_api": return fail(FAIL, "暂无广告");
             // Only recorded
             case "/api/ads/back_api":
             case "/api/ads/hw_ocpc":
@@ -1642,7 +1642,10 @@ public class BookServer {
 
     private JsonObject ads;
 
-    /** The ad config (ads.json): per ad position its md5 and the SDKs (sdk_id, tag_id, num) the app asks in turn. */
+    /**
+     * The ad config (ads.json): per ad position (result) its md5 and the SDKs (sdk_id, tag_id, num)
+     * the app asks in turn; sdk_conf, each SDK's app id and its code ids by position.
+     */
     public synchronized JsonObject adConfig() {
         if (ads == null) {
             try {

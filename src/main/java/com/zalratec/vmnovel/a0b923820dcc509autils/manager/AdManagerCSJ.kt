@@ -432,7 +432,7 @@ object AdManagerCSJ {
     /**
      * Builds the SDK settings. The app id comes from the same "app_id" lookup that init checks.
      */
-    private fun buildConfig(): TTAdConfig {
+    fun buildConfig(): TTAdConfig {
         return TTAdConfig.Builder()
             .appId(FunUtils.getAdMerchantCodeId("app_id", AdMerchant.CSJ))
             .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView

@@ -19,8 +19,8 @@ object TTAdManagerHolder {
 
     fun init(context: Context) {
         if (!sInit) {
-            // The SDK keeps the one ad manager; asking for it starts it.
-            get()
+            // Started once, with the settings AdManagerCSJ builds from the server's config.
+            TTAdSdk.init(context, AdManagerCSJ.buildConfig())
             sInit = true
             MLog.e("TTAdManagerHolder", "init")
         }
