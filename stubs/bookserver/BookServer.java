@@ -606,6 +606,14 @@ public class BookServer {
         if (b == null) return fail(FAIL, "书籍不存在");
         User u = user(r);
         b.addProperty("is_shelf", u != null && u.shelf.contains(bookId) ? 1 : 0);
+        // The first two chapters, which the detail page names and opens.
+        JsonArray first = new JsonArray();
+        for (JsonObject c : data.chapters.get(bookId).subList(0, Math.min(2, data.chapters.get(bookId).size()))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("chapter_name", c.get("chapter_name").getAsString());
+            first.add(o);
+        }
+        b.add("chapters", first);
         return ok(b);
     }
 
