@@ -48,7 +48,7 @@ public class UpgradeTest {
     public void sameVersionShowsNoneAndANewerForcedOneShowsTheDialogAndDownloadsTheServersFile() throws Exception {
         server = AppStart.server();
         server.upgradeInfo().addProperty("version_code", 23000);
-        Activity home = AppStart.home();
+        AppStart.home();
         AppStart.idle(1000);
         assertNull(upgradeDialog());
 
