@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -45,18 +44,24 @@ public class UpgradeTest {
     }
 
     @Test
-    public void sameVersionShowsNoneAndANewerForcedOneShowsTheDialogAndDownloadsTheServersFile() throws Exception {
+    public void sameVersionShowsNoneANewerOneTheDialogForcedAsTheDataSaysAndTheDownloadLandsTheServersFile() throws Exception {
         server = AppStart.server();
         server.upgradeInfo().addProperty("version_code", 23000);
         AppStart.home();
         AppStart.idle(1000);
         assertNull(upgradeDialog());
 
+        // A newer version that is not forced may be put off.
         server.upgradeInfo().addProperty("version_code", 23100);
+        AppStart.next(Robolectric.buildActivity(LaunchAt.class).setup().get());
+        UpgradeDg optional = AppStart.waitFor(() -> upgradeDialog());
+        assertEquals(View.VISIBLE, optional.findViewById(R.id.tv_think).getVisibility());
+        optional.findViewById(R.id.tv_think).performClick();
+        assertNull(upgradeDialog());
+
         server.upgradeInfo().addProperty("is_force", 1);
         server.upgradeInfo().addProperty("force_version", 23100);
-        Activity launch = Robolectric.buildActivity(LaunchAt.class).setup().get();
-        AppStart.next(launch);
+        AppStart.next(Robolectric.buildActivity(LaunchAt.class).setup().get());
         UpgradeDg dialog = AppStart.waitFor(() -> upgradeDialog());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_think).getVisibility());
         dialog.findViewById(R.id.tv_update).performClick();
