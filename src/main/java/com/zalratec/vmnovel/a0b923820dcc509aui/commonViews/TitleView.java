@@ -151,4 +151,16 @@ public class TitleView extends RelativeLayout {
     public void setRightTextColor(int color) {
         mRightTv.setTextColor(color);
     }
+
+    /**
+     * One bar high (48dp) unless the layout gives an exact height: with a wrap_content height the
+     * bottom line and the centred title would stretch the bar over the whole screen below it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (48 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalratec.vmnovel.AppStart;
@@ -123,7 +125,7 @@ public class BookCityTest {
     }
 
     @Test
-    public void moreOpensTheColumnWithTheSectionsBooks() throws Exception {
+    public void moreOpensTheColumnWithTheSectionsBooksPaged() throws Exception {
         BookCityItemFg city = openBookCity();
         itemView(city, indexOf(city, BookCityResultEntity.Companion.getBC_TITLE(), 102)).findViewById(R.id.tvTitleTip).performClick();
         Activity column = AppStart.next(home);
@@ -134,6 +136,19 @@ public class BookCityTest {
         List<String> names = new ArrayList<>();
         for (Books.Book b : adp.getData()) names.add(b.book_name);
         assertEquals(Arrays.asList("春风十里不如你", "长安月下"), names);
+
+        // pulling up at the end asks for page 2, which the server has empty: the end line comes
+        View refresh = column.findViewById(R.id.mRefresh);
+        long t = SystemClock.uptimeMillis();
+        float y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y - i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, y - 400, 0));
+        AppStart.waitFor(() -> adp.getFooterLayoutCount() == 1);
+        assertEquals(1, server.records("/api/book/block/102_2.json").size());
+        assertEquals(2, adp.getData().size());
     }
 
     @Test
