@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.WordsResp;
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.findBook.FindBookAt;
 
@@ -35,8 +37,6 @@ import bookserver.BookServer;
 /** Search of skin 6 (from the book city's search box) and "find a book", against the local book server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    private static final List<String> ALL_BOOKS = Arrays.asList("星海拾光", "青锋问道", "城南旧事录", "春风十里不如你", "长安月下", "雾港侦探社");
 
     /** One server for the class: the app keeps the hosts of its first start for the whole JVM. */
     private static BookServer server;
@@ -107,7 +107,11 @@ public class SearchTest {
     @Test
     public void historyIsKeptShownAndClearedAndHotWordsComeFromTheServer() throws Exception {
         SearchAt6 search = openSearch();
-        assertTrue(ALL_BOOKS.contains(((EditText) search.findViewById(R.id.mSearchContentEt)).getHint().toString()));
+        // the hot words the start fetched, in the server's order; one of them is the box's hint
+        List<String> hots = new ArrayList<>();
+        for (WordsResp.WordBean w : PrefsManager.getSearchHots().result) hots.add(w.getBook_name());
+        assertEquals(Arrays.asList("青锋问道", "春风十里不如你", "星海拾光", "长安月下", "雾港侦探社", "城南旧事录"), hots);
+        assertTrue(hots.contains(((EditText) search.findViewById(R.id.mSearchContentEt)).getHint().toString()));
         assertEquals(Arrays.asList("星海拾光", "雾港侦探社"), search(search, "林远舟"));
         assertEquals(Arrays.asList("春风十里不如你", "长安月下"), search(search, "苏晚晴"));
         assertEquals(Arrays.asList("苏晚晴", "林远舟"), history(search));
