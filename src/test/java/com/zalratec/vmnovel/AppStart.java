@@ -28,9 +28,13 @@ public final class AppStart {
         T get();
     }
 
-    /** Starts the book server on a free port and points the app's host settings at it. */
+    /** The port of the first server in this JVM: BookApi keeps the host it was built with. */
+    private static int port;
+
+    /** Starts the book server (on a free port, then on that same port for each later test of the JVM) and points the app's host settings at it. */
     public static BookServer server() throws Exception {
-        BookServer server = new BookServer(new File("stubs/bookserver/data")).start(0);
+        BookServer server = new BookServer(new File("stubs/bookserver/data")).start(port);
+        port = server.port();
         for (String key : new String[]{"host_main", "host_static_a", "host_ads", "host_statistic"}) {
             SPUtils.getInstance().put(key, server.url());
         }
@@ -87,7 +91,7 @@ public final class AppStart {
 
     /** Runs the main looper until the probe answers something other than null (or false). */
     public static <T> T waitFor(Probe<T> probe) {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             T value = probe.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;

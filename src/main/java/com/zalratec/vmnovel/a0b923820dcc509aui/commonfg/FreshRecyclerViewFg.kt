@@ -1,5 +1,6 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.commonfg
 
+import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -48,6 +49,13 @@ class FreshRecyclerViewFg : BaseFg<FgRecyclerviewRefreshBinding, FreshRecyclerVi
             lazyLoadData()
             isDataLoaded = true
         }
+    }
+
+    override fun initViewObservable() {
+        // 刷新、加载结束时收起刷新布局；没有更多数据时显示到底
+        viewModel.finishRefresh.observe(this, Observer { binding.mRefresh.finishRefresh() })
+        viewModel.finishLoadMore.observe(this, Observer { binding.mRefresh.finishLoadMore() })
+        viewModel.hasMoreData.observe(this, Observer { more -> binding.mRefresh.setNoMoreData(more == false) })
     }
 
     override fun lazyLoadData() {

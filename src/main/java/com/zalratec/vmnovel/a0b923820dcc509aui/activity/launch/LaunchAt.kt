@@ -177,8 +177,9 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
             MLog.e("fixedRateTimer", isInitOver.toString() + " " + isRequestRuntimePermissions)
             if (isInitOver && isRequestRuntimePermissions) {
                 // Cancelling first means a later tick never starts a second ad load or a second
-                // countdown.
-                timer.cancel()
+                // countdown. The task cancels itself: the first tick runs at once, on the timer's
+                // thread, and may come before `timer` is assigned.
+                this.cancel()
                 XsApp.getInstance().initDone = false
                 // On first launch no ad is loaded at all, and the merchant is cleared so the
                 // countdown path runs instead.

@@ -8,6 +8,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
@@ -73,6 +78,47 @@ public class RankTest {
         assertEquals(10003, detail.getIntExtra("bookId", 0));
     }
 
+    @Test
+    public void rankListPagesUntilTheServerHasNoMoreAndRefreshStartsOver() throws Exception {
+        Activity home = AppStart.home();
+        home.findViewById(R.id.tab4).performClick();
+        Rank6Fg tab = AppStart.waitFor(() -> rankTab(home));
+        AppStart.waitFor(() -> tab.getFragments().size() == 2);
+        Rank6ChildFg girl = (Rank6ChildFg) tab.getFragments().get(1);
+        AppStart.waitFor(() -> titles(girl, 0));
+        View refresh = page(girl, 0).getView().findViewById(R.id.mRefresh);
+
+        // Page 2 of the rank is empty: the list keeps its books and says there are no more.
+        drag(refresh, 400, 0);
+        assertEquals("没有更多数据了", AppStart.waitFor(() -> footer(refresh, "没有更多数据了")));
+        assertEquals("[春风十里不如你, 长安月下]", titles(girl, 0).toString());
+
+        // Pulling down reloads page 1 and lets the list load more again.
+        drag(refresh, 0, 400);
+        assertEquals("上拉加载更多", AppStart.waitFor(() -> footer(refresh, "上拉加载更多")));
+        assertEquals("[春风十里不如你, 长安月下]", titles(girl, 0).toString());
+    }
+
+    /** A finger drag over the view from one height to another. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 8, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    /** The refresh layout's footer text when it reads {@code text}, else null. */
+    public static String footer(View refresh, String text) {
+        ViewGroup group = (ViewGroup) refresh;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return text;
+        }
+        return null;
+    }
+
     private static Rank6Fg rankTab(Activity home) {
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof Rank6Fg && !f.isHidden()) return (Rank6Fg) f;
@@ -84,7 +130,7 @@ public class RankTest {
         TabLayout tabs = child.getView().findViewById(R.id.tabLayout);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            out.add(String.valueOf(((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.text_child)).getText()));
+            out.add(String.valueOf(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.text_child)).getText()));
         }
         return out;
     }
