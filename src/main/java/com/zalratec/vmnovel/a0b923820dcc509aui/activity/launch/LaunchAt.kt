@@ -178,7 +178,7 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
             if (isInitOver && isRequestRuntimePermissions) {
                 // Cancelling first means a later tick never starts a second ad load or a second
                 // countdown.
-                timer.cancel()
+                cancel()
                 XsApp.getInstance().initDone = false
                 // On first launch no ad is loaded at all, and the merchant is cleared so the
                 // countdown path runs instead.

@@ -1,0 +1,272 @@
+package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalratec.vmnovel.AppStart;
+import com.zalratec.vmnovel.R;
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.HomeTabEvent;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.about.AboutUsAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.costrecord.CostChaptersAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.invitecode.InviteCodeAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.HomeAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.order.MineOrderAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userinfo.UserInfoAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt;
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager;
+import com.zalratec.vmnovel.debugInfo.DebugAt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import bookserver.BookServer;
+
+/** The mine tab of skin 6 and the account screens, against the local book server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private BookServer server;
+    private Activity home;
+
+    @Before
+    public void start() throws Exception {
+        server = AppStart.server();
+        home = AppStart.home();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void loginFromTheMineTab() throws Exception {
+        String mobile = "13800138000";
+        register(mobile, "secret1");
+        Mine6Fg mine = mineTab();
+        View loginButton = mine.requireView().findViewById(R.id.btn_login);
+        assertEquals(View.VISIBLE, loginButton.getVisibility());
+
+        loginButton.performClick();
+        Activity login = AppStart.next(home);
+        // an empty number is refused before any request
+        login(login, "", "secret1");
+        assertEquals("用户名位数为6~20以内", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("/api/user/login").isEmpty());
+        // a wrong password: the server's answer, the fields cleared, still a guest
+        login(login, mobile, "wrong12");
+        AppStart.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(login, R.id.mTelEt));
+        assertFalse(UserManager.INSTANCE.isLogin());
+        // the right one: the screen closes and the tab shows the account
+        login(login, mobile, "secret1");
+        AppStart.waitFor(login::isFinishing);
+        AppStart.waitFor(() -> loginButton.getVisibility() == View.GONE);
+        AppStart.waitFor(() -> mobile.equals(UserManager.INSTANCE.getUserInfo().account));
+        String id = "ID: " + UserManager.INSTANCE.getUserInfo().user_id;
+        AppStart.waitFor(() -> id.equals(text(mine.requireView(), R.id.userIdText)));
+        assertEquals(2, PrefsManager.INSTANCE.getLoginInfo().login_type);
+    }
+
+    @Test
+    public void nicknameEditStaysOnTheServer() throws Exception {
+        for (String name : new String[]{"夜读人", "Reader9"}) {
+            UserInfoAt.Factory.invoke(home);
+            Activity info = AppStart.next(home);
+            info.findViewById(R.id.mNickNameTv).performClick();
+            Activity edit = AppStart.next(info);
+            ((EditText) edit.findViewById(R.id.updateContentEt)).setText(name);
+            rightOfTitle(edit.findViewById(R.id.vw_title)).performClick();
+            Intent result = Shadows.shadowOf(edit).getResultIntent();
+            Shadows.shadowOf(info).receiveResult(edit.getIntent(),
+                    Shadows.shadowOf(edit).getResultCode(), result);
+            AppStart.waitFor(() -> name.equals(UserManager.INSTANCE.getUserInfo().nickname));
+            info.finish();
+            // reopened, the screen shows what the server kept
+            UserInfoAt.Factory.invoke(home);
+            Activity again = AppStart.next(home);
+            assertEquals(name, ((SettingsItemView) again.findViewById(R.id.mNickNameTv)).getDesc());
+            again.finish();
+        }
+        assertEquals(2, server.records("/api/user/info_update").size());
+        Mine6Fg mine = mineTab();
+        AppStart.waitFor(() -> "Reader9".equals(text(mine.requireView(), R.id.nicknameText)));
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() throws Exception {
+        FeedbackAt.Factory.invoke(home, 0, 0);
+        Activity feedback = AppStart.next(home);
+        RecyclerView list = feedback.findViewById(R.id.mRecyclerView);
+        for (String content : new String[]{"", "第三章有错字", "希望增加夜间模式"}) {
+            feedback.findViewById(R.id.feedbackImg).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etFeedbackContent)).setText(content);
+            ((EditText) dialog.findViewById(R.id.etFeedbackContact)).setText("qq 12345");
+            dialog.findViewById(R.id.tvFeedbackSend).performClick();
+            if (content.isEmpty()) {
+                assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+                dialog.dismiss();
+                continue;
+            }
+            AppStart.waitFor(() -> !dialog.isShowing());
+            AppStart.waitFor(() -> content.equals(firstText(list, R.id.user_content)));
+        }
+        assertEquals(2, server.records("/api/feedback/add").size());
+    }
+
+    @Test
+    public void inviteCodeShowCopyAndEnter() throws Exception {
+        InviteCodeAt.Companion.invoke(home);
+        Activity invite = AppStart.next(home);
+        String code = AppStart.waitFor(() -> {
+            String c = text(invite, R.id.ivMineCode);
+            return c.isEmpty() ? null : c;
+        });
+        invite.findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
+
+        // the code dialog of this skin: a wrong code gets the server's answer, a valid one counts
+        String[][] answers = {{"NOPE99", "兑换码无效"}, {"READ2026", "兑换成功，获得7天会员"}};
+        for (String[] entered : answers) {
+            rightOfTitle(invite.findViewById(R.id.titleView)).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etCode)).setText(entered[0]);
+            dialog.findViewById(R.id.tvSure).performClick();
+            AppStart.waitFor(() -> !dialog.isShowing());
+            assertEquals(entered[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void recordsOfChaptersAndOrders() throws Exception {
+        buyChapters(10003, "1000303");
+        CostChaptersAt.Factory.invoke(home);
+        Activity cost = AppStart.next(home);
+        AppStart.waitFor(() -> "全部(1)".equals(text(cost, R.id.tvTotalNum)));
+        assertTrue(firstText(cost.findViewById(R.id.mRecyclerView), R.id.tvChaptersCount).contains("1"));
+
+        MineOrderAt.Companion.invoke(home);
+        Activity orders = AppStart.next(home);
+        AppStart.waitFor(() -> "亲，您还没有充值过~~~".equals(text(orders, R.id.tvTips)));
+    }
+
+    @Test
+    public void aboutWebAndDebugPages() throws Exception {
+        home.startActivity(new Intent(home, AboutUsAt.class));
+        Activity about = AppStart.next(home);
+        assertTrue(text(about, R.id.tvVersion).startsWith("版本：v"));
+        assertEquals(home.getString(R.string.COMPANY), text(about, R.id.tvCompany));
+
+        String page = server.url() + "/pay/order?order_id=none";
+        WebsiteAt.invoke(home, page, "说明");
+        Activity web = AppStart.next(home);
+        assertEquals(page, Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.ww_website)).getLastLoadedUrl());
+
+        DebugAt.Companion.start(home);
+        Activity debug = AppStart.next(home);
+        assertTrue(debug.findViewById(R.id.tabLayout) != null);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Mine6Fg mineTab() {
+        ((HomeAt) home).getTabMap().get(HomeTabEvent.Companion.getTAB_MINE()).performClick();
+        return AppStart.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (f instanceof Mine6Fg && f.isVisible()) return (Mine6Fg) f;
+            }
+            return null;
+        });
+    }
+
+    private static void login(Activity login, String tel, String password) {
+        ((EditText) login.findViewById(R.id.mTelEt)).setText(tel);
+        ((EditText) login.findViewById(R.id.mCodeEt)).setText(password);
+        login.findViewById(R.id.mLoginBtn).performClick();
+    }
+
+    /** A phone account made on another device with the code the server sends to that phone. */
+    private void register(String mobile, String password) throws Exception {
+        post("/api/user/validatecode", "mobile=" + mobile, null);
+        post("/api/user/account_register", "account=" + mobile + "&password=" + password
+                + "&code=" + server.lastValidationCode(mobile), null);
+    }
+
+    /** The app's user buys chapters with coins (as the reader's buy dialog asks the server). */
+    private void buyChapters(int bookId, String chapterIds) throws Exception {
+        String answer = post("/api/coin/chapter_cost", "book_id=" + bookId + "&chapter_ids=" + URLEncoder.encode(chapterIds, "UTF-8"),
+                PrefsManager.INSTANCE.getLoginInfo().token);
+        assertTrue(answer, answer.contains("购买成功"));
+    }
+
+    private String post(String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Device-Id", "another-phone");
+        if (token != null) c.setRequestProperty("Token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    private static View rightOfTitle(View titleView) throws Exception {
+        java.lang.reflect.Field f = titleView.getClass().getDeclaredField("mRightTv");
+        f.setAccessible(true);
+        return (View) f.get(titleView);
+    }
+
+    private static String firstText(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View t = list.getChildAt(i).findViewById(id);
+            if (t instanceof TextView) return ((TextView) t).getText().toString();
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
