@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -133,6 +136,15 @@ public class AccountTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.etFeedbackContent)).setText(content);
             ((EditText) dialog.findViewById(R.id.etFeedbackContact)).setText("qq 12345");
+            if (content.startsWith("希望")) {
+                // a picture from the album: the screen hands it to the dialog
+                dialog.findViewById(R.id.ivFeedbackImg).performClick();
+                Intent album = Shadows.shadowOf(feedback).getNextStartedActivity();
+                File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+                Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+                Shadows.shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                AppStart.idle(300);
+            }
             dialog.findViewById(R.id.tvFeedbackSend).performClick();
             if (content.isEmpty()) {
                 assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
@@ -143,6 +155,9 @@ public class AccountTest {
             AppStart.waitFor(() -> content.equals(firstText(list, R.id.user_content)));
         }
         assertEquals(2, server.records("/api/feedback/add").size());
+        assertEquals("<file 7 bytes>", server.records("/api/feedback/add").get(1).get("img"));
+        View image = list.getChildAt(0).findViewById(com.tool.xiaoshugexs.R.id.ivImg);
+        assertEquals(View.VISIBLE, image.getVisibility());
     }
 
     @Test
