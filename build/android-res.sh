@@ -12,8 +12,8 @@ for aar in "$target"/aars/*.aar; do
   dir=$aars/$(basename "$aar" .aar)
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    # utilcode's FragmentUtils takes AndroidX fragments: stubs/ has one for the support library's
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 'com/blankj/utilcode/util/FragmentUtils*'
+    # utilcode's FragmentUtils and ToastUtils need AndroidX: stubs/ has them for the support library
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 'com/blankj/utilcode/util/FragmentUtils*' 'com/blankj/utilcode/util/ToastUtils*'
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

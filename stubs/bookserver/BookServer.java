@@ -1616,4 +1616,9 @@ public class BookServer {
         crc.update(body);
         writeInt(out, (int) crc.getValue());
     }
+
+    /** Sets the app's pay mode (sys_conf.app_pay_type: 1 all free, 2 VIP, 3 coins), as the operator configures it. */
+    public void setAppPayType(int type) {
+        data.app.getAsJsonObject("sys_conf").addProperty("app_pay_type", type);
+    }
 }

@@ -1,7 +1,11 @@
 package com.zalratec.vmnovel.a0b923820dcc509autils
 
+import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import com.blankj.utilcode.util.Utils
 import me.goldze.mvvmhabit.utils.SPUtils
 import okhttp3.OkHttpClient
@@ -11,11 +15,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.Locale
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 
 /**
- * The downloads that listening and the start screen need: the offline voice data of the speech
+ * The app's speech engine, Android's TextToSpeech, that reads a page aloud sentence by sentence;
+ * and the downloads that listening and the start screen need: the offline voice data of the speech
  * engine (a .tar.gz of .dat files) and the zip of ad pictures. Each is unpacked into its own
  * folder of the app; downloads run on a thread of their own. Progress and the end of a download
  * are told on the main thread, a failure on the download's thread.
@@ -119,6 +125,88 @@ object BDSpeakUtil {
     @JvmStatic
     fun setCurSpeakText(text: String?) {
         curSpeakText = text ?: ""
+    }
+
+    // ---- speaking, through Android's TextToSpeech ----
+
+    private var tts: TextToSpeech? = null
+    private var ttsReady = false
+
+    /**
+     * Starts the speech engine. onReady is told whether it can speak; onDone is told, on the main
+     * thread, the id of each sentence spoken to its end.
+     */
+    @JvmStatic
+    fun initSpeaker(context: Context, onReady: (Boolean) -> Unit, onDone: (String) -> Unit) {
+        releaseSpeaker()
+        val engine = arrayOfNulls<TextToSpeech>(1)
+        engine[0] = TextToSpeech(context.applicationContext) { status ->
+            ttsReady = status == TextToSpeech.SUCCESS && tts === engine[0]
+            if (ttsReady) {
+                engine[0]!!.setLanguage(Locale.CHINESE)
+                engine[0]!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                    override fun onStart(utteranceId: String?) {}
+
+                    override fun onDone(utteranceId: String?) {
+                        mainHandler.post { onDone(utteranceId ?: "") }
+                    }
+
+                    override fun onError(utteranceId: String?) {}
+                })
+            }
+            onReady(ttsReady)
+        }
+        tts = engine[0]
+    }
+
+    @JvmStatic
+    fun isSpeakerReady(): Boolean = tts != null && ttsReady
+
+    /** Speed 1 to 10 (5 is normal); voice "3" (man) and "4" (child) are told apart by pitch. */
+    @JvmStatic
+    fun setVoice(speed: Int, voice: String?) {
+        tts?.setSpeechRate(speed / 5f)
+        tts?.setPitch(if (voice == "3") 0.8f else if (voice == "4") 1.3f else 1.0f)
+    }
+
+    /** Speaks the sentences in order, each an utterance named idPrefix + its index. */
+    @JvmStatic
+    fun speak(sentences: List<String>, idPrefix: String) {
+        val engine = tts ?: return
+        if (!ttsReady) return
+        engine.stop()
+        for ((i, sentence) in sentences.withIndex()) {
+            engine.speak(sentence, TextToSpeech.QUEUE_ADD, Bundle(), idPrefix + i)
+        }
+    }
+
+    @JvmStatic
+    fun stopSpeaking() {
+        tts?.stop()
+    }
+
+    @JvmStatic
+    fun releaseSpeaker() {
+        tts?.stop()
+        tts?.shutdown()
+        tts = null
+        ttsReady = false
+    }
+
+    /** The text cut after each sentence's end mark (and at line ends), blanks dropped. */
+    @JvmStatic
+    fun sentences(text: String): List<String> {
+        val out = ArrayList<String>()
+        val sb = StringBuilder()
+        for (c in text) {
+            if (c != '\n') sb.append(c)
+            if (c == '\n' || c in "。！？!?…") {
+                if (sb.isNotBlank()) out.add(sb.toString().trim())
+                sb.setLength(0)
+            }
+        }
+        if (sb.isNotBlank()) out.add(sb.toString().trim())
+        return out
     }
 
     private fun download(url: String, onProgress: ((Int) -> Int)?, unpack: (InputStream) -> Unit) {

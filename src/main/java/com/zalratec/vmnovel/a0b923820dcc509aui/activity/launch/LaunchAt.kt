@@ -41,6 +41,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.LaunchBindingBase
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.util.Timer
+import kotlin.concurrent.schedule
 import kotlin.concurrent.timer
 import me.goldze.mvvmhabit.base.BaseAt
 import me.goldze.mvvmhabit.utils.SPUtils as MvvmSPUtils
@@ -172,7 +173,9 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
         }
         // The period is 1000 ms with no initial delay. Both flags are read again on every tick,
         // and the persisted permission flag is the one that counts.
-        timer = timer("", false, 0, 1000, {
+        // The timer is kept before its first tick, which runs at once and may cancel it.
+        timer = Timer("", false)
+        timer.schedule(0, 1000, {
             isRequestRuntimePermissions = MvvmSPUtils.getInstance().getBoolean("REQUESTRUNTIMEPERMISSIONS", false)
             MLog.e("fixedRateTimer", isInitOver.toString() + " " + isRequestRuntimePermissions)
             if (isInitOver && isRequestRuntimePermissions) {

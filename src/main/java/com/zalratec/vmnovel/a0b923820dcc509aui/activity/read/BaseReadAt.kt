@@ -451,7 +451,8 @@ abstract class BaseReadAt : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReLoadChapter(event: ReLoadChapterEvent) {
-        pageWidget?.reInitPage()
+        // The buy dialog notes the chapters bought after it posts this: the page waits for that.
+        pageWidget?.post { pageWidget?.reInitPage() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -41,7 +38,7 @@ import java.util.Map;
 /**
  * The reader's page: loads a chapter (the cached file, else the server), cuts it into lines and
  * pages that fit the view, draws one page and turns pages on taps, flings and the menu's calls.
- * It can also read the text aloud with Android's TextToSpeech, page after page. Chapters count
+ * It can also read the text aloud through BDSpeakUtil, sentence by sentence, page after page. Chapters count
  * from 1; what happens is told to the ReadStateListener.
  */
 public class BaseReadView extends View {
@@ -101,8 +98,10 @@ public class BaseReadView extends View {
     private float downY;
 
     // ---- reading aloud ----
-    protected TextToSpeech tts;
-    protected boolean ttsReady = false;
+    /** The speech engine (BDSpeakUtil) was started by this view. */
+    protected boolean speakerStarted = false;
+    /** The id of the page's last sentence: when it is spoken, the page is done. */
+    protected String lastUtterance = "";
     protected boolean speaking = false;
     protected boolean speakPaused = false;
     /** Seconds until reading aloud stops, 0 for no timer. */
@@ -238,6 +237,9 @@ public class BaseReadView extends View {
 
     /** Pages the chapter again (new size, font or pay state) and keeps the reader's place. */
     public void reInitPage() {
+        // A chapter on its way is paged with the new settings when it comes (a new font comes in
+        // while the screen opens the book).
+        if (loading || catalogs.isEmpty()) return;
         int line = firstLineOfPage(currentPage);
         loadChapter(currentChapter, charIndexOfLine(line), true);
     }
@@ -319,7 +321,6 @@ public class BaseReadView extends View {
             }
         }
         invalidate();
-        if (speaking && !speakPaused) speakPage();
     }
 
     /** Breaks the text into lines of the view's width and the lines into pages. */
@@ -606,17 +607,17 @@ public class BaseReadView extends View {
     public void startSpeaking() {
         speaking = true;
         speakPaused = false;
-        if (tts == null) {
+        if (!speakerStarted) {
             initTts();
             return;
         }
-        if (ttsReady) speakPage();
+        if (BDSpeakUtil.isSpeakerReady()) speakPage();
         EventBus.getDefault().post(new ReadEvent(3, currentChapter));
     }
 
     public void pauseSpeaking() {
         speakPaused = true;
-        if (tts != null) tts.stop();
+        BDSpeakUtil.stopSpeaking();
         mainHandler.removeCallbacks(speakTimer);
         EventBus.getDefault().post(new ReadEvent(4, currentChapter));
     }
@@ -628,7 +629,7 @@ public class BaseReadView extends View {
             mainHandler.removeCallbacks(speakTimer);
             mainHandler.postDelayed(speakTimer, 1000);
         }
-        if (ttsReady) speakPage();
+        if (BDSpeakUtil.isSpeakerReady()) speakPage();
         EventBus.getDefault().post(new ReadEvent(3, currentChapter));
     }
 
@@ -639,18 +640,15 @@ public class BaseReadView extends View {
         speakChaptersLeft = 0;
         stopAtChapterEnd = false;
         mainHandler.removeCallbacks(speakTimer);
-        if (tts != null) tts.stop();
+        BDSpeakUtil.stopSpeaking();
         EventBus.getDefault().post(new ReadEvent(4, currentChapter));
     }
 
     /** Applies the speed and voice settings to the speech engine. */
     public void reInitVoice() {
-        if (tts == null) return;
-        tts.stop();
-        tts.setSpeechRate(PrefsManager.INSTANCE.getSpeakSpeed() / 5f);
-        // The voice names "3" (man) and "4" (child) are told apart by pitch.
-        String voice = PrefsManager.INSTANCE.getSpeakVoiceName();
-        tts.setPitch("3".equals(voice) ? 0.8f : "4".equals(voice) ? 1.3f : 1.0f);
+        if (!speakerStarted) return;
+        BDSpeakUtil.stopSpeaking();
+        BDSpeakUtil.setVoice(PrefsManager.INSTANCE.getSpeakSpeed(), PrefsManager.INSTANCE.getSpeakVoiceName());
     }
 
     public void stepSpeakingTiming(int seconds) {
@@ -678,44 +676,25 @@ public class BaseReadView extends View {
     }
 
     private void initTts() {
-        tts = new TextToSpeech(getContext().getApplicationContext(), new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                ttsReady = status == TextToSpeech.SUCCESS;
-                if (!ttsReady) {
-                    speaking = false;
-                    return;
-                }
-                tts.setLanguage(Locale.CHINESE);
-                reInitVoice();
-                tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                    @Override
-                    public void onStart(String utteranceId) {
-                    }
-
-                    @Override
-                    public void onDone(String utteranceId) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                onPageSpoken();
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(String utteranceId) {
-                    }
-                });
-                if (speaking && !speakPaused) {
-                    speakPage();
-                    EventBus.getDefault().post(new ReadEvent(3, currentChapter));
-                }
+        speakerStarted = true;
+        BDSpeakUtil.initSpeaker(getContext(), ready -> {
+            if (!ready) {
+                speaking = false;
+                return kotlin.Unit.INSTANCE;
             }
+            reInitVoice();
+            if (speaking && !speakPaused) {
+                speakPage();
+                EventBus.getDefault().post(new ReadEvent(3, currentChapter));
+            }
+            return kotlin.Unit.INSTANCE;
+        }, id -> {
+            if (id.equals(lastUtterance)) onPageSpoken();
+            return kotlin.Unit.INSTANCE;
         });
     }
 
-    /** The text of the page shown, as one utterance. */
+    /** The text of the page shown. */
     protected String pageText() {
         StringBuilder sb = new StringBuilder();
         if (currentPage == 0) sb.append(chapterTitle).append('\n');
@@ -726,7 +705,7 @@ public class BaseReadView extends View {
     }
 
     protected void speakPage() {
-        if (tts == null || !ttsReady || loading) return;
+        if (!BDSpeakUtil.isSpeakerReady() || loading) return;
         if (payPage) {
             pauseSpeaking();
             return;
@@ -734,8 +713,14 @@ public class BaseReadView extends View {
         String text = pageText();
         BDSpeakUtil.setCurSpeakText(text);
         EventBus.getDefault().post(new ReadEvent(999, currentChapter));
-        Bundle params = new Bundle();
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, "page_" + currentChapter + "_" + currentPage);
+        List<String> sentences = BDSpeakUtil.sentences(text);
+        String prefix = "page_" + currentChapter + "_" + currentPage + "_";
+        lastUtterance = prefix + (sentences.size() - 1);
+        if (sentences.isEmpty()) {
+            mainHandler.post(this::onPageSpoken);
+            return;
+        }
+        BDSpeakUtil.speak(sentences, prefix);
     }
 
     /** A page was read to its end: the next one, unless a stop was asked for here. */
@@ -764,10 +749,9 @@ public class BaseReadView extends View {
     /** Frees the speech engine; the screen calls it when it closes. */
     public void release() {
         mainHandler.removeCallbacksAndMessages(null);
-        if (tts != null) {
-            tts.stop();
-            tts.shutdown();
-            tts = null;
+        if (speakerStarted) {
+            BDSpeakUtil.releaseSpeaker();
+            speakerStarted = false;
         }
     }
 }
