@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
@@ -23,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import bookserver.BookServer;
@@ -105,5 +109,19 @@ public class ListenTest {
         listen.findViewById(R.id.iv_play).performClick();
         assertTrue(spoken().size() > count);
         assertFalse(Shadows.shadowOf(engine()).isStopped());
+    }
+
+    @Test
+    public void timerStopsListening() {
+        listen.findViewById(R.id.ll_timer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_15).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(listen.isPlaying());
+        String clock = ((TextView) listen.findViewById(R.id.tv_clock)).getText().toString();
+        assertTrue(clock, clock.startsWith("14 : "));
+        ShadowLooper.idleMainLooper(16, TimeUnit.MINUTES);
+        assertEquals("定时关闭", ((TextView) listen.findViewById(R.id.tv_clock)).getText().toString());
+        assertFalse(listen.isPlaying());
+        assertTrue(Shadows.shadowOf(engine()).isStopped());
     }
 }
