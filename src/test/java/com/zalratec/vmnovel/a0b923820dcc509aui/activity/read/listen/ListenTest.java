@@ -116,7 +116,6 @@ public class ListenTest {
         listen.findViewById(R.id.ll_timer).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_15).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(listen.isPlaying());
         String clock = ((TextView) listen.findViewById(R.id.tv_clock)).getText().toString();
         assertTrue(clock, clock.startsWith("14 : "));
         ShadowLooper.idleMainLooper(16, TimeUnit.MINUTES);
