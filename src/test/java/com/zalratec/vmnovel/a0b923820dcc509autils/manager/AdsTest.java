@@ -1,6 +1,8 @@
 package com.zalratec.vmnovel.a0b923820dcc509autils.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,12 +20,28 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.launch.LaunchAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.HomeAt;
 
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookResp;
+import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.BaseReadAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.ReadAtTimerTask;
+import com.zalratec.vmnovel.ui.activity.read.view.readview.BaseReadView;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import bookserver.BookServer;
 
@@ -36,10 +54,63 @@ import bookserver.BookServer;
 public class AdsTest {
 
     private BookServer server;
+    private ActivityController<ReadAt> reader;
 
     @After
     public void stop() {
+        // The event bus is process-wide: the reader goes with its test.
+        if (reader != null) reader.pause().stop().destroy();
         server.stop();
+    }
+
+    @Test
+    public void theReaderGoesOnPastItsSlotsAndAFailedRewardVideoCachesNothing() throws Exception {
+        server = AppStart.server();
+        BookApi.clearInstance();
+        BookApi.reset_instanceStatic();
+        // The reader's banner (2), daily rest (18) and the cache dialog's reward video (14) ask GDT.
+        slot("2", "r", 2, -1);
+        slot("18", "r", 2, -1);
+        slot("14", "r", 2, -1);
+        JsonObject video = server.adConfig().getAsJsonObject("result").getAsJsonObject("14");
+        video.getAsJsonArray("sdk_list").get(0).getAsJsonObject().addProperty("video_type", 1);
+        video.getAsJsonObject("ads_user").addProperty("read_time", 1);
+        SPUtils.getInstance().put("free_time_read", 1L);
+        Activity home = AppStart.home();
+
+        AtomicReference<BookResp> book = new AtomicReference<>();
+        BookApi.getInstance().getNovelDetail(10001).subscribe(book::set, e -> { throw new AssertionError(e); });
+        AppStart.waitFor(() -> book.get() != null);
+        Intent open = new Intent(home, ReadAt.class).putExtra("bookCityBaseFg", book.get().result).putExtra("index", 0);
+        reader = Robolectric.buildActivity(ReadAt.class, open).setup();
+        ReadAt at = reader.get();
+        AppStart.waitFor(() -> at.getPageWidget() != null && at.getPageWidget().getWidth() > 0 && pageText(at).contains("%"));
+        // The banner's turn comes (as the reader's minute timer reaches the interval): no ad, no banner.
+        at.setTmpTime(at.getBannerInterval());
+        new ReadAtTimerTask(at).run();
+        AppStart.idle(300);
+        assertEquals(View.GONE, ((android.view.ViewGroup) at.findViewById(R.id.flAdReadContainer)).getChildAt(0).getVisibility());
+        assertTrue(pageText(at).contains("拾光号是一艘老旧的补给船"));
+
+        at.findViewById(R.id.ivReadCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llCachePart).performClick();
+        AppStart.waitFor(() -> SPUtils.getInstance().getInt("14=" + AdMerchant.GDT) == 1 && !at.getM_isShowRewardAds());
+        AppStart.idle(300);
+        assertFalse(SPUtils.getInstance().getBoolean("cacheTask"));
+        assertTrue(pageText(at).contains("拾光号是一艘老旧的补给船"));
+    }
+
+    /** The text drawn on the reader's page. */
+    private static String pageText(BaseReadAt at) {
+        StringBuilder sb = new StringBuilder();
+        BaseReadView view = at.getPageWidget();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sb.append(text).append('\n');
+            }
+        });
+        return sb.toString();
     }
 
     @Test
