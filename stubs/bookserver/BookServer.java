@@ -1666,4 +1666,9 @@ public class BookServer {
         }
         return ads;
     }
+
+    /** The app settings (app.json), e.g. new_user_coin, for a run to set another value. */
+    public JsonObject appConf() {
+        return data.app;
+    }
 }

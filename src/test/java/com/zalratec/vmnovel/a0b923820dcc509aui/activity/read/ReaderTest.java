@@ -24,8 +24,12 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookCatalogs;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books;
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.bookcache.BookCacheManageAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.Vip4At;
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.ExitDg;
 import com.zalratec.vmnovel.a0b923820dcc509aui.service.DownloadBookService;
+import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils;
+import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.BookMarkManager;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.SettingManager;
 import com.zalratec.vmnovel.ui.activity.read.view.readview.BaseReadView;
@@ -163,6 +167,46 @@ public class ReaderTest {
         buy.findViewById(R.id.tvBuy).performClick();
         AppStart.waitFor(() -> pageText(reader).contains("第七观测站比记录里安静得多"));
         assertEquals(coins - price, XsApp.getInstance().getUnlockCount());
+    }
+
+    @Test
+    public void paidChapterWithTooFewCoinsOpensTheVipScreen() throws Exception {
+        server.appConf().addProperty("new_user_coin", 3);
+        server.sysConf().addProperty("app_pay_type", 3);
+        home = AppStart.home();
+        BaseReadAt reader = open(2);
+        tapText(reader, "批量购买");
+        Dialog buy = AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyChaptersDg ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("我的书币：3", ((TextView) buy.findViewById(R.id.tvMineCoin)).getText().toString());
+        assertTrue(Integer.parseInt(((TextView) buy.findViewById(R.id.tvCoin)).getText().toString()) > 3);
+        buy.findViewById(R.id.tvBuy).performClick();
+        Intent next = Shadows.shadowOf(reader).getNextStartedActivity();
+        assertEquals(Vip4At.class.getName(), next.getComponent().getClassName());
+        AppStart.idle(300);
+        assertTrue(!pageText(reader).contains("第七观测站"));
+        assertEquals(3, XsApp.getInstance().getUnlockCount());
+    }
+
+    @Test
+    public void cacheScreenListsAShelfBooksCacheAndDeletesIt() throws Exception {
+        home = AppStart.home();
+        BaseReadAt reader = open(0);
+        FunUtils.INSTANCE.joinShuJia(reader, reader.getMBook(), "read", null);
+        AppStart.waitFor(() -> XsApp.getInstance().getShuJiaList().stream().anyMatch(b -> b.book_id == BOOK));
+        reader.findViewById(R.id.ivReadCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llCacheAll).performClick();
+        Intent service = AppStart.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Robolectric.buildService(DownloadBookService.class, service).create().startCommand(0, 1);
+        AppStart.waitFor(() -> "缓存完成".equals(ShadowToast.getTextOfLatestToast()));
+        close();
+        BookCacheManageAt.Factory.invoke(home);
+        Activity manage = AppStart.next(home);
+        RecyclerView list = manage.findViewById(R.id.mRecyclerView);
+        AppStart.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("星海拾光", ((TextView) list.getChildAt(0).findViewById(R.id.tvBookTitle)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        AppStart.waitFor(() -> list.getChildCount() == 0);
+        assertEquals(0, FileUtils.getBookCacheSize(BOOK));
     }
 
     @Test
