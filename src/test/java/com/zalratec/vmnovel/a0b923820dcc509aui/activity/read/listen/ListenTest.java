@@ -2,10 +2,13 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.read.listen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -122,5 +126,23 @@ public class ListenTest {
         assertEquals("定时关闭", ((TextView) listen.findViewById(R.id.tv_clock)).getText().toString());
         assertFalse(listen.isPlaying());
         assertTrue(Shadows.shadowOf(engine()).isStopped());
+    }
+
+    @Test
+    public void voiceAndSpeedGoToTheEngineAndAreKept() {
+        listen.findViewById(R.id.ll_setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.voice_man).performClick();
+        dialog.findViewById(R.id.ll_speed_up).performClick();
+        // TextToSpeech keeps rate and pitch (in percent) in its parameters.
+        Bundle params = ReflectionHelpers.getField(engine(), "mParams");
+        assertEquals(120, params.getInt("rate"));
+        assertEquals(80, params.getInt("pitch"));
+        dialog.findViewById(R.id.tv_close).performClick();
+        listen.findViewById(R.id.ll_setting).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertEquals("当前速度:6", ((TextView) again.findViewById(R.id.tv_current_speed)).getText().toString());
+        assertEquals(listen.getResources().getColor(R.color.colorPrimary), ((TextView) again.findViewById(R.id.voice_man)).getCurrentTextColor());
     }
 }
