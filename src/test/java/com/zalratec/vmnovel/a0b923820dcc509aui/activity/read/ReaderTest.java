@@ -151,6 +151,7 @@ public class ReaderTest {
     @Test
     public void paidChapterIsBoughtAtTheServersPrice() throws Exception {
         server.sysConf().addProperty("app_pay_type", 3);
+        server.appConf().addProperty("new_user_coin", 100);
         home = AppStart.home();
         BaseReadAt reader = open(2);
         BookCatalogs.BookCatalog chapter = reader.getCatalogs().get(2);

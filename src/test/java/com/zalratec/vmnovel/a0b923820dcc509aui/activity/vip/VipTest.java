@@ -95,8 +95,8 @@ public class VipTest {
         AppStart.waitFor(() -> expire.getText().length() > 0);
         assertTrue(XsApp.isVip);
         assertEquals(1, UserManager.INSTANCE.getUserInfo().is_vip);
-        assertEquals(100 + 1000, UserManager.INSTANCE.getUserInfo().coin);
-        assertEquals(1100, XsApp.getInstance().getUnlockCount());
+        assertEquals(1000, UserManager.INSTANCE.getUserInfo().coin);
+        assertEquals(1000, XsApp.getInstance().getUnlockCount());
     }
 
     // ---------------------------------------------------------------- helpers

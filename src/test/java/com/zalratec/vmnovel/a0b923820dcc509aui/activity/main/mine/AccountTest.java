@@ -64,6 +64,7 @@ public class AccountTest {
     @Before
     public void start() throws Exception {
         server = AppStart.server();
+        server.appConf().addProperty("new_user_coin", 100);
         home = AppStart.home();
     }
 
@@ -173,6 +174,7 @@ public class AccountTest {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
 
         // the code dialog of this skin: a wrong code gets the server's answer, a valid one counts
+        server.appConf().getAsJsonObject("cdk").addProperty("READ2026", 7);
         String[][] answers = {{"NOPE99", "兑换码无效"}, {"READ2026", "兑换成功，获得7天会员"}};
         for (String[] entered : answers) {
             rightOfTitle(invite.findViewById(R.id.titleView)).performClick();
