@@ -130,9 +130,9 @@ public class AdsTest {
         assertEquals(1, SPUtils.getInstance().getInt("1=" + AdMerchant.GDT));
         assertEquals(1, SPUtils.getInstance().getInt("1=" + AdMerchant.CSJ));
 
-        // TTSDK (14) and the own ads (1) have no splash in LaunchAt (loadTtssp is empty, no branch
-        // takes 1, and only an empty merchant counts down): the launch would wait there.
-        for (int sdk : new int[]{13, 15, 17, 6}) {
+        // The own ads (1) have no splash in LaunchAt (no branch takes 1, and only an empty merchant
+        // counts down): the launch would wait there.
+        for (int sdk : new int[]{13, 14, 15, 17, 6}) {
             slot("1", "b" + sdk, sdk, -1);
             assertEquals(HomeAt.class.getName(), relaunch());
             assertEquals(1, SPUtils.getInstance().getInt("1=" + FunUtils.INSTANCE.getAdMerchant(sdk)));

@@ -314,7 +314,9 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
         finish()
     }
 
+    /** The TT SDK has no splash ad here: the launch goes on as on the other merchants' no-ad path. */
     private fun loadTtssp() {
+        runOnUiThread { jumpMain(0) }
     }
 
     private fun loadBC(code: Int): Int {

@@ -1,6 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,8 +28,8 @@ import bookserver.BookServer;
 
 /**
  * Push messages as the push service hands them to HuaweiPushCustomActivity, and the records the
- * start and a search leave on the server (the code's own log calls, LogUpUtils', send nothing). One app session per class: the app's network singletons keep the first
- * server's address.
+ * start and a search leave on the server. One app session per class: the app's network singletons
+ * keep the first server's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushLogTest {
@@ -69,6 +70,9 @@ public class PushLogTest {
         Map<String, String> searched = first("/search/book/result");
         assertEquals("青锋", searched.get("kw"));
         assertEquals("1", searched.get("pn"));
+        assertEquals("青锋", AppStart.waitFor(() -> first("/collect_log/action/search")).get("hit_kw"));
+        assertEquals(android.os.Build.MODEL, first("/collect_log/user/device_info").get("model"));
+        assertTrue(first("/collect_log/user/app_list").get("app_list").contains(home.getPackageName()));
         results.getChildAt(0).performClick();
         Intent fromSearch = AppStart.waitFor(() -> Shadows.shadowOf(search).getNextStartedActivity());
         assertEquals(10002, fromSearch.getIntExtra("bookId", 0));

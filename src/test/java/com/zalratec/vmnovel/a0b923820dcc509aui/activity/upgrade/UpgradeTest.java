@@ -75,6 +75,9 @@ public class UpgradeTest {
         byte[] expected = Files.readAllBytes(new File("stubs/bookserver/data/download/app.apk").toPath());
         AppStart.waitFor(() -> apk.length() == expected.length);
         assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
+        Intent install = AppStart.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     private static UpgradeDg upgradeDialog() {

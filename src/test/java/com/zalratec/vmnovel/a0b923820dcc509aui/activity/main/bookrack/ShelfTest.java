@@ -140,6 +140,8 @@ public class ShelfTest {
         String shelf = post("/api/shelf/list", "");
         assertFalse(shelf.contains("\"book_id\":10001"));
         assertTrue(shelf.contains("\"book_id\":10002"));
+        assertEquals("10001", AppStart.waitFor(() -> server.records("/collect_log/action/oper_book").isEmpty() ? null
+                : server.records("/collect_log/action/oper_book").get(0).get("book_id")));
         BookRack6Fg fg = shelf(1);
         assertEquals(10002, ((BookItemVM) ((BookRackVM) fg.viewModel).getBookObservableList().get(0)).getBook().get().book_id);
     }
