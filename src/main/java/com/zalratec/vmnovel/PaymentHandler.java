@@ -34,8 +34,9 @@ final class PaymentHandler extends Handler {
                 break;
             case 2:
                 FunUtils.INSTANCE.updateUserInfo();
-                if(XsApp.currentActivity!= null) {
-                    DialogUtils.INSTANCE.showCommonDialog(XsApp.currentActivity, "提示", "恭喜你，充值成功！", null, false);
+                // curContext, kept from the first screen on (currentActivity waits for the SDKs).
+                if(XsApp.curContext!= null) {
+                    DialogUtils.INSTANCE.showCommonDialog(XsApp.curContext, "提示", "恭喜你，充值成功！", null, false);
                 }
                 break;
             case 3:

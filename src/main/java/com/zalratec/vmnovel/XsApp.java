@@ -94,7 +94,7 @@ public class XsApp extends BaseApplication {
      * Bound to the main looper, so payment messages are handled on the UI thread whichever thread
      * posts them.
      */
-    static Handler messageHandler = new PaymentHandler(Looper.getMainLooper());
+    public static Handler messageHandler = new PaymentHandler(Looper.getMainLooper());
     public double longitude = 0.00;
     public double latitude = 0.00;
     public int rewardThreshold = 0;

@@ -6,7 +6,8 @@ import java.lang.reflect.Field;
 
 /**
  * The app as the tests run it. Robolectric makes a new application for every test in one JVM,
- * while Glide keeps the view tag that XsApp sets once per process; it is cleared first.
+ * while Glide keeps the view tag that XsApp sets once per process; it is cleared first. So is an
+ * order that the test before left polling: its timer stops and the order is forgotten.
  */
 public class TestXsApp extends XsApp {
 
@@ -21,6 +22,9 @@ public class TestXsApp extends XsApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        if (getInstance() != null && getInstance().adTimer != null) getInstance().adTimer.cancel();
+        currentOrder = null;
+        orderNo = null;
         super.onCreate();
     }
 }

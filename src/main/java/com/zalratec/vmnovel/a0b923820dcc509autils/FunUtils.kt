@@ -1192,6 +1192,7 @@ object FunUtils {
 
     fun clearData() {
         PrefsManager.clearAll()
+        XsApp.getInstance().isLoggedIn = false
         SPUtils.getInstance().clear(true)
         val activity = XsApp.getHomeContext()
 

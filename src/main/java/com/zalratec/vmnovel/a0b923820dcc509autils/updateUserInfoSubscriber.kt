@@ -3,12 +3,12 @@ package com.zalratec.vmnovel.a0b923820dcc509autils
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UserInfoResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.EasySubscriber
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.EventManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
 
 /**
- * Reply to reloading the user's account (FunUtils.updateUserInfo): the account is stored, the VIP
- * flag follows it, and the screens showing the coins are told to refresh.
+ * Reply to reloading the user's account (FunUtils.updateUserInfo): the account is stored, and the
+ * VIP flag, the coins the reader spends (unlockCount) and the login state follow it. It posts no
+ * RefreshCoinEvent, since that event asks for this reload.
  */
 class updateUserInfoSubscriber : EasySubscriber<UserInfoResp>() {
 
@@ -21,7 +21,8 @@ class updateUserInfoSubscriber : EasySubscriber<UserInfoResp>() {
         t.result?.let {
             UserManager.saveUserInfo(it)
             XsApp.isVip = it.is_vip == 1
-            EventManager.postRefreshCoinEvent()
+            XsApp.getInstance().unlockCount = it.coin
+            XsApp.getInstance().isLoggedIn = UserManager.isLogin()
         }
     }
 }

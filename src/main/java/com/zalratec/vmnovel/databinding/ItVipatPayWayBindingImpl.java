@@ -8,9 +8,9 @@ import android.view.View;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipVM;
 
 /**
- * A pay-way row: the check box (binding_1) is checked while the way's isSelect is true and a tap on
- * the row runs itemClick. isSelect is LiveData, which 1.3.1 cannot observe, so the binding observes
- * it itself.
+ * A pay-way row: the check box (binding_1) shows the way's name and is checked while the way's
+ * isSelect is true and a tap on the row runs itemClick. isSelect is LiveData, which 1.3.1 cannot
+ * observe, so the binding observes it itself.
  */
 public class ItVipatPayWayBindingImpl extends ItVipatPayWayBinding {
 
@@ -108,11 +108,16 @@ public class ItVipatPayWayBindingImpl extends ItVipatPayWayBinding {
         }
         VipVM.PayWayVM viewModel = mViewModel;
         me.goldze.mvvmhabit.binding.command.BindingCommand itemClick = null;
+        java.lang.String payName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 itemClick = viewModel.getItemClick();
+                if (viewModel.getMethodBean().getValue() != null) {
+                    payName = viewModel.getMethodBean().getValue().pay_name;
+                }
             }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, payName);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, itemClick, false, null);
         }
     }

@@ -8,9 +8,10 @@ import android.view.View;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipVM;
 
 /**
- * A product row: price (binding_1), old price (binding_2), period (binding_3) and subhead
- * (binding_4); the row is selected while the product's isSelect is true and a tap runs itemClick.
- * isSelect is LiveData, which 1.3.1 cannot observe, so the binding observes it itself.
+ * A product row: name (binding_5), price (binding_1), old price (binding_2), period (binding_3)
+ * and subhead (binding_4); the row is selected while the product's isSelect is true and a tap
+ * runs itemClick. isSelect is LiveData, which 1.3.1 cannot observe, so the binding observes it
+ * itself.
  */
 public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
 
@@ -33,6 +34,8 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
     private final android.widget.TextView mboundView3;
     @NonNull
     private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
     // listeners
     private final Observer<Boolean> selectObserver = new Observer<Boolean>() {
         @Override
@@ -42,7 +45,7 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
     };
 
     public ItVipatProduct4BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItVipatProduct4BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -56,6 +59,8 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,6 +128,7 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
         java.lang.String oldPrice = null;
         java.lang.String dailyPrice = null;
         java.lang.String subhead = null;
+        java.lang.String productName = null;
         int isShowSubHead = View.GONE;
         me.goldze.mvvmhabit.binding.command.BindingCommand itemClick = null;
 
@@ -133,6 +139,7 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
                 dailyPrice = viewModel.getDailyPrice().getValue();
                 if (viewModel.getProductBean().getValue() != null) {
                     subhead = viewModel.getProductBean().getValue().subhead;
+                    productName = viewModel.getProductBean().getValue().product_name;
                 }
                 java.lang.Integer show = viewModel.isShowSubHead().getValue();
                 if (show != null) {
@@ -145,6 +152,7 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dailyPrice);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, subhead);
             this.mboundView4.setVisibility(isShowSubHead);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, productName);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, itemClick, false, null);
         }
     }

@@ -16,6 +16,7 @@ public class VipAtResp extends BaseBean {
 
     public static class ProductBean implements Serializable {
         public int product_id;
+        public String product_name;
         public String subhead;
         public String price;
         public String old_price;
@@ -25,6 +26,7 @@ public class VipAtResp extends BaseBean {
 
     public static class MethodBean implements Serializable {
         public int pay_id;
+        public String pay_name;
         public int is_select;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509autils.manager
 
 import android.text.TextUtils
+import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.LoginResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UserInfoResp
 import java.util.UUID
@@ -15,9 +16,10 @@ object UserManager {
     private const val KEY_USER_INFO = "user_info"
     private const val KEY_USER_ALIAS = "user_alias"
 
-    /** Stores the login the server answered with. */
+    /** Stores the login the server answered with; XsApp.isLoggedIn follows it. */
     fun userLogin(loginInfo: LoginResp.LoginInfo?) {
         if (loginInfo != null) PrefsManager.setLoginInfo(loginInfo)
+        XsApp.getInstance().isLoggedIn = isLogin()
     }
 
     fun saveUserInfo(userInfo: UserInfoResp.UserInfo?) {

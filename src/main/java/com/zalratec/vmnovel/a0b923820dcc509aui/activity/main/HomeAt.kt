@@ -22,6 +22,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.GdtFeedEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.HomeTabEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.OpenHomeDrawerEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RedDotFlagEvent
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RefreshCoinEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ShowHomeTab
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.TTSSPFeedEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UpdateBookFlagEvent
@@ -538,6 +539,12 @@ class HomeAt : BaseAt<AtHomeBinding, HomeVM>(), View.OnClickListener {
         } else {
             llTab.visibility = View.GONE
         }
+    }
+
+    /** Coins may have changed (a web page closed): the user's account is reloaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshCoin(event: RefreshCoinEvent) {
+        FunUtils.updateUserInfo()
     }
 
     /**

@@ -27,6 +27,7 @@ import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AliPayEvent
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.OrderBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UserInfoResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.VipAtResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.VipOrderResp
@@ -338,9 +339,20 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
                     if (resp.result != null) {
 
                         orderId = resp.result!!.order_id
+                        // The order's status is polled (PaymentHandler's message 1) at the
+                        // interval the server answers with it, until it is paid or ends.
+                        BookApi.getInstance().orderStatus(orderId).subscribe(object : BaseObserver<OrderBean>() {
+                            override fun getClassType(): Class<OrderBean> = OrderBean::class.java
+
+                            override fun onSuccess(bean: OrderBean) {
+                                XsApp.currentOrder = bean
+                                XsApp.orderNo = resp.result!!.order_id
+                                XsApp.messageHandler.sendEmptyMessage(1)
+                            }
+                        })
                         // pay_channel 12 is the Alipay path. The URL goes out on RxBus as an
-                        // AliPayEvent for whoever handles it, and no browser is opened; the !!
-                        // throws if url is null.
+                        // AliPayEvent, which Vip4At hands to showAlipay; the !! throws if url is
+                        // null.
                         if (resp.result!!.pay_channel == 12) {
                             MLog.e("==========>>>")
                             //支付宝
@@ -536,6 +548,7 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
     }
 
     fun showAlipay(payUrl: String, act: Activity) {
+        act.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)))
     }
 
 

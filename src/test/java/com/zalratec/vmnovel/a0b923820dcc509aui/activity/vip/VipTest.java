@@ -2,6 +2,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,8 +60,9 @@ public class VipTest {
     public void orderIsCreatedAndStaysUnpaid() throws Exception {
         Activity vip = vipScreen();
         RecyclerView products = recycler(vip, 0);
-        assertEquals("￥15", rowText(products, 0, 0));
-        assertEquals("￥40", rowText(products, 1, 0));
+        assertEquals("月度会员", rowText(products, 0, 0));
+        assertEquals("￥15", rowText(products, 0, 1));
+        assertEquals("￥40", rowText(products, 1, 1));
         String orderId = buy(vip, products, 0);
         assertEquals("1", server.records("/api/order/create").get(0).get("product_id"));
 
@@ -99,7 +101,35 @@ public class VipTest {
         assertEquals(1100, XsApp.getInstance().getUnlockCount());
     }
 
+    @Test
+    public void alipayOrderIsPolledUntilPaid() throws Exception {
+        Activity vip = vipScreen();
+        RecyclerView payWays = recycler(vip, 1);
+        assertEquals("支付宝", rowText(payWays, 1, 0));
+        payWays.getChildAt(1).performClick();
+        String orderId = buy(vip, recycler(vip, 0), 3);
+        assertEquals("2", server.records("/api/order/create").get(0).get("pay_id"));
+
+        // polled while unpaid, and nothing is granted
+        AppStart.waitFor(() -> server.records("/api/pay/order_status").size() >= 2);
+        assertEquals(orderId, server.records("/api/pay/order_status").get(1).get("order_id"));
+        assertNull(success());
+        assertEquals(100, UserManager.INSTANCE.getUserInfo().coin);
+
+        assertTrue(server.markOrderPaid(orderId));
+        AppStart.waitFor(this::success);
+        AppStart.waitFor(() -> XsApp.getInstance().getUnlockCount() == 1100);
+        assertEquals(1100, UserManager.INSTANCE.getUserInfo().coin);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The 充值成功 dialog, if it shows. */
+    private Dialog success() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View message = d == null ? null : d.findViewById(android.R.id.message);
+        return message instanceof TextView && "恭喜你，充值成功！".contentEquals(((TextView) message).getText()) ? d : null;
+    }
 
     /** The order screen's "去充值" opens the VIP screen of this skin, which lists the server's products. */
     private Activity vipScreen() throws Exception {
