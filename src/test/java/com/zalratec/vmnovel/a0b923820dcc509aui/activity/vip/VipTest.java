@@ -114,12 +114,12 @@ public class VipTest {
         AppStart.waitFor(() -> server.records("/api/pay/order_status").size() >= 2);
         assertEquals(orderId, server.records("/api/pay/order_status").get(1).get("order_id"));
         assertNull(success());
-        assertEquals(100, UserManager.INSTANCE.getUserInfo().coin);
+        assertEquals(0, UserManager.INSTANCE.getUserInfo().coin);
 
         assertTrue(server.markOrderPaid(orderId));
         AppStart.waitFor(this::success);
-        AppStart.waitFor(() -> XsApp.getInstance().getUnlockCount() == 1100);
-        assertEquals(1100, UserManager.INSTANCE.getUserInfo().coin);
+        AppStart.waitFor(() -> XsApp.getInstance().getUnlockCount() == 1000);
+        assertEquals(1000, UserManager.INSTANCE.getUserInfo().coin);
     }
 
     // ---------------------------------------------------------------- helpers
