@@ -9,10 +9,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.about.AboutUsAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.loading.CustomDg
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -46,14 +50,15 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
 
     }
 
-    var onYHXYClickCommand = BindingCommand<View>(BindingAction { })
-    var onYSQXYClickCommand = BindingCommand<View>(BindingAction { })
-    var viewVipProtocal = BindingCommand<View>(BindingAction {  })
-    var onBQSMClickCommand = BindingCommand<View>(BindingAction { })
-    var onHelpClickCommand = BindingCommand<View>(BindingAction { })
-    var onClearCatchClickCommand = BindingCommand<View>(BindingAction { })
+    var onYHXYClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.AGREEMENT_URL), "用户协议") })
+    var onYSQXYClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.PRIVACY_URL), "隐私政策") })
+    // Bound to the copyright row after its click command, so this listener is the one the row keeps.
+    var viewVipProtocal = BindingCommand<View>(BindingConsumer { it.setOnClickListener { v -> WebsiteAt.invoke(v.context, FunUtils.getHtml(R.string.COPYRIGHT_URL), "会员服务协议") } })
+    var onBQSMClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.COPYRIGHT_URL), "版权声明") })
+    var onHelpClickCommand = BindingCommand<View>(BindingAction { startActivity(FeedbackAt::class.java) })
+    var onClearCatchClickCommand = BindingCommand<View>(BindingAction { XsApp.getInstance().cacheDir.listFiles()?.forEach { FileUtils.deleteFile(it) }; ToastUtils.showShort("缓存已清除") })
     var onVersionCodeClickCommand = BindingCommand<View>(BindingAction { EventManager.postActivityEvent(EventManager.CODE_GET_VERSION) })
-    var onAboutClickCommand = BindingCommand<View>(BindingAction { })
+    var onAboutClickCommand = BindingCommand<View>(BindingAction { startActivity(AboutUsAt::class.java) })
     // 两秒内连续快速点击时显示设备与广告调试信息
     var onUserIdClickCommand = BindingCommand<View>(object : BindingConsumer<View> {
         override fun call(view: View?) {

@@ -57,6 +57,8 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
 
     override fun initData() {
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
+        binding.layoutNoData!!.tvTips.text = "书架空空如也，去书城挑几本好书吧"
+        binding.layoutNoData!!.retryView.text = "刷新书架"
         binding.layoutNoData!!.retryView.setOnClickListener(this)
         // The no-data layout follows noBooks, shown on true and hidden on false; the !! means a
         // null value throws.

@@ -10,12 +10,23 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.UserInfoResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.VIPEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.network.BookApi
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.bookcache.BookCacheManageAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.costrecord.CostChaptersAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.findBook.FindBookAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.history.HistoryAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.invitecode.InviteCodeAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.Login4At
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.Login5At
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.Login6At
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.Login7At
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.login.LoginAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.order.MineOrderAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userinfo.UserInfoAt
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.VipAt
+import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FileUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
@@ -45,21 +56,21 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     var userInfo: ObservableField<UserInfoResp.UserInfo> = ObservableField()
 
-    var commandInvite = BindingCommand<Any>(BindingAction { })
+    var commandInvite = BindingCommand<Any>(BindingAction { InviteCodeAt.invoke(XsApp.currentActivity) })
 
-    var commandHistory = BindingCommand<Any>(BindingAction { })
+    var commandHistory = BindingCommand<Any>(BindingAction { startActivity(HistoryAt::class.java) })
 
-    var commandBookCache = BindingCommand<Any>(BindingAction { })
+    var commandBookCache = BindingCommand<Any>(BindingAction { startActivity(BookCacheManageAt::class.java) })
 
-    var commandSelectSex = BindingCommand<Any>(BindingAction { })
+    var commandSelectSex = BindingCommand<Any>(BindingAction { startActivity(UserPrefsAt::class.java) })
 
-    var commandClear = BindingCommand<Any>(BindingAction { })
+    var commandClear = BindingCommand<Any>(BindingAction { XsApp.getInstance().cacheDir.listFiles()?.forEach { FileUtils.deleteFile(it) }; ToastUtils.showSingleToast("缓存已清除") })
 
-    var commandFindBook = BindingCommand<Any>(BindingAction { })
+    var commandFindBook = BindingCommand<Any>(BindingAction { startActivity(FindBookAt::class.java) })
 
-    var commandOrder = BindingCommand<Any>(BindingAction { })
+    var commandOrder = BindingCommand<Any>(BindingAction { startActivity(MineOrderAt::class.java) })
 
-    var commandSet = BindingCommand<Any>(BindingAction { })
+    var commandSet = BindingCommand<Any>(BindingAction { startActivity(SettingAt::class.java) })
 
     var commandLogin = BindingCommand<Any>(object : BindingAction {
         override fun call() {
@@ -85,34 +96,34 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
         }
     })
 
-    var commandFeedback = BindingCommand<Any>(BindingAction { })
+    var commandFeedback = BindingCommand<Any>(BindingAction { startActivity(FeedbackAt::class.java) })
 
-    var commandVip = BindingCommand<Any>(BindingAction { })
+    var commandVip = BindingCommand<Any>(BindingAction { VipAt.invoke(XsApp.currentActivity) })
 
-    var commandPrefs = BindingCommand<Any>(BindingAction { })
+    var commandPrefs = BindingCommand<Any>(BindingAction { startActivity(UserPrefsAt::class.java) })
 
     public var selfView: ObservableField<String> = ObservableField("view")
 
-    public var commandShareDg = BindingCommand<Any>(BindingAction { })
+    public var commandShareDg = BindingCommand<Any>(BindingAction { DialogUtils.showShareDialog(XsApp.currentActivity) })
 
 
-    public var commandDuiHuanDg = BindingCommand<Any>(BindingAction { })
+    public var commandDuiHuanDg = BindingCommand<Any>(BindingAction { DialogUtils.showCDK(XsApp.currentActivity) })
 
-    var viewDuiHuan = BindingCommand(BindingConsumer<View> { })
+    var viewDuiHuan = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showCDK(v.context) } })
 
-    var commandCodeDg = BindingCommand(BindingConsumer<View> { })
+    var commandCodeDg = BindingCommand(BindingConsumer<View> { DialogUtils.showInviteCode(it.context) })
 
-    var commandPraiseDg = BindingCommand(BindingConsumer<View> { })
+    var commandPraiseDg = BindingCommand(BindingConsumer<View> { DialogUtils.showPraiseDialog(it.context) })
 
-    var viewCoin = BindingCommand(BindingConsumer<View> { })
+    var viewCoin = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> CostChaptersAt(v.context) } })
 
-    var viewOrder = BindingCommand(BindingConsumer<View> { })
+    var viewOrder = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> MineOrderAt(v.context) } })
 
-    var viewVip = BindingCommand(BindingConsumer<View> { })
+    var viewVip = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> VipAt.invoke(v.context) } })
 
-    var viewCode = BindingCommand(BindingConsumer<View> { })
+    var viewCode = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showInviteCode(v.context) } })
 
-    var viewShare = BindingCommand(BindingConsumer<View> { })
+    var viewShare = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showShareDialog(v.context) } })
 
     fun apiLogin(map: HashMap<String, String>) {
         BookApi.getInstance()

@@ -1,0 +1,62 @@
+package com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings
+
+import android.os.Bundle
+import android.view.View
+import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.R
+import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MsgEvent
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.upgrade.UpgradeDg
+import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.EventManager
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
+import com.zalratec.vmnovel.databinding.SettingBinding
+import me.goldze.mvvmhabit.base.BaseAt
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/** The settings screen of the My tab: agreements, version check, cache, about, user id and logout. */
+class SettingAt : BaseAt<SettingBinding, SettingViewModel>() {
+
+    override fun initParam() {
+        ImmersionBar.with(this)
+            .reset()
+            .navigationBarEnable(false)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .init()
+    }
+
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.setting
+
+    override fun initVariableId(): Int = 2
+
+    override fun getPageName(): String = "设置"
+
+    override fun initData() {
+        EventBus.getDefault().register(this)
+        binding.titleBar.setTitle("设置")
+        binding.titleBar.setOnClickLeftListener(object : TitleView.OnClickLeftListener {
+            override fun onClick() {
+                finish()
+            }
+        })
+        binding.tvUserId.text = "用户ID：" + UserManager.getUid()
+        // Logout is offered only to a user signed in with an account.
+        binding.tvLogout.visibility = if (UserManager.isLogin()) View.VISIBLE else View.GONE
+    }
+
+    /** The version row asks for the app's upgrade check. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMsgEvent(event: MsgEvent<Any>) {
+        if (event.msg == EventManager.CODE_GET_VERSION) {
+            UpgradeDg.Upgrade.check(this, true)
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+}
