@@ -56,7 +56,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     var userInfo: ObservableField<UserInfoResp.UserInfo> = ObservableField()
 
-    var commandInvite = BindingCommand<Any>(BindingAction { InviteCodeAt.invoke(XsApp.currentActivity) })
+    var commandInvite = BindingCommand<Any>(BindingAction { InviteCodeAt.invoke(XsApp.curContext) })
 
     var commandHistory = BindingCommand<Any>(BindingAction { startActivity(HistoryAt::class.java) })
 
@@ -98,16 +98,16 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     var commandFeedback = BindingCommand<Any>(BindingAction { startActivity(FeedbackAt::class.java) })
 
-    var commandVip = BindingCommand<Any>(BindingAction { VipAt.invoke(XsApp.currentActivity) })
+    var commandVip = BindingCommand<Any>(BindingAction { VipAt.invoke(XsApp.curContext) })
 
     var commandPrefs = BindingCommand<Any>(BindingAction { startActivity(UserPrefsAt::class.java) })
 
     public var selfView: ObservableField<String> = ObservableField("view")
 
-    public var commandShareDg = BindingCommand<Any>(BindingAction { DialogUtils.showShareDialog(XsApp.currentActivity) })
+    public var commandShareDg = BindingCommand<Any>(BindingAction { DialogUtils.showShareDialog(XsApp.curContext) })
 
 
-    public var commandDuiHuanDg = BindingCommand<Any>(BindingAction { DialogUtils.showCDK(XsApp.currentActivity) })
+    public var commandDuiHuanDg = BindingCommand<Any>(BindingAction { DialogUtils.showCDK(XsApp.curContext) })
 
     var viewDuiHuan = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showCDK(v.context) } })
 

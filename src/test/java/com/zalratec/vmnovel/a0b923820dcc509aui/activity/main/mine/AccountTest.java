@@ -21,14 +21,20 @@ import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.HomeTabEvent;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.about.AboutUsAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.bookcache.BookCacheManageAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.costrecord.CostChaptersAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.feedback.FeedbackAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.findBook.FindBookAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.history.HistoryAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.invitecode.InviteCodeAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.HomeAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.order.MineOrderAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userinfo.UserInfoAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.InviteCodeInputDg;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager;
 import com.zalratec.vmnovel.debugInfo.DebugAt;
@@ -50,6 +56,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import bookserver.BookServer;
@@ -214,6 +221,42 @@ public class AccountTest {
         assertTrue(debug.findViewById(R.id.tabLayout) != null);
     }
 
+    @Test
+    public void rowsOfTheMineTabOpenTheirScreensAndSettingsLogsOut() throws Exception {
+        View tab = mineTab().requireView();
+        Object[][] rows = {{"我的订单", MineOrderAt.class}, {"我的邀请码", InviteCodeAt.class}, {"阅读偏好", UserPrefsAt.class},
+                {"阅读历史", HistoryAt.class}, {"意见反馈", FeedbackAt.class}, {"缓存管理", BookCacheManageAt.class},
+                {"男女频切换", UserPrefsAt.class}, {"找书", FindBookAt.class}};
+        for (Object[] row : rows) {
+            rowTitled(tab, (String) row[0]).performClick();
+            Intent next = AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity());
+            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+        }
+        rowTitled(tab, "兑换码").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InviteCodeInputDg);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.img");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1});
+        rowTitled(tab, "清除缓存").performClick();
+        assertFalse(cached.exists());
+
+        // settings, from its row: the agreement page, then logout of a signed-in user
+        String mobile = "13700137000";
+        register(mobile, "secret1");
+        tab.findViewById(R.id.btn_login).performClick();
+        login(AppStart.next(home), mobile, "secret1");
+        AppStart.waitFor(() -> UserManager.INSTANCE.isLogin());
+        tab.findViewById(R.id.setItem).performClick();
+        Activity settings = AppStart.next(home);
+        assertTrue(settings instanceof SettingAt);
+        settings.findViewById(R.id.yhxyItem).performClick();
+        assertTrue(Shadows.shadowOf(settings).getNextStartedActivity().getStringExtra("url").endsWith("agreement.html"));
+        settings.findViewById(R.id.tvLogout).performClick();
+        AppStart.waitFor(() -> !UserManager.INSTANCE.isLogin());
+        assertEquals(View.GONE, settings.findViewById(R.id.tvLogout).getVisibility());
+        AppStart.waitFor(() -> tab.findViewById(R.id.btn_login).getVisibility() == View.VISIBLE);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Mine6Fg mineTab() {
@@ -224,6 +267,14 @@ public class AccountTest {
             }
             return null;
         });
+    }
+
+    private static View rowTitled(View tab, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        tab.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row instanceof MineItemView)) row = (View) row.getParent();
+        return row;
     }
 
     private static void login(Activity login, String tel, String password) {
