@@ -2,7 +2,6 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings
 
 import android.os.Bundle
 import android.view.View
-import com.gyf.immersionbar.ImmersionBar
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MsgEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.upgrade.UpgradeDg
@@ -17,16 +16,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 /** The settings screen of the My tab: agreements, version check, cache, about, user id and logout. */
 class SettingAt : BaseAt<SettingBinding, SettingViewModel>() {
-
-    override fun initParam() {
-        ImmersionBar.with(this)
-            .reset()
-            .navigationBarEnable(false)
-            .statusBarColor(R.color.white)
-            .fitsSystemWindows(true)
-            .statusBarDarkFont(true)
-            .init()
-    }
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.setting
 
