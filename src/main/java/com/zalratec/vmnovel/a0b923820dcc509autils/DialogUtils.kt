@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -300,6 +301,9 @@ object DialogUtils {
         des: String = "",
         img_url: String = ""
     ) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, listOf(title, des, url).filter { it.isNotEmpty() }.joinToString("\n"))
+        context.startActivity(Intent.createChooser(send, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**

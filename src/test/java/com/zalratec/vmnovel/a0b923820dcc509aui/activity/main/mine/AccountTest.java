@@ -234,6 +234,8 @@ public class AccountTest {
             Intent next = AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity());
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
         }
+        rowTitled(tab, "分享好友").performClick();
+        assertEquals(Intent.ACTION_CHOOSER, AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity()).getAction());
         rowTitled(tab, "兑换码").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InviteCodeInputDg);
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.img");
