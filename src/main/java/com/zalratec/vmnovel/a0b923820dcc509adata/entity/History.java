@@ -6,4 +6,5 @@ import java.io.Serializable;
  * A book in the local reading history.
  */
 public class History implements Serializable {
+    public Books.Book book;
 }

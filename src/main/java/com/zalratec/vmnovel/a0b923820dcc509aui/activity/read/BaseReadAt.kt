@@ -44,6 +44,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.BookMarkManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.BookReadScheduleManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.CacheManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.FontManager
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.HistoryManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.SettingManager
 import com.zalratec.vmnovel.ui.activity.read.catalog.CatalogAdapter
@@ -166,6 +167,7 @@ abstract class BaseReadAt : BaseActivity() {
             catalogDg!!.show(mBook.book_name)
         }
         findViewById<View>(R.id.tvReadNightMode).setOnClickListener { toggleNightMode() }
+        findViewById<TextView>(R.id.tvReadNightMode).text = if (PrefsManager.isNightModel()) "日间" else "夜间"
         findViewById<View>(R.id.tvReadSettings).setOnClickListener { ReadSettingsAt.invoke(this) }
         findViewById<View>(R.id.tvReadListen).setOnClickListener {
             hideReadBar()
@@ -221,6 +223,7 @@ abstract class BaseReadAt : BaseActivity() {
     override fun initDatas() {
         if (closing) return
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        HistoryManager.add(mBook)
         val cached = CacheManager.getInstance().getCatalogs(mBook.book_id)
         if (cached.isNotEmpty()) {
             showCatalogs(cached)

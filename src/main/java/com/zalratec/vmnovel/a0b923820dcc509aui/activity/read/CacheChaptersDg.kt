@@ -340,8 +340,8 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
         var chapterUrls = ArrayList<String>()
         for (i in 0 until take) {
             // URLs are grouped by book_id / 1000 using integer division. For example, book 123456
-            // maps to ".../123/123456/<chapterId>.json".
-            chapterUrls.add("https://chapters.example/api/book/chapter/" + mBook.book_id / 1000 + "/" + mBook.book_id + "/" + catalogs[currentChapterPos + i]._id + ".json")
+            // maps to ".../123/123456/<chapterId>.json", on the static host the reader reads chapters from.
+            chapterUrls.add(SPUtils.getInstance().getString("host_static_a", BookApi.BASE_URL_STATIC) + "/api/book/chapter/" + mBook.book_id / 1000 + "/" + mBook.book_id + "/" + catalogs[currentChapterPos + i]._id + ".json")
         }
         // Chapter downloads run on the IO scheduler. Only the result toast and the flag reset run
         // on the main thread.
@@ -357,10 +357,10 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                                 // Reads the "data" field, decodes it with CHAPTER_DECODE_KEY, and
                                 // then takes "content" from the decoded JSON.
                                 var readStr = JsonUtils.getString(ChapterContentUtil.decode(JsonUtils.getString(str, "data"), AdMerchant.CHAPTER_DECODE_KEY), "content")
-                                // Chapter files are keyed by their catalog position,
-                                // currentChapterPos + i.
-                                CacheManager.getInstance().saveChapterFile(mBook.book_id, currentChapterPos + i, readStr)
-                                FunUtils.saveChapterMd5(mBook.book_id, catalogs[currentChapterPos + i - 1]._id, catalogs[currentChapterPos + i - 1].chapter_name)
+                                // Chapter files are keyed by chapter number (from 1): catalogs[currentChapterPos + i]
+                                // is chapter currentChapterPos + i + 1.
+                                CacheManager.getInstance().saveChapterFile(mBook.book_id, currentChapterPos + i + 1, readStr)
+                                FunUtils.saveChapterMd5(mBook.book_id, catalogs[currentChapterPos + i]._id, catalogs[currentChapterPos + i].chapter_name)
                             }
 
                         }

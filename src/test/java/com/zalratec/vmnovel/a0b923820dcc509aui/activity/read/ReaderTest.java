@@ -146,6 +146,7 @@ public class ReaderTest {
         close();
         reader = open(-100);
         assertEquals(night, background(reader));
+        assertEquals("日间", ((TextView) reader.findViewById(R.id.tvReadNightMode)).getText().toString());
     }
 
     @Test
@@ -226,6 +227,26 @@ public class ReaderTest {
     }
 
     @Test
+    public void cachedNextChaptersShowTheirOwnTitleAndTextWithTheServerStopped() throws Exception {
+        server.sysConf().addProperty("app_pay_type", 1);
+        home = AppStart.home();
+        BaseReadAt reader = open(10005, 0);
+        reader.findViewById(R.id.ivReadCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llCachePart).performClick();
+        AppStart.waitFor(() -> "缓存完成".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        serverUp = false;
+        String[][] chapters = {{"第二章 崴脚的人", "年轻人是大理寺少卿裴照"}, {"第三章 云锦", "顺着三个胡饼的线索"},
+                {"第四章 月下", "案子结了"}, {"第五章 上元灯", "上元节"}};
+        for (int i = 0; i < chapters.length; i++) {
+            String[] c = chapters[i];
+            int n = i + 2;
+            reader.findViewById(R.id.tvReadNextChapter).performClick();
+            AppStart.waitFor(() -> reader.getCurrentChapter() == n && pageText(reader).contains(c[0]) && pageText(reader).contains(c[1]));
+        }
+    }
+
+    @Test
     public void homeAfterAnInterruptedReadOffersToGoOn() throws Exception {
         home = AppStart.home();
         open(0);
@@ -243,8 +264,12 @@ public class ReaderTest {
 
     /** Opens the book as the detail screen's "read" (an index) or a shelf tap (-100) does. */
     private BaseReadAt open(int index) throws Exception {
+        return open(BOOK, index);
+    }
+
+    private BaseReadAt open(int bookId, int index) throws Exception {
         Intent intent = new Intent(home, ReadAt.class);
-        intent.putExtra("bookCityBaseFg", book());
+        intent.putExtra("bookCityBaseFg", book(bookId));
         intent.putExtra("index", index);
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // screens started before are not this one
@@ -266,9 +291,9 @@ public class ReaderTest {
         controller = null;
     }
 
-    private Books.Book book() {
+    private Books.Book book(int bookId) {
         AtomicReference<BookResp> resp = new AtomicReference<>();
-        BookApi.getInstance().getNovelDetail(BOOK).subscribe(resp::set, e -> { throw new AssertionError(e); });
+        BookApi.getInstance().getNovelDetail(bookId).subscribe(resp::set, e -> { throw new AssertionError(e); });
         return AppStart.waitFor(() -> resp.get() == null ? null : resp.get().result);
     }
 
