@@ -162,6 +162,11 @@ object PrefsManager {
         putObject(KEY_SEARCH_HISTORY, history)
     }
 
+    @JvmStatic
+    fun clearSearchHistory() {
+        prefs.edit().remove(KEY_SEARCH_HISTORY).apply()
+    }
+
     // ---- cached lists: type 1 categories, type 2 ranks ----
 
     @JvmStatic

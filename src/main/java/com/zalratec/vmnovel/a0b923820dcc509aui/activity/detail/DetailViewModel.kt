@@ -962,6 +962,7 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
         var itemClick = BindingCommand<Any>(BindingAction {
             // Uses indexOf, so if two catalog entries are equal, a tap on either opens the first
             // one.
+            viewModel.uc.openCatalog.value = false
             viewModel.startRead(viewModel.catalogs.indexOf(this.catalog.get()))
         })
     }

@@ -179,6 +179,7 @@ public class DetailTest {
         chapters.getChildAt(1).performClick();
         read = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(1, read.getIntExtra("index", 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -125,6 +125,15 @@ public class SearchTest {
     }
 
     @Test
+    public void aClearedHistoryStaysClearedWhenSearchIsOpenedAgain() throws Exception {
+        SearchAt6 search = openSearch();
+        search(search, "林远舟");
+        search.findViewById(R.id.iv_search_item_title).performClick();
+        search.finish();
+        assertEquals(0, history(openSearch()).size());
+    }
+
+    @Test
     public void anEmptySearchSearchesTheHintWordAndABlankOneAsksForWords() throws Exception {
         SearchAt6 search = openSearch();
         EditText box = search.findViewById(R.id.mSearchContentEt);
