@@ -97,6 +97,11 @@ object FileUtils {
     @JvmStatic
     fun deleteFile(file: File?): Boolean = file != null && file.exists() && file.deleteRecursively()
 
+    /** Empties the app's cache folder. */
+    fun clearAppCache() {
+        Utils.getApp().cacheDir.listFiles()?.forEach { deleteFile(it) }
+    }
+
     /** A fresh file in the downloads folder for the apk at this url (a file left there goes). */
     @JvmStatic
     fun createAPKFile(url: String?): File {

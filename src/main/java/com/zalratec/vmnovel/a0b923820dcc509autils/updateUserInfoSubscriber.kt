@@ -7,7 +7,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
 
 /**
  * Reply to reloading the user's account (FunUtils.updateUserInfo): the account is stored, and the
- * VIP flag, the coins the reader spends (unlockCount) and the login state follow it. It posts no
+ * VIP flag and the coins the reader spends (unlockCount) follow it. It posts no
  * RefreshCoinEvent, since that event asks for this reload.
  */
 class updateUserInfoSubscriber : EasySubscriber<UserInfoResp>() {
@@ -22,7 +22,6 @@ class updateUserInfoSubscriber : EasySubscriber<UserInfoResp>() {
             UserManager.saveUserInfo(it)
             XsApp.isVip = it.is_vip == 1
             XsApp.getInstance().unlockCount = it.coin
-            XsApp.getInstance().isLoggedIn = UserManager.isLogin()
         }
     }
 }

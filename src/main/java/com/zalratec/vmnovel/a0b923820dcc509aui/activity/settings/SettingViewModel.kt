@@ -56,7 +56,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
     var viewVipProtocal = BindingCommand<View>(BindingConsumer { it.setOnClickListener { v -> WebsiteAt.invoke(v.context, FunUtils.getHtml(R.string.COPYRIGHT_URL), "会员服务协议") } })
     var onBQSMClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.COPYRIGHT_URL), "版权声明") })
     var onHelpClickCommand = BindingCommand<View>(BindingAction { startActivity(FeedbackAt::class.java) })
-    var onClearCatchClickCommand = BindingCommand<View>(BindingAction { XsApp.getInstance().cacheDir.listFiles()?.forEach { FileUtils.deleteFile(it) }; ToastUtils.showShort("缓存已清除") })
+    var onClearCatchClickCommand = BindingCommand<View>(BindingAction { FileUtils.clearAppCache(); ToastUtils.showShort("缓存已清除") })
     var onVersionCodeClickCommand = BindingCommand<View>(BindingAction { EventManager.postActivityEvent(EventManager.CODE_GET_VERSION) })
     var onAboutClickCommand = BindingCommand<View>(BindingAction { startActivity(AboutUsAt::class.java) })
     // 两秒内连续快速点击时显示设备与广告调试信息

@@ -151,10 +151,7 @@ public class ReaderTest {
 
     @Test
     public void paidChapterIsBoughtAtTheServersPrice() throws Exception {
-        server.sysConf().addProperty("app_pay_type", 3);
-        server.appConf().addProperty("new_user_coin", 100);
-        home = AppStart.home();
-        BaseReadAt reader = open(2);
+        BaseReadAt reader = paidChapter(100);
         BookCatalogs.BookCatalog chapter = reader.getCatalogs().get(2);
         assertEquals(0, chapter.is_free);
         int price = (int) (chapter.words_count / 1000f * reader.getMBook().word_coin);
@@ -171,12 +168,17 @@ public class ReaderTest {
         assertEquals(coins - price, XsApp.getInstance().getUnlockCount());
     }
 
+    /** The reader at the first paid chapter (pay type 3: chapters bought with coins) of a new user with these coins. */
+    private BaseReadAt paidChapter(int coins) throws Exception {
+        server.sysConf().addProperty("app_pay_type", 3);
+        server.appConf().addProperty("new_user_coin", coins);
+        home = AppStart.home();
+        return open(2);
+    }
+
     @Test
     public void paidChapterWithTooFewCoinsOpensTheVipScreen() throws Exception {
-        server.appConf().addProperty("new_user_coin", 3);
-        server.sysConf().addProperty("app_pay_type", 3);
-        home = AppStart.home();
-        BaseReadAt reader = open(2);
+        BaseReadAt reader = paidChapter(3);
         tapText(reader, "批量购买");
         Dialog buy = AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyChaptersDg ? ShadowDialog.getLatestDialog() : null);
         assertEquals("我的书币：3", ((TextView) buy.findViewById(R.id.tvMineCoin)).getText().toString());

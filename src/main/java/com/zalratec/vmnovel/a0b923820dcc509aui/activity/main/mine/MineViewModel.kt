@@ -64,7 +64,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     var commandSelectSex = BindingCommand<Any>(BindingAction { startActivity(UserPrefsAt::class.java) })
 
-    var commandClear = BindingCommand<Any>(BindingAction { XsApp.getInstance().cacheDir.listFiles()?.forEach { FileUtils.deleteFile(it) }; ToastUtils.showSingleToast("缓存已清除") })
+    var commandClear = BindingCommand<Any>(BindingAction { FileUtils.clearAppCache(); ToastUtils.showSingleToast("缓存已清除") })
 
     var commandFindBook = BindingCommand<Any>(BindingAction { startActivity(FindBookAt::class.java) })
 
