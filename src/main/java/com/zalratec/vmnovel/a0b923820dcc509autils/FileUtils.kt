@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import com.blankj.utilcode.util.Utils
+import com.zalratec.vmnovel.XsApp
 import java.io.File
 import java.io.IOException
 import java.nio.charset.Charset
@@ -99,7 +100,7 @@ object FileUtils {
 
     /** Empties the app's cache folder. */
     fun clearAppCache() {
-        Utils.getApp().cacheDir.listFiles()?.forEach { deleteFile(it) }
+        XsApp.getInstance().cacheDir.listFiles()?.forEach { deleteFile(it) }
     }
 
     /** A fresh file in the downloads folder for the apk at this url (a file left there goes). */
