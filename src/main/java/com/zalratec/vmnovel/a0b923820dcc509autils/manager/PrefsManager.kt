@@ -163,6 +163,9 @@ object PrefsManager {
     }
 
     @JvmStatic
+    fun removeSearchHistory(word: String) = putObject(KEY_SEARCH_HISTORY, getSearchHistory() - word)
+
+    @JvmStatic
     fun clearSearchHistory() {
         prefs.edit().remove(KEY_SEARCH_HISTORY).apply()
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalratec.vmnovel.AppStart;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import bookserver.BookServer;
 
@@ -80,6 +82,12 @@ public class SearchTest {
         return AppStart.waitFor(() -> rows(search, 1).isEmpty() || rows(search, 1).equals(before) ? null : rows(search, 1));
     }
 
+    private static List<String> labels(ListView column) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < column.getChildCount(); i++) words.add(((TextView) column.getChildAt(i).findViewById(R.id.lab_name)).getText().toString());
+        return words;
+    }
+
     private static List<String> history(SearchAt6 search) {
         List<String> words = new ArrayList<>();
         ViewGroup tags = search.findViewById(R.id.mTags);
@@ -112,25 +120,56 @@ public class SearchTest {
         for (WordsResp.WordBean w : PrefsManager.getSearchHots().result) hots.add(w.getBook_name());
         assertEquals(Arrays.asList("青锋问道", "春风十里不如你", "星海拾光", "长安月下", "雾港侦探社", "城南旧事录"), hots);
         assertTrue(hots.contains(((EditText) search.findViewById(R.id.mSearchContentEt)).getHint().toString()));
+        // shown in two columns, even places left; a tapped one opens its book and joins the history
+        ListView left = search.findViewById(R.id.hotTag), right = search.findViewById(R.id.hotTag1);
+        assertEquals(Arrays.asList("青锋问道", "星海拾光", "雾港侦探社"), AppStart.waitFor(() -> left.getChildCount() == 3 ? labels(left) : null));
+        assertEquals(Arrays.asList("春风十里不如你", "长安月下", "城南旧事录"), labels(right));
+        right.performItemClick(right.getChildAt(1), 1, 1);
+        assertEquals(PrefsManager.getSearchHots().result.get(3).getBook_id(), Shadows.shadowOf(search).getNextStartedActivity().getIntExtra("bookId", 0));
+        assertEquals(Arrays.asList("长安月下"), history(search));
         assertEquals(Arrays.asList("星海拾光", "雾港侦探社"), search(search, "林远舟"));
         assertEquals(Arrays.asList("春风十里不如你", "长安月下"), search(search, "苏晚晴"));
-        assertEquals(Arrays.asList("苏晚晴", "林远舟"), history(search));
+        assertEquals(Arrays.asList("苏晚晴", "林远舟", "长安月下"), history(search));
         search.finish();
 
         SearchAt6 again = openSearch();
-        assertEquals(Arrays.asList("苏晚晴", "林远舟"), history(again));
+        assertEquals(Arrays.asList("苏晚晴", "林远舟", "长安月下"), history(again));
         again.findViewById(R.id.iv_search_item_title).performClick();
         assertEquals(0, history(again).size());
         assertEquals(View.GONE, again.findViewById(R.id.history_layout).getVisibility());
     }
 
     @Test
-    public void aClearedHistoryStaysClearedWhenSearchIsOpenedAgain() throws Exception {
+    public void aClearedHistoryOrALongPressedWordStaysGoneWhenSearchIsOpenedAgain() throws Exception {
         SearchAt6 search = openSearch();
         search(search, "林远舟");
         search.findViewById(R.id.iv_search_item_title).performClick();
         search.finish();
         assertEquals(0, history(openSearch()).size());
+
+        search = openSearch();
+        search(search, "林远舟");
+        search(search, "苏晚晴");
+        search.finish();
+        search = openSearch();
+        ((ViewGroup) search.findViewById(R.id.mTags)).getChildAt(1).performLongClick();
+        assertEquals(Arrays.asList("苏晚晴"), history(search));
+        search.finish();
+        assertEquals(Arrays.asList("苏晚晴"), history(openSearch()));
+    }
+
+    @Test
+    public void aSearchWithNoMatchSaysSoOffersFindABookAndIsLogged() throws Exception {
+        SearchAt6 search = openSearch();
+        ((EditText) search.findViewById(R.id.mSearchContentEt)).setText("无此书名");
+        search.findViewById(R.id.tv_cancelTv).performClick();
+        AppStart.waitFor(() -> search.findViewById(R.id.mNoDataView).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_find_book).getVisibility());
+        Map<String, String> log = AppStart.waitFor(() -> server.records("/collect_log/action/search").stream()
+                .filter(r -> "无此书名".equals(r.get("hit_kw"))).findFirst().orElse(null));
+        assertEquals("0", log.get("is_hit"));
+        search.findViewById(R.id.btn_jump_find_book).performClick();
+        assertTrue(AppStart.next(search) instanceof FindBookAt);
     }
 
     @Test

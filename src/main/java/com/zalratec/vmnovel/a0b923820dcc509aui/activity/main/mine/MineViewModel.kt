@@ -1,9 +1,11 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.mine
 
 import android.app.Application
+import android.content.Context
 import android.databinding.ObservableField
 import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
+import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.LoginInOrOutEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.RegisterResp
@@ -104,7 +106,7 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     public var selfView: ObservableField<String> = ObservableField("view")
 
-    public var commandShareDg = BindingCommand<Any>(BindingAction { DialogUtils.showShareDialog(XsApp.curContext) })
+    public var commandShareDg = BindingCommand<Any>(BindingAction { shareApp(XsApp.curContext) })
 
 
     public var commandDuiHuanDg = BindingCommand<Any>(BindingAction { DialogUtils.showCDK(XsApp.curContext) })
@@ -123,7 +125,12 @@ class MineViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
     var viewCode = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showInviteCode(v.context) } })
 
-    var viewShare = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> DialogUtils.showShareDialog(v.context) } })
+    var viewShare = BindingCommand(BindingConsumer<View> { it.setOnClickListener { v -> shareApp(v.context) } })
+
+    /** Shares the address that the server's sys_conf gave (stored as "share_url"), titled with the app's name. */
+    private fun shareApp(context: Context) {
+        DialogUtils.showShareDialog(context, SPUtils.getInstance().getString("share_url"), FunUtils.getResourceString(R.string.app_name))
+    }
 
     fun apiLogin(map: HashMap<String, String>) {
         BookApi.getInstance()

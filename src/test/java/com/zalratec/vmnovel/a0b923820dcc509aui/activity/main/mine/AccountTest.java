@@ -33,6 +33,7 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings.SettingsItemView;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userinfo.UserInfoAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.Vip4At;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.InviteCodeInputDg;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
@@ -72,6 +73,7 @@ public class AccountTest {
     public void start() throws Exception {
         server = AppStart.server();
         server.appConf().addProperty("new_user_coin", 100);
+        server.sysConf().addProperty("share_url", "https://share.example/app");
         home = AppStart.home();
     }
 
@@ -234,8 +236,14 @@ public class AccountTest {
             Intent next = AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity());
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
         }
+        View vipEntry = (View) tab.findViewById(R.id.vipExpireText).getParent();
+        assertTrue(vipEntry.getHeight() > 0 && tab.findViewById(R.id.btn_login).getHeight() > 0);
+        vipEntry.performClick();
+        assertEquals(Vip4At.class.getName(), AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
         rowTitled(tab, "分享好友").performClick();
-        assertEquals(Intent.ACTION_CHOOSER, AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity()).getAction());
+        Intent chooser = AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("https://share.example/app"));
         rowTitled(tab, "兑换码").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InviteCodeInputDg);
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.img");
@@ -255,6 +263,8 @@ public class AccountTest {
         assertTrue(settings instanceof SettingAt);
         settings.findViewById(R.id.yhxyItem).performClick();
         assertTrue(Shadows.shadowOf(settings).getNextStartedActivity().getStringExtra("url").endsWith("agreement.html"));
+        settings.findViewById(R.id.bqsmItem).performClick();
+        assertEquals("版权声明", Shadows.shadowOf(settings).getNextStartedActivity().getStringExtra("tpl_name"));
         settings.findViewById(R.id.tvLogout).performClick();
         AppStart.waitFor(() -> !UserManager.INSTANCE.isLogin());
         assertEquals(View.GONE, settings.findViewById(R.id.tvLogout).getVisibility());
