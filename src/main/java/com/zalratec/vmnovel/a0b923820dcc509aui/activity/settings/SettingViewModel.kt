@@ -52,7 +52,7 @@ class SettingViewModel(application: Application) : BaseViewModel<BaseModel>(appl
 
     var onYHXYClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.AGREEMENT_URL), "用户协议") })
     var onYSQXYClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.PRIVACY_URL), "隐私政策") })
-    // Bound to the copyright row after its click command, so this listener is the one the row keeps.
+    // Bound to the copyright row after its click command; its action is empty, so the row keeps onBQSMClickCommand.
     var viewVipProtocal = BindingCommand<View>(BindingAction {  })
     var onBQSMClickCommand = BindingCommand<View>(BindingConsumer { WebsiteAt.invoke(it.context, FunUtils.getHtml(R.string.COPYRIGHT_URL), "版权声明") })
     var onHelpClickCommand = BindingCommand<View>(BindingAction { startActivity(FeedbackAt::class.java) })
