@@ -1,6 +1,7 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,6 +61,22 @@ public class HistoryTest {
         assertEquals(ReadAt.class.getName(), read.getComponent().getClassName());
         assertEquals(10002, ((Books.Book) read.getSerializableExtra("bookCityBaseFg")).book_id);
         assertEquals(LogUpUtils.Factory.getLOG_HISTORY(), read.getStringExtra("logTag"));
+    }
+
+    @Test
+    public void withNoReadsTheTipShowsBelowTheTitle() throws Exception {
+        server = AppStart.server();
+        home = AppStart.home();
+        home.startActivity(new Intent(home, HistoryAt.class));
+        Activity history = AppStart.next(home);
+        TextView tips = history.findViewById(R.id.tvTips);
+        AppStart.waitFor(() -> tips.isShown() && tips.getHeight() > 0);
+        int[] tip = new int[2];
+        int[] line = new int[2];
+        tips.getLocationInWindow(tip);
+        history.findViewById(R.id.vw_line_top).getLocationInWindow(line);
+        assertEquals("暂无阅读记录", tips.getText().toString());
+        assertTrue(tip[1] >= line[1] + history.findViewById(R.id.vw_line_top).getHeight());
     }
 
     /** Opens the book in the reader at its first chapter, as the detail screen's "read" does, and leaves it. */

@@ -164,6 +164,8 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.mSearchContentEt)).setText("无此书名");
         search.findViewById(R.id.tv_cancelTv).performClick();
         AppStart.waitFor(() -> search.findViewById(R.id.mNoDataView).getVisibility() == View.VISIBLE);
+        // it covers the hot words and history under it
+        assertEquals(0xFF, search.findViewById(R.id.mNoDataView).getBackground().getAlpha());
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_find_book).getVisibility());
         Map<String, String> log = AppStart.waitFor(() -> server.records("/collect_log/action/search").stream()
                 .filter(r -> "无此书名".equals(r.get("hit_kw"))).findFirst().orElse(null));

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +38,10 @@ import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userinfo.UserInfoAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.vip.Vip4At;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.launch.LaunchAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.InviteCodeInputDg;
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.LogoffDg;
+import com.zalratec.vmnovel.a0b923820dcc509aui.dialog.NotificationOpenDg;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager;
 import com.zalratec.vmnovel.debugInfo.DebugAt;
@@ -44,9 +50,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,7 +234,7 @@ public class AccountTest {
     }
 
     @Test
-    public void rowsOfTheMineTabOpenTheirScreensAndSettingsLogsOut() throws Exception {
+    public void rowsOfTheMineTabOpenTheirScreensAndSettingsLogsOutAndClosesTheAccount() throws Exception {
         View tab = mineTab().requireView();
         Object[][] rows = {{"我的订单", MineOrderAt.class}, {"我的邀请码", InviteCodeAt.class}, {"阅读偏好", UserPrefsAt.class},
                 {"阅读历史", HistoryAt.class}, {"意见反馈", FeedbackAt.class}, {"缓存管理", BookCacheManageAt.class},
@@ -252,6 +260,23 @@ public class AccountTest {
         rowTitled(tab, "清除缓存").performClick();
         assertFalse(cached.exists());
 
+        // settings of a guest: no 注销账号; the notify box shows the state, opens the guide and shows it again on return
+        tab.findViewById(R.id.setItem).performClick();
+        ActivityController<SettingAt> guest = Robolectric.buildActivity(SettingAt.class,
+                AppStart.waitFor(() -> Shadows.shadowOf(home).getNextStartedActivity())).setup();
+        assertEquals(View.GONE, guest.get().findViewById(R.id.tvLogoff).getVisibility());
+        CheckBox notify = guest.get().findViewById(R.id.cb_setting_notify);
+        assertEquals("开启通知", notify.getText().toString());
+        assertTrue(notify.isChecked());
+        notify.performClick();
+        assertTrue(notify.isChecked() && ShadowDialog.getLatestDialog() instanceof NotificationOpenDg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpen).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Shadows.shadowOf(guest.get()).getNextStartedActivity().getAction());
+        Shadows.shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        guest.pause().resume();
+        assertFalse(notify.isChecked());
+        guest.pause().stop().destroy();
+
         // settings, from its row: the agreement page, then logout of a signed-in user
         String mobile = "13700137000";
         register(mobile, "secret1");
@@ -268,7 +293,24 @@ public class AccountTest {
         settings.findViewById(R.id.tvLogout).performClick();
         AppStart.waitFor(() -> !UserManager.INSTANCE.isLogin());
         assertEquals(View.GONE, settings.findViewById(R.id.tvLogout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.tvLogoff).getVisibility());
         AppStart.waitFor(() -> tab.findViewById(R.id.btn_login).getVisibility() == View.VISIBLE);
+
+        // closing the account, signed in again: the server forgets it and the app restarts
+        tab.findViewById(R.id.btn_login).performClick();
+        login(AppStart.next(home), mobile, "secret1");
+        AppStart.waitFor(() -> UserManager.INSTANCE.isLogin());
+        tab.findViewById(R.id.setItem).performClick();
+        Activity signedIn = AppStart.next(home);
+        assertEquals(View.VISIBLE, signedIn.findViewById(R.id.tvLogoff).getVisibility());
+        signedIn.findViewById(R.id.tvLogoff).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LogoffDg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        Intent restart = AppStart.waitFor(() -> Shadows.shadowOf(signedIn).getNextStartedActivity());
+        assertEquals(LaunchAt.class.getName(), restart.getComponent().getClassName());
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.INSTANCE.isLogin());
+        assertTrue(post("/api/user/login", "account=" + mobile + "&password=secret1", null).contains("账号或密码错误"));
     }
 
     // ---------------------------------------------------------------- helpers
