@@ -133,14 +133,16 @@ public class ListenTest {
         listen.findViewById(R.id.ll_setting).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.voice_man).performClick();
-        int count = spoken().size();
+        // counted without running the looper, which would read on, maybe into a chapter still loading
+        ShadowTextToSpeech tts = Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        int count = tts.getSpokenTextList().size();
         dialog.findViewById(R.id.ll_speed_up).performClick();
         // TextToSpeech keeps rate and pitch (in percent) in its parameters.
         Bundle params = ReflectionHelpers.getField(engine(), "mParams");
         assertEquals(120, params.getInt("rate"));
         assertEquals(80, params.getInt("pitch"));
         // the page is spoken again in the new voice
-        assertTrue(spoken().size() > count);
+        assertTrue(tts.getSpokenTextList().size() > count);
         dialog.findViewById(R.id.tv_close).performClick();
         listen.findViewById(R.id.ll_setting).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
