@@ -444,6 +444,8 @@ class DataBinderMapper {
                 return R.layout.it_detail_comment_6;
             case "layout/it_author_title_6_0":
                 return R.layout.it_author_title_6;
+            case "layout/it_book_info6_0":
+                return R.layout.it_book_info6;
             case "layout/at_read_settings_0":
                 return R.layout.at_read_settings;
             case "layout/at_login_0":
