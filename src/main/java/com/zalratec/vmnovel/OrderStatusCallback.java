@@ -27,7 +27,10 @@ class OrderStatusCallback extends BaseObserver<OrderBean> {
         // non-null.
         XsApp.getInstance().adTimer.cancel();
         XsApp.getInstance().adTimer = null;
-        // Stored even when obj is null, so the status read below then throws.
+        // Nothing is stored or sent when the poll finishes without an order.
+        if (obj == null) {
+            return;
+        }
         XsApp.currentOrder = obj;
         XsApp.orderNo = owner.orderNo;
 
