@@ -249,7 +249,7 @@ public class XsApp extends BaseApplication {
     }
 
     public static Activity getVisibleActivity() {
-        return stoppedActivity;
+        return visibleActivity;
     }
 
 
@@ -547,10 +547,13 @@ public class XsApp extends BaseApplication {
                 return true;
             }
             String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
+            if(TextUtils.isEmpty(giftTime)) {
+                return false;
+            }
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Due once the gift interval has elapsed after the last reset. Example: reset at
             // 10:00:00 plus a gift of 300 gives 10:05:00, if dateAdd counts seconds. Throws
-            // NumberFormatException when the gift value is missing or not numeric.
+            // NumberFormatException when the gift value is not numeric.
             String releseTime = DateUtils.dateAdd(mustShowTimer,Integer.parseInt(giftTime));
             try {
                 Date date =  sdf1.parse(releseTime);
@@ -572,6 +575,9 @@ public class XsApp extends BaseApplication {
             return true;
         }
         String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
+        if(TextUtils.isEmpty(giftTime)){
+            return true;
+        }
         // Both values must be numeric strings, or this throws.
         int rewardTime = Integer.parseInt(value);
         int giftTimeInt = Integer.parseInt(giftTime);
