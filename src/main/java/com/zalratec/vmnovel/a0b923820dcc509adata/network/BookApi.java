@@ -560,14 +560,23 @@ public class BookApi {
         return ks;
     }
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache() {
+        if (sharedCache == null) {
+            sharedCache = new Cache(XsApp.getInstance().getCacheDir(), 1024 * 1024 * 4);
+        }
+        return sharedCache;
+    }
+
     /**
      * Each call creates a new builder and replaces the public g_builder. Every instance therefore
-     * gets its own client and its own 4 MB response cache in the app cache directory.
+     * gets its own client, and all clients share one 4 MB response cache in the app cache directory.
      */
     public static OkHttpClient getOkHttpClient() {
         g_builder = new OkHttpClient.Builder()
                 .proxy(Proxy.NO_PROXY)
-                .cache(new Cache(XsApp.getInstance().getCacheDir(), 1024 * 1024 * 4))
+                .cache(getSharedCache())
                 .connectTimeout(5L, TimeUnit.SECONDS)
                 .readTimeout(5L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
