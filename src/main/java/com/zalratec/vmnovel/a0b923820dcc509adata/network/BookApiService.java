@@ -439,7 +439,7 @@ public interface BookApiService {
     @FormUrlEncoded
     @POST("/api/ads/hw_ocpc")
     Observable<BaseBean> HuaWeiFenBao(@Field("channel") String channel, @Field("callback") String callback,
-                                      @Field("taskid") String taskid, @Field("subTaskId ") String subTaskId, @Field("RTAID") String rtaid);
+                                      @Field("taskid") String taskid, @Field("subTaskId") String subTaskId, @Field("RTAID") String rtaid);
 
     /******************* 用户注销 ********************/
     @POST("/api/user/logoff")
