@@ -284,6 +284,7 @@ class TxtFileListAdapter(
                 selectImg.visibility = View.INVISIBLE
                 yidaoru.visibility = View.VISIBLE
             } else {
+                selectImg.visibility = View.VISIBLE
                 yidaoru.visibility = View.GONE
             }
         } else {
