@@ -69,7 +69,7 @@ class TxtImportActivity :  RxAppCompatActivity(){
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onCreate(null)
         setContentView(R.layout.txt_improt_base_txt)
         initView()
     }
