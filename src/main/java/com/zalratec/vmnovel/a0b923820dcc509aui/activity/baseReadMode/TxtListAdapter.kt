@@ -35,8 +35,8 @@ class TxtListAdapter(data_list: ArrayList<String>,
         var tmp_list= SPUtils.getInstance().getString("TXT_READ_LIST", "");
         if(!TextUtils.equals(tmp_list,"")){
             var tmp_arr=TextUtils.split(tmp_list,";")
-            // If no entry matches, index stays 0, so the first entry is the one removed.
-            var index=0
+            // If no entry matches, index stays -1 and nothing is removed.
+            var index=-1
             for ((x,item) in tmp_arr.withIndex()) {
                 var arr_b = TextUtils.split(item, "&")
                 if(arr_b.size > 0){
@@ -45,6 +45,9 @@ class TxtListAdapter(data_list: ArrayList<String>,
                         break;
                    }
                 }
+            }
+            if(index<0){
+                return
             }
             tmp_list=""
             for (x in tmp_arr) {
