@@ -52,8 +52,9 @@ class TxtMainActivity :  RxAppCompatActivity(){
         findViewById<ListView>(R.id.list_view).setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>?, view: android.view.View?, i: Int, l: Long) {
                 // Each item is "name&path"; the path goes to TxtRead as "path" and the name as
-                // "name".
-                val arr = TextUtils.split(dataList?.get(i).toString(), "&")
+                // "name". The split is at the "&" before the path's leading "/", since a name may
+                // hold "&" too.
+                val arr = TextUtils.split(dataList?.get(i).toString(), "&(?=/)")
                 var intent= Intent(this@TxtMainActivity,TxtRead::class.java);
                 intent.putExtra("path",arr[1]);
                 intent.putExtra("name",arr[0]);
