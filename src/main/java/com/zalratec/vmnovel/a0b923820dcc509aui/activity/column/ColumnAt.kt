@@ -133,8 +133,8 @@ class ColumnAt : BaseActivity() {
         })
     }
 
-    // Nothing happens to the list or the refresh state when the response code is not a success,
-    // apart from the loading dialog closing in onFinish.
+    // Nothing happens to the list when the response code is not a success; the refresh and
+    // load-more indicators are ended, and the loading dialog closes in onFinish.
     private fun setColumnData(page_index: Int, resp: BookTypeResp?) {
         if (FunUtils.isSuccess(resp?.code)) {
             val blockBean = resp?.result
@@ -171,6 +171,9 @@ class ColumnAt : BaseActivity() {
                     mColumnAdp.addFooterView(footerView)
                 }
             }
+        } else {
+            mRefresh.finishLoadMore()
+            mRefresh.finishRefresh()
         }
         println("mColumnAdp == ${mColumnAdp.data}")
     }
