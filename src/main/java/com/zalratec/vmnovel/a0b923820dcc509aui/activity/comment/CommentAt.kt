@@ -124,6 +124,9 @@ class CommentAt : BaseActivity() {
                     }
                 }
             }
+        } else {
+            mRefresh.finishLoadMore()
+            mRefresh.finishRefresh()
         }
     }
 
