@@ -170,14 +170,14 @@ class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
             val iscontent = if (item.reply!!.indexOf("[") == -1 || item.reply!!.indexOf("]") == -1) {
                 false
             } else {
-                MLog.e("context == ", item.reply!!.substring(item.reply!!.indexOf("[") + 1, item.reply!!.indexOf("]")))
+                MLog.e("context == ", item.reply!!.substringAfter("[").substringBefore("]"))
                 true
             }
             //回复中是否包含 () 内容
             val ispath = if (item.reply!!.indexOf("(") == -1 || item.reply!!.indexOf(")") == -1) {
                 false
             } else {
-                MLog.e("path == ",  item.reply!!.substring(item.reply!!.indexOf("(") + 1, item.reply!!.indexOf(")")))
+                MLog.e("path == ",  item.reply!!.substringAfter("(").substringBefore(")"))
                 true
             }
             if (iscontent && ispath) {
@@ -203,6 +203,7 @@ class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
                     // appended with its ")" removed.
                     if (path != null && path.length!=0) {
                         replaceValue += pointValue!!.mOther_a.replace("\\)".toRegex(), "")
+                        start = replaceValue.length
                     } else {
                         // mPathEnd - 1 and mtextEnd - 1 cut off the closing delimiter, so only the
                         // inner path and the inner label text are kept.
