@@ -70,8 +70,8 @@ class launchBackAt : BaseActivity() {
                 isCanshow = 0
             }
         }
-        // Clearing merchant makes every branch below miss, so no splash ad loads; the activity
-        // then stays open until something else closes it.
+        // Clearing merchant means no splash ad loads; the empty-merchant branch below then
+        // closes the activity.
         if (XsApp.getInstance().isFreeTime() || isCanshow == 0) {
             merchant = ""
         }
@@ -84,6 +84,7 @@ class launchBackAt : BaseActivity() {
             MLog.e("========>>> 加载穿山甲 开屏")
         } else if (merchant == AdMerchant.TTSSP) {
             MLog.e("========>>> 加载TTSSP 开屏")
+            close()
         } else if (merchant == AdMerchant.API) {
             MLog.e("========>>> 加载Api 开屏")
             loadAPI()
@@ -100,6 +101,7 @@ class launchBackAt : BaseActivity() {
             MLog.e("========>>> 加载KAIJIA 开屏")
             loadKAIJIA()
         } else if (merchant == "") {
+            close()
         }
     }
 
