@@ -26,7 +26,7 @@ class Login6At : BaseAt<AtLoginBinding, LoginViewModel>(), View.OnClickListener 
     companion object {
         fun invoke(context: Context?) {
             if (context != null) {
-                context.startActivity(Intent(context, LoginAt::class.java))
+                context.startActivity(Intent(context, Login6At::class.java))
             }
         }
     }
