@@ -33,7 +33,7 @@ class BookCity3Fg : BookCityBaseFg() {
     private val fragments: MutableList<BookCityItemFg> = mutableListOf()
 
     private fun initView() {
-        channelBeanList.observeForever {
+        channelBeanList.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Two item fragments share position 0 and differ only by sex, 1 then 2, so list
                 // index 0 is the sex-1 page and index 1 the sex-2 page.
@@ -66,6 +66,12 @@ class BookCity3Fg : BookCityBaseFg() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        rxBus?.dispose()
+        rxBus = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
