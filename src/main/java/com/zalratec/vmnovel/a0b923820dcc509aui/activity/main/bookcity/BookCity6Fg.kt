@@ -134,6 +134,12 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
         return inflater.inflate(R.layout.vw_book_city_6, container, false)
     }
 
+    override fun onDestroyView() {
+        rxBus?.dispose()
+        rxBus = null
+        super.onDestroyView()
+    }
+
     override fun onClick(view: View?) {
         view?.let {
             when (it) {
