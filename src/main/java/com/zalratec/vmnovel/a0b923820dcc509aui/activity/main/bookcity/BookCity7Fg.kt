@@ -134,6 +134,12 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
         super.onHiddenChanged(hidden)
     }
 
+    override fun onDestroyView() {
+        rxBus?.dispose()
+        rxBus = null
+        super.onDestroyView()
+    }
+
     /**
      * 加载热门关键字
      */
