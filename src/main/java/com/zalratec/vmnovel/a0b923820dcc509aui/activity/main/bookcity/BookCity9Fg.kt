@@ -84,6 +84,7 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SexUpdateView> {
                 override fun accept(data: SexUpdateView?) {
+                    if (fragments.size < 2) return
                     // 切换fragment
                     FragmentUtils.showHide(if (PrefsManager.getCateSex() == 1) 0 else 1, fragments)
                 }
@@ -96,6 +97,12 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
         // Hot words are loaded before the views are wired so the search hint already holds a word.
         loadHotWords()
         initView()
+    }
+
+    override fun onDestroyView() {
+        rxBus?.dispose()
+        rxBus = null
+        super.onDestroyView()
     }
 
     var hotWords: List<WordsResp.WordBean>? = null
