@@ -66,7 +66,7 @@ open class BookCityBaseFg : Fragment() {
 
                 override fun onFinish(success: Boolean, resp: MyChannelResp?, error: Throwable?) {
                     super.onFinish(success, resp, error)
-                    (activity as HomeAt).dismissDialog()
+                    (activity as? HomeAt)?.dismissDialog()
                 }
             })
         }
