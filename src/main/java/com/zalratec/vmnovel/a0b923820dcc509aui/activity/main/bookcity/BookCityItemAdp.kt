@@ -446,9 +446,9 @@ class BookCityItemAdp
 
         val layout1_book_tv = holder.getView<TextView>(R.id.layout1_book_tv)
 
-        val bookList_A = blockList?.get(0)?.book_list
-        val bookList_B = blockList?.get(1)?.book_list
-        val bookList_C = blockList?.get(2)?.book_list
+        val bookList_A = blockList?.getOrNull(0)?.book_list
+        val bookList_B = blockList?.getOrNull(1)?.book_list
+        val bookList_C = blockList?.getOrNull(2)?.book_list
 
         var aSize = bookList_A?.size ?: 0
         var bSize = bookList_B?.size ?: 0
@@ -532,9 +532,9 @@ class BookCityItemAdp
             recyclerView.setBackgroundColor(ContextCompat.getColor(activity, R.color._21272E))
         }
         tabAdapter.bindToRecyclerView(recyclerView)
-        if (bookList!=null) {
+        if (bookList!=null && bookList.isNotEmpty()) {
             // The grid gets one column per tab, so up to five tabs sit in a single row. An empty
-            // list would give a span count of 0.
+            // list would give a span count of 0, so it is not bound.
             val gridLayoutManager = GridLayoutManager(activity, bookList.size)
             recyclerView.layoutManager = gridLayoutManager
             tabAdapter.replaceData(bookList)
