@@ -724,7 +724,7 @@ class BookCityItemFg : LazyLoadFragment() {
                     if (FunUtils.isSuccess(t.code)) {
                         replaceBook(t.result, module_name, type_mode, type_id, true)
                         pageIndexMap[type_id] = ++page
-                        if (type_id == 8 && t.result != null) {
+                        if (type_mode == 8 && t.result != null) {
                             itemAdp?.commendAdp?.replaceData(t.result ?: emptyList())
                         }
                     }
