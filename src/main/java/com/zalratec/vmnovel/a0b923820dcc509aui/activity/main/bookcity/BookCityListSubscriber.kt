@@ -51,7 +51,7 @@ class BookCityListSubscriber(
             fg.mRefresh.finishRefresh()
         }
 
-        (fg.activity as BaseAt<*, *>).dismissDialog()
+        (fg.activity as? BaseAt<*, *>)?.dismissDialog()
     }
 
     /**
