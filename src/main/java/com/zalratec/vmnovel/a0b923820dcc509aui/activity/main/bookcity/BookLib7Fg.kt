@@ -85,7 +85,7 @@ class BookLib7Fg : Fragment(), View.OnClickListener {
             if(result!=null){
                 hotWords = result
 
-                hotWords?.let {
+                hotWords?.takeIf { it.isNotEmpty() }?.let {
                     // One word is picked each time the fragment's activity is created, so the
                     // suggestion changes between visits.
                     randomWord = it[FunUtils.randomIndex(it.size)].book_name
