@@ -22,6 +22,7 @@ import com.zalratec.vmnovel.databinding.BookRackSearchBindingBase
 import com.zalratec.vmnovel.databinding.NoNetBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
@@ -31,6 +32,7 @@ import me.goldze.mvvmhabit.base.BaseFg
  * fixed recommended-book slots filled from the stored default list.
  */
 class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClickListener {
+    private var sexDisposable: Disposable? = null
     override fun initVariableId(): Int {
         return 2
     }
@@ -47,10 +49,10 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                 it.retryView.setOnClickListener(this@BookRack3Fg)
             }
         }
-        // observeForever is not tied to the fragment lifecycle, so these callbacks keep running
-        // after the view is destroyed. They would then touch a binding that no longer exists.
-        viewModel.noBooks.observeForever { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t!!) View.VISIBLE else View.GONE }
-        viewModel.refreshBook.observeForever { t -> binding.rvBookrack.smoothScrollToPosition(0) }
+        // These observers are bound to the fragment lifecycle and removed in onDestroyView, so
+        // they do not touch a binding that no longer exists.
+        viewModel.noBooks.observe(this) { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t!!) View.VISIBLE else View.GONE }
+        viewModel.refreshBook.observe(this) { t -> binding.rvBookrack.smoothScrollToPosition(0) }
         // The span count of 3 sets the grid width, and loadBookMode receives the same manager so
         // that it can change the layout later.
         val gridLayoutManager = GridLayoutManager(context, 3)
@@ -59,7 +61,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         viewModel.loadData()
 
         /**********************推荐书籍  */
-        viewModel.default_post_update.observeForever {
+        viewModel.default_post_update.observe(this) {
 
             initDefaultList()
         }
@@ -67,7 +69,8 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         // When the sex preference changes, the stored default list is replaced with recommendBooks
         // (cate sex 1) or hotBooks (any other value). The list is updated before
         // default_post_update is set, so initDefaultList reads the new list.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        sexDisposable?.dispose()
+        sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             } else {
@@ -232,6 +235,15 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
     override fun onResume() {
         super.onResume()
         loadBanner()
+    }
+
+    override fun onDestroyView() {
+        sexDisposable?.dispose()
+        sexDisposable = null
+        viewModel.noBooks.removeObservers(this)
+        viewModel.refreshBook.removeObservers(this)
+        viewModel.default_post_update.removeObservers(this)
+        super.onDestroyView()
     }
 
     private fun showMenuPop() {
