@@ -23,6 +23,7 @@ import com.zalratec.vmnovel.databinding.FgBookRack6Binding
 import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack6FgInitViewObservable1
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
@@ -32,6 +33,9 @@ import me.goldze.mvvmhabit.base.BaseFg
  * fixed slots and an optional banner.
  */
 class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListener{
+
+    private var defaultUpdateObserver: Observer<Boolean>? = null
+    private var sexUpdateDisposable: Disposable? = null
 
     private fun showMenuPop() {
         val pop= BookRackPW(context as Activity)
@@ -76,14 +80,17 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
         viewModel.loadBookMode(layout)
         viewModel.loadData()
         // The observer is registered with observeForever, so it is not tied to the fragment
-        // lifecycle and keeps firing as long as the LiveData lives.
-        viewModel.default_post_update.observeForever(Observer<Boolean> {
+        // lifecycle and is removed explicitly when the view is destroyed.
+        defaultUpdateObserver?.let { viewModel.default_post_update.removeObserver(it) }
+        sexUpdateDisposable?.dispose()
+        defaultUpdateObserver = Observer<Boolean> {
             initDefaultList()
-        })
+        }
+        viewModel.default_post_update.observeForever(defaultUpdateObserver!!)
         // Switching the category sex picks which in-memory list becomes the saved default: 1
         // selects recommendBooks, anything else selects hotBooks. Setting default_post_update
         // afterwards makes its observer redraw the slots.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
+        sexUpdateDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { _ ->
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             } else {
@@ -232,5 +239,13 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
     override fun onResume() {
         super.onResume()
         loadBanner()
+    }
+
+    override fun onDestroyView() {
+        defaultUpdateObserver?.let { viewModel.default_post_update.removeObserver(it) }
+        defaultUpdateObserver = null
+        sexUpdateDisposable?.dispose()
+        sexUpdateDisposable = null
+        super.onDestroyView()
     }
 }
