@@ -32,6 +32,7 @@ import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgDelete1
 import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgInitViewObservable1
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.bus.RxBus
@@ -53,6 +54,8 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
 
     //编辑模式下选中的书籍
     private val selectedData = java.util.ArrayList<Books.Book>()
+
+    private var sexUpdateDisposable: Disposable? = null
 
     private fun showMenuPop() {
         val pw = BookRackPW(context as Activity)
@@ -125,11 +128,11 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         requireView().findViewById<TextView>(R.id.select_all).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.delete_all).setOnClickListener(this)
         binding.layoutNoData!!.retryView.setOnClickListener(this)
-        // observeForever is not tied to the fragment lifecycle, so this callback keeps running
-        // after the view is gone. The !! throws if noBooks ever posts null.
-        viewModel.noBooks.observeForever { binding.layoutNoData!!.netErrorLayout.visibility = if (it!!) View.VISIBLE else View.GONE }
+        // The observer is tied to the view lifecycle, so it is removed when the view is
+        // destroyed. The !! throws if noBooks ever posts null.
+        viewModel.noBooks.observe(viewLifecycleOwner) { binding.layoutNoData!!.netErrorLayout.visibility = if (it!!) View.VISIBLE else View.GONE }
 
-        viewModel.refreshBook.observeForever {
+        viewModel.refreshBook.observe(viewLifecycleOwner) {
             binding.rvBookrack.smoothScrollToPosition(0)
         }
         val layoutManager = GridLayoutManager(context, 3)
@@ -139,14 +142,14 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         viewModel.loadBookMode(layoutManager)
         viewModel.loadData()
         //定义观察者：当默认数据源刷新时，调用initDefaultList()
-        viewModel.default_post_update.observeForever {
+        viewModel.default_post_update.observe(viewLifecycleOwner) {
             initDefaultList()
         }
 
         // A SexUpdateView event rebuilds the default list: recommendBooks when the category sex is
         // 1, hotBooks otherwise. It then posts default_post_update so initDefaultList redraws the
         // slots.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView>{
+        sexUpdateDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView>{
             override fun accept(it: SexUpdateView) {
                 if (PrefsManager.getCateSex() == 1) {
                     PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
@@ -341,6 +344,12 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
     override fun onResume() {
         super.onResume()
         loadBanner()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sexUpdateDisposable?.dispose()
+        sexUpdateDisposable = null
     }
 
 
