@@ -21,6 +21,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout
 import com.zalratec.vmnovel.databinding.FgBookRack8Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.bus.RxBus
@@ -28,6 +29,8 @@ import me.goldze.mvvmhabit.base.BaseFg
 import me.goldze.mvvmhabit.utils.ToastUtils
 
 class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListener {
+
+    private var sexUpdateDisposable: Disposable? = null
 
     private fun showMenuPop() {
         var pw = BookRackPW(context as Activity)
@@ -83,6 +86,13 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
         loadBanner()
     }
 
+    override fun onDestroyView() {
+        viewModel.default_post_update.removeObservers(this)
+        sexUpdateDisposable?.dispose()
+        sexUpdateDisposable = null
+        super.onDestroyView()
+    }
+
     override fun initData() {
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
         binding.layoutNoData!!.retryView.setOnClickListener(this)
@@ -103,13 +113,13 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
 
         viewModel.loadData()
 
-        viewModel.default_post_update.observeForever {
+        viewModel.default_post_update.observe(this) {
             initDefaultList()
         }
         // A sex change first replaces the stored default list: recommendBooks when getCateSex() is
         // 1, hotBooks for any other value. Setting default_post_update afterwards makes the
         // observer call initDefaultList, so the slots redraw from the list just saved.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+        sexUpdateDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             } else {
