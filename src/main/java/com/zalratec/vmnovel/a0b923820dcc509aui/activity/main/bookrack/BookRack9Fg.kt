@@ -20,6 +20,7 @@ import com.zalratec.vmnovel.commonViews.RefreshLoadLayout
 import com.zalratec.vmnovel.databinding.FgBookRack9Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.base.BaseFg
@@ -27,6 +28,8 @@ import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.utils.ToastUtils
 
 class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListener {
+
+    private var sexUpdateSubscription: Disposable? = null
 
     private fun showMenuPop(){
         val pw = BookRackPW(context as Activity)
@@ -83,14 +86,16 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         viewModel.loadBookMode(layoutManager)
         viewModel.loadData()
 
-        viewModel.default_post_update.observeForever {
+        viewModel.default_post_update.removeObservers(this)
+        viewModel.default_post_update.observe(this) {
             initDefaultList()
         }
 
         // A sex-category change replaces the saved default list. Category 1 takes recommendBooks
         // and any other value takes hotBooks. Setting default_post_update then triggers
         // initDefaultList through the observer above.
-        RxBus.getDefault().toObservable<SexUpdateView>(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SexUpdateView> { sexUpdateView ->
+        sexUpdateSubscription?.dispose()
+        sexUpdateSubscription = RxBus.getDefault().toObservable<SexUpdateView>(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SexUpdateView> { sexUpdateView ->
             if(PrefsManager.getCateSex() == 1){
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)
             }else {
@@ -230,6 +235,12 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
     override fun onResume() {
         super.onResume()
         loadBanner()
+    }
+
+    override fun onDestroyView() {
+        sexUpdateSubscription?.dispose()
+        sexUpdateSubscription = null
+        super.onDestroyView()
     }
 
 }
