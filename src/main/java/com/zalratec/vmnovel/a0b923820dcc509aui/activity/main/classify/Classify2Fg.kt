@@ -42,7 +42,7 @@ class Classify2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
         }
         // Both children are added at once; index 0 (gender 1) starts shown, so list order must
         // match the indexes passed to showHide.
-        FragmentUtils.add(fragmentManager!!, fragments, binding.flFragment.id, 0)
+        FragmentUtils.add(childFragmentManager, fragments, binding.flFragment.id, 0)
 
         binding.tvBoy.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
