@@ -88,8 +88,8 @@ class Classify6ChildFg : BaseFg<FgClassify6ChildBinding, ClassifyViewModel>() {
             //只显示被点击分类的选中标记
             for (i in 0 until mclassifyAdapter!!.itemCount) {
                 // getViewByPosition returns only views currently attached, so an off-screen row
-                // makes this `!!` throw; it works while every category row fits on screen.
-                mclassifyAdapter!!.getViewByPosition(i, R.id.biao)!!.visibility = View.GONE
+                // yields null and is skipped here.
+                mclassifyAdapter!!.getViewByPosition(i, R.id.biao)?.visibility = View.GONE
             }
             view.findViewById<ImageView>(R.id.biao).visibility = View.VISIBLE
         }
