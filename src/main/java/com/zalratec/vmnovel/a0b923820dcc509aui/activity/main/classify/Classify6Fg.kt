@@ -18,6 +18,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgClassifyrank6Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
@@ -28,6 +29,8 @@ class Classify6Fg : BaseFg<FgClassifyrank6Binding, ClassifyViewModel>() {
     var hotWords: List<WordsResp.WordBean>? = null
 
     var fragments: MutableList<Fragment> = arrayListOf()
+
+    private var sexSubscription: Disposable? = null
 
     /**
      * Fetches categories for gender 1, then chains to gender 2 from onSuccess, so loadData runs
@@ -126,7 +129,8 @@ class Classify6Fg : BaseFg<FgClassifyrank6Binding, ClassifyViewModel>() {
 
         // Re-applies the saved sex whenever a SexUpdateView event arrives, keeping the tabs in
         // step with changes made elsewhere.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
+        sexSubscription?.dispose()
+        sexSubscription = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
             override fun accept(it: SexUpdateView) {
                 selectBorG(PrefsManager.getCateSex())
             }
@@ -136,6 +140,12 @@ class Classify6Fg : BaseFg<FgClassifyrank6Binding, ClassifyViewModel>() {
 
     }
 
+
+    override fun onDestroyView() {
+        sexSubscription?.dispose()
+        sexSubscription = null
+        super.onDestroyView()
+    }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
