@@ -26,6 +26,7 @@ import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgClassify7Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.base.BaseFg
@@ -47,6 +48,7 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
 
     var mRespData: ClassifyResp? = null
     var mSexIndex = 0
+    private var mSexDisposable: Disposable? = null
     override fun initData() {
         view!!.findViewById<ImageView>(R.id.titleView)
                 .setOnClickListener {
@@ -54,7 +56,8 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
                 }
         apiClassifyData()
 
-        RxBus.getDefault().toObservable(SexUpdateView::class.java)
+        mSexDisposable?.dispose()
+        mSexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t ->
                     if (PrefsManager.getCateSex() != mSexIndex ) {
@@ -107,6 +110,12 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
         }
     }
 
+
+    override fun onDestroyView() {
+        mSexDisposable?.dispose()
+        mSexDisposable = null
+        super.onDestroyView()
+    }
 
     override fun initParam() {
         super.initParam()
