@@ -25,6 +25,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgClassifyrank8Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
@@ -33,6 +34,7 @@ class Classify8Fg : BaseFg<FgClassifyrank8Binding, ClassifyViewModel>() {
     var fragments: MutableList<Fragment> = ArrayList()
     var mSexIndex = 0
     var hotWords: List<WordsResp.WordBean>? = null
+    private var sexDisposable: Disposable? = null
 
 
     fun apiClassifyData(sex: Int) {
@@ -132,9 +134,9 @@ class Classify8Fg : BaseFg<FgClassifyrank8Binding, ClassifyViewModel>() {
 
     override fun initData() {
         loadHotWords()
-        // The subscription is not disposed here, so events keep reaching this fragment for as long
-        // as the bus holds it.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java)
+        // The subscription is disposed in onDestroy, so events stop reaching this fragment once it
+        // is destroyed.
+        sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { view: SexUpdateView ->
                     if (PrefsManager.getCateSex() != mSexIndex) {
@@ -142,6 +144,11 @@ class Classify8Fg : BaseFg<FgClassifyrank8Binding, ClassifyViewModel>() {
                         apiClassifyData(mSexIndex)
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        sexDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun loadHotWords() {
