@@ -22,6 +22,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgClassify9Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
@@ -30,6 +31,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
     var pagerAdp: PagerAdp? = null
     var mRespData: ClassifyResp? = null
     var mSexIndex = 0
+    private var sexDisposable: Disposable? = null
     override fun initData() {
         requireView().findViewById<TextView>(R.id.titleView).setOnClickListener {
             activity?.finish()
@@ -38,14 +40,22 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
 
         // Only a change in the saved category sex triggers a reload, so repeated SexUpdateView
         // events for the same value leave the current tabs in place.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        sexDisposable?.dispose()
+        sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() != mSexIndex) apiClassifyData()
         }
+    }
+
+    override fun onDestroyView() {
+        sexDisposable?.dispose()
+        sexDisposable = null
+        super.onDestroyView()
     }
     fun apiClassifyData() {  //加载所有分类标签
         // Recorded before loading so that the RxBus check above compares against the sex that the
         // shown tabs belong to.
         mSexIndex = PrefsManager.getCateSex()
+        val sex = mSexIndex
         // A cached response for this sex skips the network call entirely, so the server is only
         // asked when nothing is cached.
         if (PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1) != null) {
@@ -63,10 +73,11 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
                     override fun onSuccess(t: ClassifyResp) {
                         super.onSuccess(t)
                         MLog.e("Classify = ", t)
-                        PrefsManager.setClassifyCache(t, PrefsManager.getCateSex(), 1)
+                        PrefsManager.setClassifyCache(t, sex, 1)
+                        if (sex != PrefsManager.getCateSex()) return
                         // Loads from the cache just written rather than from t, so both paths hand
                         // loadData the same stored form.
-                        loadData(PrefsManager.getNewClassifyCache(PrefsManager.getCateSex(), 1)!!)
+                        loadData(PrefsManager.getNewClassifyCache(sex, 1)!!)
 
                     }
 
