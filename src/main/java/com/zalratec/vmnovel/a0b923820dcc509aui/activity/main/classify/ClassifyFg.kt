@@ -26,9 +26,8 @@ class ClassifyFg() : BaseFg<FgClassifyBinding, ClassifyViewModel>() {
 
     override fun initViewObservable() {
         gender = PrefsManager.getCateSex()
-        // observeForever is not bound to the fragment lifecycle, so the observer keeps running
-        // after the view is gone.
-        viewModel.noData.observeForever {
+        // The observer is bound to the view lifecycle, so it is removed when the view is gone.
+        viewModel.noData.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.layoutNoData?.netErrorLayout?.visibility = if (it) View.VISIBLE else View.GONE
             }
