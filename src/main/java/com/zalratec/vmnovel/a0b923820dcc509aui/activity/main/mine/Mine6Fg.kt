@@ -51,9 +51,9 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
             }
         viewModel.addSubscribe(suggestionSubscription)
 
-        // Unlike the other subscriptions, this one is not passed to addSubscribe, so the view
-        // model does not end it.
-        RxBus.getDefault().toObservable(MineBindingEvent::class.java).observeOn(AndroidSchedulers.mainThread())
+        // Like the other subscriptions, this one is passed to addSubscribe, so the view
+        // model ends it.
+        val bindingSubscription = RxBus.getDefault().toObservable(MineBindingEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The login button shows only when the stored login_type is 1; any other value
                 // hides it.
@@ -63,6 +63,7 @@ class Mine6Fg : BaseFg<FgMine6Binding, MineViewModel>() {
                     requireView().findViewById<TextView>(R.id.btn_login).visibility = View.VISIBLE
                 }
             }
+        viewModel.addSubscribe(bindingSubscription)
         val loginSubscription = RxBus.getDefault().toObservable(LoginInOrOutEvent::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The event's isLogin decides visibility here, not login_type, so the two rules
