@@ -1,5 +1,6 @@
 package com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.rank
 
+import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
@@ -83,25 +84,36 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
         viewModel.apiRankData(1)
         viewModel.apiRankData(2)
 
-        viewModel.boyRankData.observeForever {
-            if (it == null) return@observeForever
+        viewModel.boyRankData.observe(this, Observer {
+            if (it == null) return@Observer
 
             // Only the first rank block is used, and its block_id also signals that the boy data
             // has arrived.
             boyTypeId = it[0].block_id
             boyBooks.addAll(it[0].book_list!!)
             loadData()
-        }
+        })
 
-        viewModel.girlRankData.observeForever {
-            if (it == null) return@observeForever
+        viewModel.girlRankData.observe(this, Observer {
+            if (it == null) return@Observer
 
             // The first girl block's id marks the girl data as arrived, which lets loadData go
             // past its wait.
             girlTypeId = it[0].block_id
             girlBooks.addAll(it[0].book_list!!)
             loadData()
-        }
+        })
+    }
+
+    override fun onDestroyView() {
+        viewModel.boyRankData.removeObservers(this)
+        viewModel.girlRankData.removeObservers(this)
+        boyBooks.clear()
+        girlBooks.clear()
+        fragments.clear()
+        boyTypeId = -1
+        girlTypeId = -1
+        super.onDestroyView()
     }
 
     override fun initParam() {
@@ -122,7 +134,7 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
 
         // Wait until both the boy and the girl rank lists have arrived
         if (boyTypeId == -1 || girlTypeId == -1) return
-        // Reads indexes 0 to 2, so an arrived list needs at least three books here.
+        // Reads indexes 0 to 2, filling only the slots the arrived list has books for.
         loadCovers(1)
 
         // Each list fragment gets its block_id and a resource_from tag through its arguments
@@ -169,30 +181,42 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
     // 1 shows the top three boy books, anything else the top three girl books
     private fun loadCovers(i: Int) {
         if (i == 1) {
+            if (boyBooks.size > 0) {
             ImgLoader.loadImg(book1, boyBooks[0].book_cover)
             tvName1.setText(boyBooks[0].book_name)
             tvAuthor1.setText(boyBooks[0].author_name)
+            }
 
+            if (boyBooks.size > 1) {
             ImgLoader.loadImg(book2, boyBooks[1].book_cover)
             tvName2.setText(boyBooks[1].book_name)
             tvAuthor2.setText(boyBooks[1].author_name)
+            }
 
+            if (boyBooks.size > 2) {
             ImgLoader.loadImg(book3, boyBooks[2].book_cover)
             tvName3.setText(boyBooks[2].book_name)
             tvAuthor3.setText(boyBooks[2].author_name)
+            }
 
         } else {
+            if (girlBooks.size > 0) {
             ImgLoader.loadImg(book1, girlBooks[0].book_cover)
             tvName1.setText(girlBooks[0].book_name)
             tvAuthor1.setText(girlBooks[0].author_name)
+            }
 
+            if (girlBooks.size > 1) {
             ImgLoader.loadImg(book2, girlBooks[1].book_cover)
             tvName2.setText(girlBooks[1].book_name)
             tvAuthor2.setText(girlBooks[1].author_name)
+            }
 
+            if (girlBooks.size > 2) {
             ImgLoader.loadImg(book3, girlBooks[2].book_cover)
             tvName3.setText(girlBooks[2].book_name)
             tvAuthor3.setText(girlBooks[2].author_name)
+            }
         }
     }
 }
