@@ -17,6 +17,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgRank6Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
@@ -45,6 +46,8 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
     }
 
     var fragments = mutableListOf<Fragment>()
+
+    private var sexSubscription: Disposable? = null
 
     fun loadData() {
         // The list order is fixed: index 0 is the male child and index 1 the female child.
@@ -77,10 +80,17 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
         selectBorG(PrefsManager.getCateSex())
         // Keeps the highlighted tab and the visible child in step whenever a SexUpdateView event
         // arrives, reading the stored sex rather than the event.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
+        sexSubscription?.dispose()
+        sexSubscription = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     selectBorG(PrefsManager.getCateSex())
                 }
+    }
+
+    override fun onDestroyView() {
+        sexSubscription?.dispose()
+        sexSubscription = null
+        super.onDestroyView()
     }
 
     public override fun onHiddenChanged(hidden: Boolean) {
