@@ -26,6 +26,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgRank7Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import me.goldze.mvvmhabit.bus.RxBus
@@ -35,6 +36,7 @@ class Rank7Fg : BaseFg<FgRank7Binding, RankViewModel>() {
     var fragments: MutableList<Fragment> = ArrayList()
     var pagerAdp: PagerAdp? = null
     var mRespData: ClassifyResp? = null
+    private var mSexSubscription: Disposable? = null
     /**
      * Sex the shown ranking was loaded for; a SexUpdateView event reloads only when the current
      * category sex differs from it.
@@ -91,7 +93,7 @@ class Rank7Fg : BaseFg<FgRank7Binding, RankViewModel>() {
         apiClassifyData()
 
         // Reload the ranking when the selected category sex has changed
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        mSexSubscription = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : Consumer<SexUpdateView> {
                     @Throws(Exception::class)
                     override fun accept(update: SexUpdateView?) {
@@ -151,6 +153,11 @@ class Rank7Fg : BaseFg<FgRank7Binding, RankViewModel>() {
         })
 
         pagerAdp!!.updateData()
+    }
+
+    override fun onDestroyView() {
+        mSexSubscription?.dispose()
+        super.onDestroyView()
     }
 
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
