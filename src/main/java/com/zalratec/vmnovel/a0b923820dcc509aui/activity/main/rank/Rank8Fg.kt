@@ -30,6 +30,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgRank8Binding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
@@ -50,6 +51,7 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
     var gender = 0
     var mSexIndex = 0
     var hotWords: List<WordsResp.WordBean>? = null
+    private var sexDisposable: Disposable? = null
 
     fun apiClassifyData(gender: Int) {
         MLog.e("============>>>> apiClassifyData8 = " )
@@ -104,7 +106,8 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
         showRecommendWord()
         // Only react when the stored category sex differs from the one already shown, so repeated
         // sex-change events do not reload the same pager.
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
+        sexDisposable?.dispose()
+        sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
             override fun accept(t: SexUpdateView?) {
                 if (PrefsManager.getCateSex()!= mSexIndex){
                     mSexIndex = PrefsManager.getCateSex()
@@ -164,6 +167,12 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+    }
+
+    override fun onDestroyView() {
+        sexDisposable?.dispose()
+        sexDisposable = null
+        super.onDestroyView()
     }
 
     fun showRecommendWord() {
