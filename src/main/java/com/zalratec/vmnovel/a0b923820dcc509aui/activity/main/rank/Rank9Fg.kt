@@ -21,6 +21,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.databinding.FgRank9Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.base.BaseFg
 
@@ -36,6 +37,7 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
      */
     var mSexIndex = 0
     var mRespData: ClassifyResp? = null
+    private var mSexDisposable: Disposable? = null
 
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fg_rank_9;
@@ -48,7 +50,8 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
 
         apiClassifyData()
         //监听排行男女
-        RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        mSexDisposable?.dispose()
+        mSexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() != mSexIndex) {
                 apiClassifyData()
             }
@@ -207,5 +210,11 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
 
     override fun initVariableId(): Int {
         return 2
+    }
+
+    override fun onDestroyView() {
+        mSexDisposable?.dispose()
+        mSexDisposable = null
+        super.onDestroyView()
     }
 }
