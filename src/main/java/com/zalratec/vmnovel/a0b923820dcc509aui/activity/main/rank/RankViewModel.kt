@@ -71,7 +71,7 @@ class RankViewModel(application: Application) : BaseViewModel<BaseModel>(applica
      */
     private fun setData(resp: ClassifyResp, gender: Int = 1) {
         if (FunUtils.tmp_rank == "1") {
-            // Only mode "1" clears first, so it replaces the list rather than adding to earlier
+            // Mode "1" clears first, so it replaces the list rather than adding to earlier
             // content. A null result leaves the list empty, and noData then becomes true.
             observableList.clear()
             resp.result?.forEach {
@@ -82,6 +82,7 @@ class RankViewModel(application: Application) : BaseViewModel<BaseModel>(applica
 
             noData.value = observableList.isEmpty()
         } else if (FunUtils.tmp_rank == "2") {
+            observableList.clear()
             resp.result?.forEach { bean ->
                 var item = RankTitleItemVM(this, bean.block_name, bean.block_id)
                 item.multiItemType(item_title)
