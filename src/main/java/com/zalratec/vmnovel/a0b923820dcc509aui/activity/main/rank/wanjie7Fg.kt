@@ -108,6 +108,9 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
                     binding.refreshLayout.finishLoadMore()
                 }
             }
+        } else {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         System.out.println("mColumnAdp == ${mColumnAdp.data}")
