@@ -92,6 +92,9 @@ class xinshu7Fg : BaseFg<FgXinshu7Binding, RankViewModel>() {
                     mColumnAdp.addFooterView(footerBottomLine)
                 }
             }
+        } else {
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
         }
         println("mColumnAdp == ${mColumnAdp.data}")
     }
