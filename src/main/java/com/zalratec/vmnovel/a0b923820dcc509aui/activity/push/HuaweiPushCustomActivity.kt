@@ -22,7 +22,7 @@ class HuaweiPushCustomActivity : BaseActivity() {
         var value = ""
         val data = intent.data.toString()
         if (data.contains(key + "=")) {
-            value = intent.data!!.getQueryParameter(key)!!
+            value = intent.data!!.getQueryParameter(key) ?: ""
         }
         return value
     }
