@@ -67,10 +67,8 @@ public class HuaweiPushRevicer {
         String[] selectArgs = new String[]{packageName};
         try {
             cursor = contentResolver.query(uri, null, null, selectArgs, null);
-            if (cursor != null) {
-                // An empty cursor leaves the position invalid, and the getString calls below would
-                // then throw.
-                cursor.moveToFirst();
+            // An empty cursor leaves the position invalid, so it is skipped and null is returned.
+            if (cursor != null && cursor.moveToFirst()) {
                 MLog.i(TAG, "packageName=" + packageName);
                 // The track id column is read only when the provider returns more than
                 // INDEX_TRACKID columns, so five or more.
