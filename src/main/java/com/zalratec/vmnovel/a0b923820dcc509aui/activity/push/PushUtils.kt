@@ -202,7 +202,7 @@ object PushUtils {
                         if (substring == "http") {
                             // The index moves past a mirror even when its content was accepted. A
                             // later call to onFailed therefore asks the next mirror in the list.
-                            httpIndex++
+                            httpIndex = if (httpIndex >= httpsList.size - 1) 0 else httpIndex + 1
                             reqCount++
                             val bean = XsApp.getInstance()
                             if (bean.sysInitBean == null)
