@@ -150,6 +150,9 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                                         }
 
                                     })
+                                } else {
+                                    loadingDg!!.disDg()
+                                    cb(0)
                                 }
                             }
                         } else {
@@ -210,6 +213,9 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
                                         }
 
                                     })
+                                } else {
+                                    loadingDg!!.disDg()
+                                    cb(0)
                                 }
                             }
                         } else {
@@ -314,8 +320,11 @@ class CacheChaptersDg(var mContext: BaseActivity, var mBook: Books.Book, var cat
             override fun onSuccess(response: ReadCacheResp) {
                 super.onSuccess(response)
                 if (FunUtils.isSuccess(response.code)) {
-                    response.result?.url?.let {
-                        DownloadBookService.invoke(mContext, mBook, it)
+                    val url = response.result?.url
+                    if (url != null) {
+                        DownloadBookService.invoke(mContext, mBook, url)
+                    } else {
+                        this.onFail("")
                     }
                 } else {
                     // A non-success code goes through onFail so the cacheTask flag is cleared and
