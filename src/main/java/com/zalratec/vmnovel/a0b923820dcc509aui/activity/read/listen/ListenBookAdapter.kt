@@ -69,7 +69,7 @@ class ListenBookAdapter(context: Activity) : RecyclerView.Adapter<ListenBookAdap
 
     fun showLoadingDialog(closeStatus:Boolean){
         try {
-            if (dialog == null) {
+            if (!::dialog.isInitialized) {
                 dialog = CustomDg.instance(mContext)
             }
             dialog.setCanceledOnTouchOutside(closeStatus)
