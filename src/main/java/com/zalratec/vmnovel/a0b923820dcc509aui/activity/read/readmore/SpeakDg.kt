@@ -97,17 +97,17 @@ class SpeakDg(var mContext: Activity, var leftSpeakingTime: Int) : Dialog(mConte
             R.id.tvTime15 -> if (l != null) after { l.onVoiceTimeset(15 * 60) }
             R.id.tvTime30 -> if (l != null) after { l.onVoiceTimeset(30 * 60) }
             R.id.tvTime60 -> if (l != null) after { l.onVoiceTimeset(60 * 60) }
-            R.id.tvChapter1 -> l?.onVoiceTimesetWho(1)
-            R.id.tvChapter3 -> l?.onVoiceTimesetWho(3)
-            R.id.tvEndChapter -> l?.onVoiceTimesetEndThisChapter()
-            R.id.tvNoLimit -> l?.onVoiceTimesetJamesBond()
+            R.id.tvChapter1 -> if (l != null) after { l.onVoiceTimesetWho(1) }
+            R.id.tvChapter3 -> if (l != null) after { l.onVoiceTimesetWho(3) }
+            R.id.tvEndChapter -> if (l != null) after { l.onVoiceTimesetEndThisChapter() }
+            R.id.tvNoLimit -> if (l != null) after { l.onVoiceTimesetJamesBond() }
             R.id.tvCustomOk -> {
                 val text = findViewById<EditText>(R.id.etCustomMins).text.toString().trim()
                 if (TextUtils.isEmpty(text) || !TextUtils.isDigitsOnly(text) || text.toInt() <= 0) {
                     ToastUtils.showSingleToast("请输入分钟数")
                     return
                 }
-                l?.onVoiceTimesetCustomMins(text.toInt() * 60)
+                if (l != null) after { l.onVoiceTimesetCustomMins(text.toInt() * 60) }
             }
         }
         // Without a SpeakListener every choice just closes the dialog, which resumes reading.
