@@ -135,9 +135,11 @@ class SearchAt : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 }
                 // The hint is a random entry from the stored hot list; book_name may be null, in
                 // which case the hint becomes an empty string.
-                var index = FunUtils.randomIndex(hots.result!!.size)
-                hintWord = hots.result!!.get(index).book_name?:""
-                findViewById<EditText>(R.id.mSearchContentEt).hint = hintWord
+                if (hots.result!!.isNotEmpty()) {
+                    var index = FunUtils.randomIndex(hots.result!!.size)
+                    hintWord = hots.result!!.get(index).book_name?:""
+                    findViewById<EditText>(R.id.mSearchContentEt).hint = hintWord
+                }
 
                 upLog(hots.result!!)
             }
