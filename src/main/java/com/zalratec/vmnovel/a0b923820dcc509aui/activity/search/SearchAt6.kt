@@ -114,6 +114,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             // The key is added to history before the request is sent, so it is recorded even if
             // the search returns nothing or fails.
             joinHistory(key)
+            searchSeq++
             showLoadingDialog()
             BookApi.getInstance()
                 .search(key, page)
@@ -128,9 +129,12 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         layout_find_book.setVisibility(View.VISIBLE)
         val result=resp?.result
         mNoDataView.setVisibility(View.GONE)
-        // An empty or missing result leaves the previous list untouched rather than clearing it;
-        // the no-data view stays hidden either way.
+        // An empty or missing result clears the previous list and shows the no-data view.
         if (result == null || result.isEmpty()) {
+            resultList.clear()
+            resultBookList.clear()
+            searchResultAdp.replaceData(resultList)
+            mNoDataView.setVisibility(View.VISIBLE)
         } else {
             resultList.clear()
             resultBookList.clear()
@@ -289,6 +293,8 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
     }
 
+    private var searchSeq = 0
+
     private fun getCompletes(key: String) {
         // Pull-to-refresh and load-more are switched off while suggestions are shown and switched
         // on again by toSearch.
@@ -298,6 +304,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             setCompletes(null)
             return
         }
+        val seq = searchSeq
         BookApi.getInstance()
             .getAutocompletes(key)
             .subscribe(object : BaseObserver<WordsResp>() {
@@ -306,7 +313,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                     super.onError(e)
                 }
                 override fun onSuccess(t: WordsResp) {
-                    if (FunUtils.isSuccess(t.code)&&t.result!=null) {
+                    if (FunUtils.isSuccess(t.code)&&t.result!=null&&seq == searchSeq) {
                         var result = t.result
                         if (result != null && result.isNotEmpty()) {
                             // The response can arrive after the user has emptied the box, so
