@@ -72,7 +72,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             fromWhere:Int = -1,
             isHint: Boolean = false
         ) {
-            Intent(context, SearchAt6::class.java).apply {
+            Intent(context, SearchAt7::class.java).apply {
                 // A null or empty word is not put in the intent, and initDatas treats both the
                 // same way.
                 if (!searchWord.isNullOrEmpty()) {
@@ -130,7 +130,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             }
             // A random hot word becomes the placeholder. Searching with an empty field later uses
             // this hint.
-            hintWord = data[randomIndex(data.size)].book_name ?: ""
+            if (data.isNotEmpty()) hintWord = data[randomIndex(data.size)].book_name ?: ""
             mSearchContentEt .setHint(hintWord)
             upLog(data)
         }
@@ -259,6 +259,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         // entry is stored.
         if (word.isNullOrBlank()) {
             ToastUtils.showToast("请输入内容")
+            mRefresh.finishRefresh()
+            mRefresh.finishLoadMore()
             return
         }
         XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_KEYWORD,mSearchContentEt.text.toString())
@@ -273,6 +275,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
             override fun onSuccess(resp: SearchResultResp) {
                 dismissLoadingDialog()
+                mRefresh.finishRefresh()
+                mRefresh.finishLoadMore()
                 // Page 1 replaces the whole list. Later pages are appended, and a null result on a
                 // later page adds nothing.
                 if (pageIndex == 1) {
@@ -287,6 +291,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 dismissLoadingDialog()
+                mRefresh.finishRefresh()
+                mRefresh.finishLoadMore()
             }
         })
     }
@@ -438,8 +444,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         layout_find_book7.visibility = View.VISIBLE
         val result = resp?.result
         mNoDataView.setVisibility(View.GONE)
-        // An empty or null result leaves the previous list on screen, because only mNoDataView is
-        // hidden here. The search log below is still sent whenever resp is non-null.
+        // An empty or null result clears the previous list and shows mNoDataView. The search log
+        // below is still sent whenever resp is non-null.
         if (!result.isNullOrEmpty()) {
             resultList.clear()
             resultBookList.clear()
@@ -450,6 +456,11 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 resultList.add(searchResultEntity)
             }
             searchResultAdp .replaceData(resultList)
+        } else {
+            resultList.clear()
+            resultBookList.clear()
+            searchResultAdp .replaceData(resultList)
+            mNoDataView.setVisibility(View.VISIBLE)
         }
 
         resp?.let { LogUpUtils.getSearchLog(it.is_hit.toString(),word,it.hit_books,0.toString())}
