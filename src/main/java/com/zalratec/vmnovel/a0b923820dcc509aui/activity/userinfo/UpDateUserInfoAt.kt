@@ -109,7 +109,7 @@ class UpDateUserInfoAt : BaseActivity() {
                     s.delete(cursorStart - 1, cursorEnd)
                     val tempSelection = cursorStart
                     updateContentEt.setText(s)
-                    updateContentEt.setSelection(tempSelection)
+                    updateContentEt.setSelection(minOf(tempSelection, updateContentEt.text.length))
                 }
             }
 
