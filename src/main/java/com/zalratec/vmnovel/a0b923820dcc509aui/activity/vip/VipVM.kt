@@ -162,18 +162,23 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
 
 
     val notifyDataChange = SingleLiveEvent<Int>()
+    private var listObserver: Observer<Int>? = null
+    private var productObserver: Observer<Int>? = null
+    private var payObserver: Observer<Int>? = null
     var recyclerView = BindingCommand<View>(object : BindingConsumer<View> {
         override fun call(view: View) {
-            // A new forever-observer is added each time the binding calls this. Every later
-            // notifyDataChange value then replaces the RecyclerView's layout manager with a new
-            // vertical LinearLayoutManager.
-            notifyDataChange.observeForever(object : Observer<Int> {
+            // Each time the binding calls this, the previous forever-observer is replaced by a
+            // new one. Every later notifyDataChange value then replaces the RecyclerView's layout
+            // manager with a new vertical LinearLayoutManager.
+            listObserver?.let { notifyDataChange.removeObserver(it) }
+            listObserver = object : Observer<Int> {
                 override fun onChanged(size: Int?) {
 
                     var linearLayoutManager = LinearLayoutManager(view.context!!)
                     (view as RecyclerView).layoutManager = linearLayoutManager
                 }
-            })
+            }
+            notifyDataChange.observeForever(listObserver!!)
         }
     })
 
@@ -184,13 +189,15 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
         override fun call(view: View) {
             // Same pattern as recyclerView, but for the product list, driven by
             // notifyProductDataChange.
-            notifyProductDataChange.observeForever(object : Observer<Int> {
+            productObserver?.let { notifyProductDataChange.removeObserver(it) }
+            productObserver = object : Observer<Int> {
                 override fun onChanged(size: Int?) {
 
                     var linearLayoutManager = LinearLayoutManager(view.context!!)
                     (view as RecyclerView).layoutManager = linearLayoutManager
                 }
-            })
+            }
+            notifyProductDataChange.observeForever(productObserver!!)
 
 
         }
@@ -203,15 +210,24 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
         override fun call(view: View) {
             // Same pattern as recyclerView, but for the pay-way list, driven by
             // notifyPayDataChange.
-            notifyPayDataChange.observeForever(object : Observer<Int> {
+            payObserver?.let { notifyPayDataChange.removeObserver(it) }
+            payObserver = object : Observer<Int> {
                 override fun onChanged(size: Int?) {
 
                     var linearLayoutManager = LinearLayoutManager(view.context!!)
                     (view as RecyclerView).layoutManager = linearLayoutManager
                 }
-            })
+            }
+            notifyPayDataChange.observeForever(payObserver!!)
         }
     })
+
+    override fun onCleared() {
+        listObserver?.let { notifyDataChange.removeObserver(it) }
+        productObserver?.let { notifyProductDataChange.removeObserver(it) }
+        payObserver?.let { notifyPayDataChange.removeObserver(it) }
+        super.onCleared()
+    }
 
     var orderId: String? = null
 
@@ -542,9 +558,8 @@ class VipVM (application: Application) : BaseViewModel<BaseRepository>(applicati
         getVipStatus()
         apiVipProduct()
         apiUserInfo()
-        // getUserInfo() is dereferenced without a null check here, while getVipStatus checks for
-        // null. This line therefore expects a cached user to exist.
-        mineCoin.set(UserManager.getUserInfo().coin.toString())
+        // Like getVipStatus, the coin is only set when a cached user exists.
+        UserManager.getUserInfo()?.let { mineCoin.set(it.coin.toString()) }
     }
 
     fun showAlipay(payUrl: String, act: Activity) {
