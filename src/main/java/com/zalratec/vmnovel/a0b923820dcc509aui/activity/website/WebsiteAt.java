@@ -224,6 +224,7 @@ public class WebsiteAt extends BaseActivity {
         }
         if (mSub != null) {
             mSub.onNext("");
+            mSub = null;
         }
         KeyboardUtils.fixSoftInputLeaks(this);
         EventManager.postRefreshCoinEvent();
