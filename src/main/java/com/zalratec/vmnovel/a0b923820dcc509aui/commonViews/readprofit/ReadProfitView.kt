@@ -130,6 +130,7 @@ class ReadProfitView : FrameLayout {
          */
         override fun dispatchMessage(msg: Message?) {
             super.dispatchMessage(msg)
+            if (msg?.callback != null) return
             if (XsApp.getInstance().isLoggedIn) {
                 progressView.setProgress(1f)
                 return
