@@ -116,6 +116,10 @@ class FreshRecyclerViewVM(application: Application) : BaseViewModel<BaseReposito
                     hasMoreData.value = false
                 }
             }
+        } else if (page == 1) {
+            finishRefresh.value = !finishRefresh.value!!
+        } else {
+            finishLoadMore.value = !finishLoadMore.value!!
         }
     }
 
@@ -124,9 +128,8 @@ class FreshRecyclerViewVM(application: Application) : BaseViewModel<BaseReposito
         val size = observableList.size
         // Rank3Fg 跳过前三本
         var isRank3 = (resourceFrom == "Rank3Fg")
-        // subList throws if fewer than three books arrive; the first three are left out of this
-        // list.
-        var newList: List<Books.Book> = if (isRank3) books.subList(3, books.size) else books
+        // Only the first page leaves out its first three books (all of them if fewer arrive).
+        var newList: List<Books.Book> = if (isRank3 && size == 0) books.drop(3) else books
         newList.indices.forEach {
             var logHeader = when (resourceFrom) {
                 "ClassifyFg2Child" -> LogUpUtils.LOG_CLASSIFY + "-" + 0 + "-" + typeId
