@@ -133,11 +133,11 @@ class LodingDg(
                 apiSdkConfig();
 
                 // The relaunch dialog appears only when a version was stored before and it
-                // differs. On first run the stored value is empty, so nothing is saved or shown.
+                // differs. On first run the stored value is empty, so the version is only saved.
                 val oldVersion = SPUtils.getInstance().getString("adsVersion", "")
-                if (!TextUtils.equals(oldVersion, resp.version) && oldVersion.isNotEmpty()) {
+                if (!TextUtils.equals(oldVersion, resp.version)) {
                     SPUtils.getInstance().put("adsVersion", resp.version)
-                    DialogUtils.showReLifeDialog(XsApp.curContext)
+                    if (oldVersion.isNotEmpty()) DialogUtils.showReLifeDialog(XsApp.curContext)
                 }
                 MLog.e("==========>>>> 广告接口 " + GsonUtils.toJson(resp))
             }
