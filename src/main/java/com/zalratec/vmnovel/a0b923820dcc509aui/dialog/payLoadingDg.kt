@@ -78,8 +78,10 @@ class payLoadingDg(context: Context, l: Subscriber<Int>, order_id: String) : Dia
         }
         // stop waiting for the order status after 8 seconds
         findViewById<ProgressBar>(R.id.pro_bar).postDelayed({
-            dismiss()
-            m_ls?.onError(Throwable())
+            if (isShowing) {
+                dismiss()
+                m_ls?.onError(Throwable())
+            }
         },8000)
 
     }
