@@ -84,10 +84,14 @@ class DownloadFontService : Service() {
                         download()
                     }
 
-                    // On error the item is not removed and isRunning stays true, so later calls to
-                    // download return without doing anything.
+                    // On error the item is dropped and the queue moves on to the next font.
                     override fun onError(e: Throwable?) {
                         ToastUtils.showToast("下载失败")
+                        mQueue.remove(fontData)
+
+                        isRunning = false
+
+                        download()
                     }
 
                     override fun onNext(s: String?) {
