@@ -245,10 +245,10 @@ object DialogUtils {
                     }
                 } else {
                     // This key is built from jump_url instead of a book id, so a null jump_url
-                    // still gives a key. The !! on jump_url, img_url and jump_id below then
-                    // throws.
+                    // still gives a key. The !! on jump_url and img_url below then throws; a
+                    // null jump_id shows nothing.
                     val key = "mainRecommendDialog" + AppConfig2.Companion.keySegment() + adBean.jump_url
-                    if (SPUtils.getInstance().getBoolean(key, true)) {
+                    if (adBean.jump_id != null && SPUtils.getInstance().getBoolean(key, true)) {
                         ShuJiaActiveDg(
                             activity,
                             adBean.img_url!!,
