@@ -326,10 +326,6 @@ class LogScrollUtils {
                                 }
                             }
 
-                            if (anyAdd.bookItem != null) {
-                                mStringBuilder.append(anyAdd.bookItem!!.book_id).append(",")
-                            }
-
                             // A change of type_mode flushes the ids gathered so far under
                             // tabPosition with the old type appended as text. For example, "50001"
                             // and 3 give "500013". The builder is then reset for the new type.
@@ -337,13 +333,25 @@ class LogScrollUtils {
                                 LogUpUtils.collectBookAction(3, tabPosition + currentType, mStringBuilder.toString().substring(0, mStringBuilder.length - 1))
                                 currentType = anyAdd.type_mode
                                 mStringBuilder.setLength(0)
-                            } else if (index == arrays[1] && mStringBuilder.length > 0) {
+                            }
+
+                            if (anyAdd.bookItem != null) {
+                                mStringBuilder.append(anyAdd.bookItem!!.book_id).append(",")
+                            }
+
+                            if (index == arrays[1] && mStringBuilder.length > 0) {
                                 LogUpUtils.collectBookAction(3, tabPosition + anyAdd.type_mode, mStringBuilder.toString().substring(0, mStringBuilder.length - 1))
                             }
 
 
                         }
                     }
+                }
+            } else if (index == arrays[1]) {
+                if (mStringBuilder.length > 0) {
+                    LogUpUtils.collectBookAction(3, tabPosition + currentType, mStringBuilder.toString().substring(0, mStringBuilder.length - 1))
+                } else if (currentType == 0 && !uploadList.isEmpty()) {
+                    LogUpUtils.collectBookAction(3, tabPosition, listToString(uploadList, "book_id"))
                 }
             }
             index++
