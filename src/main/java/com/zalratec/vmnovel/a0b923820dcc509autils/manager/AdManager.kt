@@ -87,6 +87,7 @@ object AdManager {
                                 readFeedApiAd.tag_id
                             ) { ad ->
                                 if (ad == null) {
+                                    isPreloadApiReadAd = false
                                     return@getApiAd;
                                 }
                                 // The tracking string is pipe-delimited. The positions of its
@@ -107,6 +108,7 @@ object AdManager {
                                 GlideUtil.http2Bitmap(url) { resource ->
 
                                     if (resource == null) {
+                                        isPreloadApiReadAd = false
                                         return@http2Bitmap
                                     }
 
@@ -117,8 +119,8 @@ object AdManager {
                                     // The flag is set by every loop pass and cleared by each
                                     // successful load, so one good load of the five reopens
                                     // preloading even while the other requests are still running.
-                                    // If every load fails, the flag stays true and this position
-                                    // is never preloaded again.
+                                    // A failed request or image load clears it as well, so a
+                                    // later call can preload this position again.
                                     isPreloadApiReadAd = false
 
                                     MLog.e("==========>>> 预加载 API 广告==》 当前广告数量: " + cacheApiAdList.size + "  url= " + url)
@@ -449,6 +451,7 @@ object AdManager {
                         0
                     })
                 } else if (Merchant == AdMerchant.TTSSP) {
+                    AdManagerTTSSP.showVideo(dg, type, adPostion, context, method)
                 } else if (Merchant == AdMerchant.TD) {
                     AdManagerTD.showDaoMeiVideo(type, adPostion, XsApp.curContext, method, { ad ->
                         method1(ad);
