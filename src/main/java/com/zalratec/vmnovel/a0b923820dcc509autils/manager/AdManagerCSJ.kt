@@ -193,6 +193,7 @@ object AdManagerCSJ {
         //step5:请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
         mTTAdNative.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, message: String) {
+                preLoadFeedLoading = false
             }
 
             override fun onFeedAdLoad(ads: List<TTFeedAd>) {
