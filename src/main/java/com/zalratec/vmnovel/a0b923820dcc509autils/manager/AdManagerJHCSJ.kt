@@ -93,6 +93,7 @@ object AdManagerJHCSJ{
         }
 
         override fun onAdShowFail(p0: AdError) {
+            m_method.invoke(0)
         }
     }
 
@@ -336,8 +337,12 @@ object AdManagerJHCSJ{
 
         var adNetworkRequestInfo: TTNetworkRequestInfo = object : TTNetworkRequestInfo() {}
         val gmbean = FunUtils.sdkConfigResultBean?.gromore
-        val rit = gmbean!!.rit
-        // This throws if the config has no gromore or rit map. If the type is neither "ylh" nor
+        val rit = gmbean?.rit
+        if (rit == null) {
+            m_method.invoke(0)
+            return
+        }
+        // Without a gromore rit map the caller is resumed with 0 and no ad loads. If the type is neither "ylh" nor
         // "gdt", an empty request info is passed.
         val targetLoadAds: RitBean? = rit!!.get(Statistics.splashRitKey)
 
