@@ -158,7 +158,8 @@ object AdManagerKJ {
         var num = SPUtils.getInstance().getInt(adPostion + "=" + AdMerchant.KJ, 0)
         SPUtils.getInstance().put(adPostion + "=" + AdMerchant.KJ, num + 1)
         if (type == 1) {
-            g_reward = KjRewardVideoAD(context, codeId, object : RewardVideoADListener {
+            var reward: KjRewardVideoAD? = null
+            reward = KjRewardVideoAD(context, codeId, object : RewardVideoADListener {
                 override fun videoRewardVerify() {
                 }
 
@@ -188,20 +189,22 @@ object AdManagerKJ {
                 override fun videoCached() {
                     var data = AdData()
                     data.setAdPosition(adPostion)
-                    // The stored show action reads g_reward when it runs, not when it is created,
-                    // so if another load has replaced g_reward it shows that newer ad.
-                    data.setMMethod { g_reward!!.show() }
+                    // The stored show action keeps the ad created by this call, so a later load
+                    // that replaces g_reward does not change which ad it shows.
+                    data.setMMethod { reward!!.show() }
                     // Here the ad is not shown right away: the caller gets an AdData with the
                     // position and a show action, and decides when to play it.
                     dataMethod.invoke(data)
                 }
             }, true)
-            g_reward!!.load()
+            g_reward = reward
+            reward!!.load()
         } else {
 
 
 
-            g_full = KjFullScreenVideoAd(context, codeId, object : KjFullScreenVideoAdInteractionListener{
+            var full: KjFullScreenVideoAd? = null
+            full = KjFullScreenVideoAd(context, codeId, object : KjFullScreenVideoAdInteractionListener{
                 override fun onFullVideoCached() {
                 }
 
@@ -224,9 +227,9 @@ object AdManagerKJ {
                 override fun onAdLoadSuccess() {
                     var data = AdData()
                     data.setAdPosition(adPostion)
-                    // Like the reward branch, this reads g_full when invoked, so it shows
-                    // whichever full-screen ad was loaded last.
-                    data.setMMethod { g_full!!.show() }
+                    // Like the reward branch, this keeps the full-screen ad created by this
+                    // call, not whichever one was loaded last.
+                    data.setMMethod { full!!.show() }
                     dataMethod.invoke(data)
                 }
 
@@ -235,7 +238,8 @@ object AdManagerKJ {
                     method.invoke(0)
                 }
             })
-            g_full!!.load()
+            g_full = full
+            full!!.load()
         }
     }
 
