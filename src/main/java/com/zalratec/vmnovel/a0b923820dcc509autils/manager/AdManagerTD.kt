@@ -27,8 +27,8 @@ object AdManagerTD {
     var g_dg: LodingDg? = null
     private var adLoaded: Boolean = false
     /**
-     * Shared by every reward and full-screen load; a newer load replaces it, so the callback of an
-     * earlier, still-running load calls the newest caller's function.
+     * Set by every reward and full-screen load to the newest caller's function; the load callbacks
+     * call the function of their own caller.
      */
     lateinit var m_method: (Int) -> Int
     private var tdFullVideoLoader: MQFullVideoLoader? = null
@@ -59,8 +59,8 @@ object AdManagerTD {
      * 加载并缓存广告
      */
     private fun loadAdReward(codeId: String, activity: Activity, method: (Int) -> Int, isShow: Boolean = true) {
-        // mIsShowReward is shared state; later callbacks, including those from showDaoMeiVideo,
-        // decide whether to report failures from the value set here.
+        // mIsShowReward is shared state that showDaoMeiVideo also sets for its own loads; the
+        // callbacks here decide from isShow whether to report failures.
         adLoaded = false
         m_method = method
         mIsShowReward = isShow
@@ -77,7 +77,7 @@ object AdManagerTD {
                 disDg()
                 // Zero means the ad closed normally; a failure passes the SDK's error code through
                 // instead.
-                m_method(0)
+                method(0)
                 tdRewardVideoLoader?.onDestroy()
                 tdRewardVideoLoader = null
                 isLoadRewardTD = false
@@ -87,9 +87,9 @@ object AdManagerTD {
                 disDg()
                 // Failures are reported only when the caller asked for it, so a silent preload
                 // (isShow false) never fires the callback with an error code.
-                if (mIsShowReward == true) {
+                if (isShow) {
                     MLog.e("onAdFail TaoDou" + err + code)
-                    m_method(code)
+                    method(code)
                 }
             }
 
@@ -99,9 +99,11 @@ object AdManagerTD {
             override fun onAdClick() {
             }
 
-            // This shows the ad as soon as it is cached, whatever isShow was.
+            // This shows the ad as soon as it is cached when isShow is true.
             override fun onVideoCached(path: String?) {
-                tdRewardVideoLoader?.showAD(activity)
+                if (isShow) {
+                    tdRewardVideoLoader?.showAD(activity)
+                }
             }
 
             override fun onVideoComplete() {
@@ -145,11 +147,12 @@ object AdManagerTD {
     fun loadFullAd(codeId: String, context: Activity, method: (Int) -> Int, isShow: Boolean = true) {
         m_method = method
         mIsShow = isShow
+        isLoadFullTD = false
         tdFullVideoLoader = MQFullVideoLoader(context, codeId)
         tdFullVideoLoader?.setFullVideoADCallBack(object : FullVideoADCallBack {
             override fun onAdClose() {
                 disDg()
-                m_method(0)
+                method(0)
                 tdFullVideoLoader?.onDestroy()
                 tdFullVideoLoader = null
                 isLoadFullTD = false
@@ -163,18 +166,18 @@ object AdManagerTD {
                 MLog.e("err == ", err + "::" + mIsShow)
                 disDg()
                 isLoadFullTD = false
-                if (mIsShow == true) {
-                    m_method(code)
+                if (isShow) {
+                    method(code)
                 }
             }
 
             override fun onVideoCached(path: String?) {
-                // isLoadFullTD lets only the first cache event show the ad. It is reset on close
-                // and on failure, so the next load can show again.
+                // isLoadFullTD lets only the first cache event show the ad. It is reset when a load
+                // starts, on close and on failure, so the next load can show again.
                 if (isLoadFullTD == false) {
                     isLoadFullTD = true
                     // With isShow false the video stays cached and is only marked as loaded.
-                    if (mIsShow == true) {
+                    if (isShow) {
                         tdFullVideoLoader?.showAD(context)
                     }
                 }
@@ -382,6 +385,7 @@ object AdManagerTD {
             val mediaExtra: String? = "额外信息" //额外信息
             val property = MQRewardProperty().setRewardName(rewardName).setRewardCount(rewardAmount)
                     .setUserID(userID).setMediaExtra(mediaExtra)
+            mIsShowReward = true
             tdRewardVideoLoader = MQRewardVideoLoader(context, codeId, property)
             tdRewardVideoLoader?.setRewardVideoADCallBack(object : RewardVideoADCallBack {
                 override fun onAdClose() {
@@ -392,8 +396,7 @@ object AdManagerTD {
                 }
 
                 override fun onAdFail(p0: Int, p1: String?) {
-                    // This depends on mIsShowReward as last set by loadAdReward, not on anything
-                    // passed in here.
+                    // This depends on mIsShowReward, which this load sets to true when it starts.
                     if (mIsShowReward == true) {
                         MLog.e("onAdFail TaoDou" + (p1))
                         method(p0)
