@@ -481,13 +481,17 @@ public class DetailHeaderBinding2 extends DetailHeaderBaseBinding {
                 }
                 Books.ChapterName secondChapter = null;
                 Books.ChapterName firstChapter = null;
-                // Reads indexes 1 and 0 without a size check, so a non-null chapter list needs at
-                // least two entries; a shorter list throws IndexOutOfBoundsException here.
+                // Reads indexes 1 and 0 only when the list holds them, so a shorter list leaves
+                // the missing chapter names null.
                 if (itemBookChapters != null) {
-                    // read itemBookChapters.get(1)
-                    secondChapter = itemBookChapters.get(1);
-                    // read itemBookChapters.get(0)
-                    firstChapter = itemBookChapters.get(0);
+                    if (itemBookChapters.size() > 1) {
+                        // read itemBookChapters.get(1)
+                        secondChapter = itemBookChapters.get(1);
+                    }
+                    if (itemBookChapters.size() > 0) {
+                        // read itemBookChapters.get(0)
+                        firstChapter = itemBookChapters.get(0);
+                    }
                 }
                 if (secondChapter != null) {
                     secondChapterName = secondChapter.chapter_name;
