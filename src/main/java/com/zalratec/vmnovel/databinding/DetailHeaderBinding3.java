@@ -379,13 +379,13 @@ public class DetailHeaderBinding3 extends DetailHeaderBindingBase  {
                     }
 
 
-                    // A chapter list with fewer than two entries makes get(1) throw; only a null
-                    // list is guarded here, and index 1 is read before index 0.
+                    // A chapter list with fewer than two entries leaves the missing chapters null,
+                    // and index 1 is read before index 0.
                     if (bookBookChapters != null) {
                         // read headerItem.book.get().chapters.get(1)
-                        bookBookChaptersSecondChapter = bookBookChapters.get(1);
+                        bookBookChaptersSecondChapter = bookBookChapters.size() > 1 ? bookBookChapters.get(1) : null;
                         // read headerItem.book.get().chapters.get(0)
-                        bookBookChaptersFirstChapter = bookBookChapters.get(0);
+                        bookBookChaptersFirstChapter = bookBookChapters.isEmpty() ? null : bookBookChapters.get(0);
                     }
 
 
