@@ -381,9 +381,9 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
                     // is null, both text views are cleared.
                     if (chapterName != null) {
                         // read model.book.get().chapters.get(1)
-                        secondItem = chapterName.get(1);
+                        secondItem = chapterName.size() > 1 ? chapterName.get(1) : null;
                         // read model.book.get().chapters.get(0)
-                        item = chapterName.get(0);
+                        item = chapterName.isEmpty() ? null : chapterName.get(0);
                     }
                     else {
                         item = null;
