@@ -45,6 +45,22 @@ public class ItVipatPayWayBindingImpl extends ItVipatPayWayBinding {
         this.mboundView1 = (android.widget.CheckBox) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
+        // The row follows isSelect only while it is on screen.
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mViewModel != null) {
+                    mViewModel.isSelect().observeForever(selectObserver);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mViewModel != null) {
+                    mViewModel.isSelect().removeObserver(selectObserver);
+                }
+            }
+        });
         invalidateAll();
     }
 
