@@ -62,6 +62,21 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
         this.mboundView5 = (android.widget.TextView) bindings[5];
         this.mboundView5.setTag(null);
         setRootTag(root);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mViewModel != null) {
+                    mViewModel.isSelect().observeForever(selectObserver);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mViewModel != null) {
+                    mViewModel.isSelect().removeObserver(selectObserver);
+                }
+            }
+        });
         invalidateAll();
     }
 
@@ -101,7 +116,7 @@ public class ItVipatProduct4BindingImpl extends ItVipatProduct4Binding {
             this.mViewModel.isSelect().removeObserver(selectObserver);
         }
         this.mViewModel = ViewModel;
-        if (ViewModel != null) {
+        if (ViewModel != null && getRoot().getWindowToken() != null) {
             ViewModel.isSelect().observeForever(selectObserver);
         }
         synchronized(this) {
