@@ -321,7 +321,7 @@ public class ItemBookRankBinding extends BookItemBindingBase2 {
         if ((dirtyFlags & 0x62L) != 0) {
             // The line background comes from the boxed Integer colour. Its flag, 0x2, is
             // independent of the rank text colour.
-            ViewBindingAdapter.setBackground(this.mRankLine, Converters.convertColorToDrawable(vmRankLineColorGet));
+            ViewBindingAdapter.setBackground(this.mRankLine, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(vmRankLineColorGet)));
         }
     }
     /* flag mapping
