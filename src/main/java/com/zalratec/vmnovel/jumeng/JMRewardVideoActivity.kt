@@ -168,6 +168,8 @@ class JMRewardVideoActivity : AppCompatActivity() {
 
                 destroyAd()
 
+                splashAdCallBack!!.onAdClose()
+
             }
         })
 
