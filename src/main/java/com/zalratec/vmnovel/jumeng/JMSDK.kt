@@ -100,14 +100,14 @@ object JMSDK {
 
         while (true) {
             try {
-                // On IOException line keeps its previous value, which is appended again and the
-                // loop retries.
+                // On IOException reading stops and the text read so far is returned.
                 line = bufferedReader!!.readLine()
                 if (line == null) {
                     break
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                break
             }
             stringBuilder.append(line)
         }
