@@ -292,7 +292,8 @@ class ReadAt7ReadListener constructor(
                         readAt.findViewById<TextView>(R.id.tvBuy)?.visibility = View.GONE
                         readAt.findViewById<LinearLayout>(R.id.llBuyCoin)?.visibility = View.GONE
                     } else {
-                        readAt.findViewById<ImageView>(R.id.ivShared)?.visibility = View.VISIBLE
+                        readAt.findViewById<ImageView>(R.id.ivShared)?.visibility =
+                            if (AdManager.showShare()) View.VISIBLE else View.GONE
                         readAt.findViewById<ImageView>(R.id.ivVip)?.visibility = View.VISIBLE
                         if (FunUtils.getAppPayType() == 3) {
                             readAt.findViewById<TextView>(R.id.tvBuy)?.visibility = View.VISIBLE
