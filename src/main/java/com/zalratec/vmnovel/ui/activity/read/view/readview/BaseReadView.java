@@ -109,6 +109,8 @@ public class BaseReadView extends View {
     /** Chapters still to read aloud before stopping, 0 for no limit. */
     protected int speakChaptersLeft = 0;
     protected boolean stopAtChapterEnd = false;
+    /** Reading aloud goes on with the chapter that is loading once it comes. */
+    private boolean speakAfterLoad = false;
     private final Runnable speakTimer = new Runnable() {
         @Override
         public void run() {
@@ -319,6 +321,10 @@ public class BaseReadView extends View {
             } else {
                 reportPage();
             }
+        }
+        if (speakAfterLoad) {
+            speakAfterLoad = false;
+            if (speaking && !speakPaused) speakPage();
         }
         invalidate();
     }
@@ -744,6 +750,7 @@ public class BaseReadView extends View {
             return;
         }
         if (!loading) speakPage();
+        else speakAfterLoad = true;
     }
 
     /** Frees the speech engine; the screen calls it when it closes. */
