@@ -206,7 +206,7 @@ class TxtFileListAdapter(
             // needs exact path equality.
             val strs = TextUtils.split(selectFileValue, ";")
             for (str in strs) {
-                val strChild = TextUtils.split(str, "&")
+                val strChild = TextUtils.split(str, "&(?=/)")
                 if (strChild.size > 1) {
                     if (TextUtils.equals(strChild[1], path)) {
                         return true

@@ -38,7 +38,7 @@ class TxtListAdapter(data_list: ArrayList<String>,
             // If no entry matches, index stays -1 and nothing is removed.
             var index=-1
             for ((x,item) in tmp_arr.withIndex()) {
-                var arr_b = TextUtils.split(item, "&")
+                var arr_b = TextUtils.split(item, "&(?=/)")
                 if(arr_b.size > 0){
                    if(TextUtils.equals(arr_b[1],path)){
                         index=x;
@@ -85,7 +85,7 @@ class TxtListAdapter(data_list: ArrayList<String>,
         if (convertView != null) {
             closeView = convertView.findViewById(R.id.txt_close);
         }
-        val arr = TextUtils.split(m_data_list?.get(position).toString(), "&")
+        val arr = TextUtils.split(m_data_list?.get(position).toString(), "&(?=/)")
         if (closeView != null) {
             closeView.setOnClickListener(object : android.view.View.OnClickListener {
                 override fun onClick(v: android.view.View) {
