@@ -55,10 +55,9 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
         if (FunUtils.isDarkTheme()) {
             rlBookCity.setBackgroundColor(ContextCompat.getColor(this!!.context!!, R.color._21272E))
         }
-        // observeForever is not tied to the view lifecycle, so each non-null emission appends two
-        // more fragments to the list. A null value means the load failed and shows the no-network
-        // layout instead.
-        channelBeanList.observeForever {
+        // Each non-null emission appends two more fragments to the list. A null value means the
+        // load failed and shows the no-network layout instead.
+        channelBeanList.observe(viewLifecycleOwner) {
             if (it != null) {
                 tvTitleList.visibility = View.GONE
 

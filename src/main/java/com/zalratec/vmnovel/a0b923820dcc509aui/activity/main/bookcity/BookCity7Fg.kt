@@ -46,7 +46,7 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
         if (FunUtils.isDarkTheme()) {
             view!!.rlBookCity.setBackgroundColor(ContextCompat.getColor(context!!, R.color._21272E))
         }
-        channelBeanList.observeForever(object : Observer<List<ChannelBean>?> {
+        channelBeanList.observe(viewLifecycleOwner, object : Observer<List<ChannelBean>?> {
             override fun onChanged(list: List<ChannelBean>?) {
                 list?.run {
                    // Both fragments share position 0 and differ only by the sex argument, 1 in the

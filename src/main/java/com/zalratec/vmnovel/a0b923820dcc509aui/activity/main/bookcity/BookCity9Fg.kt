@@ -49,9 +49,8 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
         view!!.findViewById<ImageButton>(R.id.btn_classify).setOnClickListener(View.OnClickListener { })
         view!!.findViewById<ImageButton>(R.id.btn_rank).setOnClickListener(View.OnClickListener { })
 
-        // observeForever is not tied to the view lifecycle, so each emission of a non-null list
-        // adds two more pages to the container.
-        channelBeanList.observeForever(object : Observer<List<ChannelBean>?> {
+        // Each emission of a non-null list adds two more pages to the container.
+        channelBeanList.observe(viewLifecycleOwner, object : Observer<List<ChannelBean>?> {
             override fun onChanged(list: List<ChannelBean>?) {
                 if (list != null) {
                     // One child page per gender (sex 1 and 2), both at position 0; index 0 is sex

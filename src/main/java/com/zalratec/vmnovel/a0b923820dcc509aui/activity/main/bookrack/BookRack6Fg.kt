@@ -66,9 +66,9 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
         binding.layoutNoData!!.retryView.setOnClickListener(this)
         // The no-data layout follows noBooks, shown on true and hidden on false; the !! means a
         // null value throws.
-        viewModel.noBooks.observeForever(Observer<Boolean> { binding.layoutNoData!!.netErrorLayout.visibility=if (it!!) View.VISIBLE else View.GONE })
+        viewModel.noBooks.observe(viewLifecycleOwner, Observer<Boolean> { binding.layoutNoData!!.netErrorLayout.visibility=if (it!!) View.VISIBLE else View.GONE })
         // Each refreshBook signal scrolls the shelf back to its first item.
-        viewModel.refreshBook.observeForever(Observer<Boolean> {
+        viewModel.refreshBook.observe(viewLifecycleOwner, Observer<Boolean> {
             binding.rvBookrack.smoothScrollToPosition(0)
         })
 

@@ -96,12 +96,12 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
     override fun initData() {
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
         binding.layoutNoData!!.retryView.setOnClickListener(this)
-        viewModel.noBooks.observeForever {
+        viewModel.noBooks.observe(viewLifecycleOwner) {
             // it!! throws if noBooks ever holds null. true shows the no-data layout and false
             // hides it.
             binding.layoutNoData!!.netErrorLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         }
-        viewModel.refreshBook.observeForever {
+        viewModel.refreshBook.observe(viewLifecycleOwner) {
             // Each refreshBook emission scrolls the shelf back to the first item.
             binding.rvBookrack.smoothScrollToPosition(0)
         }

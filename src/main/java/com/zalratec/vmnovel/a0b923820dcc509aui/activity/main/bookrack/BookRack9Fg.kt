@@ -68,14 +68,14 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         view!!.findViewById<TextView>(R.id.ivEditManager).setOnClickListener(this)
         binding.layoutNoData!!.retryView.setOnClickListener(this)
 
-        // observeForever is not tied to the fragment lifecycle. Each run of initData adds another
-        // observer, and none is removed here.
-        viewModel.noBooks.observeForever {
+        // The observers are tied to the view lifecycle, so each view has its own and none
+        // outlives it.
+        viewModel.noBooks.observe(viewLifecycleOwner) {
             // A null value in noBooks throws here.
             binding.layoutNoData!!.netErrorLayout.visibility = if (it!!) View.VISIBLE else View.GONE
         }
 
-        viewModel.refreshBook.observeForever {
+        viewModel.refreshBook.observe(viewLifecycleOwner) {
             binding.rvBookrack.smoothScrollToPosition(0)
         }
 

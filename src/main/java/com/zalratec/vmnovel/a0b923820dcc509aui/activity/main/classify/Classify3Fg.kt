@@ -52,8 +52,8 @@ class Classify3Fg : BaseFg<FgClassify3Binding, ClassifyViewModel>() {
         }
         // Returns early when the value is null or the no-data layout is absent, so the binding is
         // touched only when the view exists.
-        viewModel.noData.observeForever { noData ->
-            if(noData==null||binding.layoutNoData?.rlNoData==null)return@observeForever
+        viewModel.noData.observe(viewLifecycleOwner) { noData ->
+            if(noData==null||binding.layoutNoData?.rlNoData==null)return@observe
             binding.layoutNoData?.rlNoData?.let {
                 it.visibility = if (noData) View.VISIBLE else View.GONE
             }

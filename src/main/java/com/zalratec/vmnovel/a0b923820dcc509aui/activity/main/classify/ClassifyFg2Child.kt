@@ -77,9 +77,9 @@ class ClassifyFg2Child : BaseFg<FgClassify2Binding, ClassifyViewModel>() {
         // gender defaults to 1 until it is read from arguments here; initData and the retry button
         // request data with whatever value it holds at the time.
         gender = arguments!!.getInt("gender")
-        viewModel!!.noData.observeForever {
+        viewModel!!.noData.observe(viewLifecycleOwner) {
             // A null value leaves the no-network layout unchanged.
-            if (it == null) return@observeForever
+            if (it == null) return@observe
             binding.noNet?.noNetLayout?.visibility = if (it!!) View.VISIBLE else View.GONE
         }
 
@@ -87,7 +87,7 @@ class ClassifyFg2Child : BaseFg<FgClassify2Binding, ClassifyViewModel>() {
             viewModel.apiClassifyData(gender);
         }
 
-        viewModel!!.classifyData.observeForever {
+        viewModel!!.classifyData.observe(viewLifecycleOwner) {
             pagerAdp.updateData(it!!);
         }
     }

@@ -38,7 +38,7 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
 
     override fun initViewObservable() {
         //空数据
-        viewModel.noData.observeForever(Observer<Boolean> { bool ->
+        viewModel.noData.observe(viewLifecycleOwner, Observer<Boolean> { bool ->
             bool?.apply { binding.noNet?.noDataLayout?.visibility = if (bool) View.VISIBLE else View.GONE }
         });
         //设置数据

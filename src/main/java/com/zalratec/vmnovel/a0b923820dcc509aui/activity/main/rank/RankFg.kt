@@ -29,9 +29,8 @@ class RankFg : BaseFg<FgRankBinding, RankViewModel>() {
     }
 
     override fun initViewObservable() {
-        // observeForever is not tied to the view lifecycle, so this observer stays registered
-        // after the view is destroyed.
-        viewModel.noData.observeForever(object : Observer<Boolean> {
+        // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
+        viewModel.noData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 if (t != null) {
                     if (binding.rankNonet != null)
