@@ -712,7 +712,7 @@ class BookCityItemFg : LazyLoadFragment() {
 
                 override fun onFinish(b: Boolean, resp: MultiBooksResp?, e: Throwable?) {
                     super.onFinish(b, resp, e)
-                    (activity as BaseAt<*, *>).dismissDialog()
+                    (activity as? BaseAt<*, *>)?.dismissDialog()
                 }
 
                 override fun getClassType(): Class<MultiBooksResp> {
