@@ -61,7 +61,8 @@ class CostChaptersAt : BaseActivity() {
     }
 
     private fun setColumnData(page: Int, resp: CostRecordResp?) {
-        // A response without a success code changes neither the list nor pageIndex.
+        // A response without a success code changes neither the list nor pageIndex; it only ends
+        // the refresh and load-more indicators.
         if (FunUtils.isSuccess(resp?.code)) {
             // Page 1 replaces every row and refreshes the total in the header; later pages only
             // append.
@@ -85,6 +86,9 @@ class CostChaptersAt : BaseActivity() {
                     adapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.vw_footer_bottomline, null))
                 }
             }
+        } else {
+            mRefresh.finishLoadMore()
+            mRefresh.finishRefresh()
         }
     }
 

@@ -164,6 +164,9 @@ class Classify6ChildFg : BaseFg<FgClassify6ChildBinding, ClassifyViewModel>() {
                     }
                 }
             }
+        } else {
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
