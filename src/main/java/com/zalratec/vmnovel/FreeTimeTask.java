@@ -1,5 +1,7 @@
 package com.zalratec.vmnovel;
 
+import android.text.TextUtils;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdInfoResp;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MustHideEvent;
@@ -39,6 +41,7 @@ class FreeTimeTask extends TimerTask {
         //免广时间
         if (app.rewardThreshold == 0){
             String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
+            if (TextUtils.isEmpty(giftTime)) return;
             app.rewardThreshold = Integer.parseInt(giftTime);
         }
         //非VIP时倒计时

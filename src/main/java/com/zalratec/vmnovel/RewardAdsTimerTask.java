@@ -20,8 +20,9 @@ class RewardAdsTimerTask extends TimerTask {
         if(!app.timerReady){
             return;
         }else if (app.rewardThreshold == 0){
-            // Lazily caches the gift interval; a missing value throws here on the timer thread.
+            // Lazily caches the gift interval; while it is missing the tick does nothing.
             String giftTime = SPUtils.getInstance().getString("ads_gift_time_video");
+            if (TextUtils.isEmpty(giftTime)) return;
             app.rewardThreshold = Integer.parseInt(giftTime);
         }
         String value = SPUtils.getInstance().getString("reward_ads_timer");
