@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import bookserver.BookServer;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * The base read mode (app_interface_type 0): local TXT books imported from storage and read. The
@@ -103,6 +104,26 @@ public class TxtTest {
         ListView page = layout(read.findViewById(R.id.list_view));
         assertEquals(1, page.getAdapter().getCount());
         assertEquals("", ((TextView) page.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void c_aBookWhoseNameHoldsAnAmpersandOpensItselfAndIsRemovedAlone() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File plain = new File(root, "甲.txt");
+        File amp = new File(root, "乙&丙.txt");
+        write(plain, lines(5));
+        write(amp, lines(5));
+        SPUtils.getInstance().put("TXT_READ_LIST", "甲.txt&" + plain.getPath() + ";乙&丙.txt&" + amp.getPath() + ";");
+        Activity shelf = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), TxtMainActivity.class));
+        ListView books = layout(shelf.findViewById(R.id.list_view));
+        assertEquals("乙&丙", ((TextView) books.getChildAt(1).findViewById(R.id.book_name)).getText().toString());
+        books.performItemClick(books.getChildAt(1), 1, 1);
+        Activity read = AppStart.next(shelf);
+        assertEquals(amp.getPath(), read.getIntent().getStringExtra("path"));
+        assertEquals("乙&丙", ((TextView) read.findViewById(R.id.bookname)).getText().toString());
+
+        books.getChildAt(1).findViewById(R.id.txt_close).performClick();
+        assertEquals("甲.txt&" + plain.getPath() + ";", SPUtils.getInstance().getString("TXT_READ_LIST"));
     }
 
     /** The launcher with the server's sys_conf in the base read mode, through the privacy dialog. */
