@@ -20,7 +20,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgBookRack6Binding
-import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack6FgInitViewObservable1
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack6FgRefreshListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -181,7 +181,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
     }
 
     override fun initViewObservable() {
-        binding.refreshLayout.setRefreshLoadListener(BookRack6FgInitViewObservable1(this))
+        binding.refreshLayout.setRefreshLoadListener(BookRack6FgRefreshListener(this))
     }
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {

@@ -28,8 +28,8 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgBookRack7Binding
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout
-import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgDelete1
-import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgInitViewObservable1
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgDeleteObserver
+import com.zalratec.vmnovel.ui.activity.main.bookrack.BookRack7FgRefreshListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -116,8 +116,8 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         this.selectedData.clear()
         updateDelete()
 
-        // The bracketed id list is sent to the server; its result goes to BookRack7FgDelete1.
-        BookApi.getInstance().delSelhf(sincerity).subscribe(BookRack7FgDelete1())
+        // The bracketed id list is sent to the server; its result goes to BookRack7FgDeleteObserver.
+        BookApi.getInstance().delSelhf(sincerity).subscribe(BookRack7FgDeleteObserver())
 
     }
 
@@ -179,7 +179,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
         // skipped.
         when (index) {
             0 -> {
-                requireView().findViewById<ImageView>(R.id.img_book_1).setOnClickListener(BookClickListener1(item))
+                requireView().findViewById<ImageView>(R.id.img_book_1).setOnClickListener(BookDetailClickListener(item))
                 requireView().findViewById<TextView>(R.id.tab_bookname_1).setText(item!!.book_name)
                 requireView().findViewById<TextView>(R.id.tab_bookname_1).setTextSize(12f)
                 requireView().findViewById<TextView>(R.id.tab_bookname_1).setTextColor(getResourceColor(R.color.black))
@@ -188,7 +188,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 ImgLoader.loadBookCover(requireView().findViewById<ImageView>(R.id.img_book_1), item.book_cover, 5)
             }
             1 -> {
-                requireView().findViewById<ImageView>(R.id.img_book_2).setOnClickListener(BookClickListener2(item))
+                requireView().findViewById<ImageView>(R.id.img_book_2).setOnClickListener(BookDetailClickListener(item))
                 requireView().findViewById<TextView>(R.id.tab_bookname_2).setText(item!!.book_name)
                 requireView().findViewById<TextView>(R.id.tab_bookname_2).setTextSize(12f)
                 requireView().findViewById<TextView>(R.id.tab_bookname_2).setTextColor(getResourceColor(R.color.black))
@@ -197,7 +197,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 ImgLoader.loadBookCover(requireView().findViewById<ImageView>(R.id.img_book_2), item.book_cover, 5)
             }
             2 -> {
-                requireView().findViewById<ImageView>(R.id.img_book_3).setOnClickListener(BookClickListener3(item))
+                requireView().findViewById<ImageView>(R.id.img_book_3).setOnClickListener(BookDetailClickListener(item))
                 requireView().findViewById<TextView>(R.id.tab_bookname_3).setText(item!!.book_name)
                 requireView().findViewById<TextView>(R.id.tab_bookname_3).setTextSize(12f)
                 requireView().findViewById<TextView>(R.id.tab_bookname_3).setTextColor(getResourceColor(R.color.black))
@@ -206,7 +206,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
                 ImgLoader.loadBookCover(requireView().findViewById<ImageView>(R.id.img_book_3), item.book_cover, 5)
             }
             3 -> {
-                requireView().findViewById<ImageView>(R.id.img_book_4).setOnClickListener(BookClickListener4(item))
+                requireView().findViewById<ImageView>(R.id.img_book_4).setOnClickListener(BookDetailClickListener(item))
                 requireView().findViewById<TextView>(R.id.tab_bookname_4).setText(item!!.book_name)
                 requireView().findViewById<TextView>(R.id.tab_bookname_4).setTextSize(12f)
                 requireView().findViewById<TextView>(R.id.tab_bookname_4).setTextColor(getResourceColor(R.color.black))
@@ -252,7 +252,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
 
     override fun initViewObservable() {
         //监听下拉刷新
-        binding.refreshLayout.setRefreshLoadListener(BookRack7FgInitViewObservable1(this))
+        binding.refreshLayout.setRefreshLoadListener(BookRack7FgRefreshListener(this))
     }
 
     //加载书架banner广告

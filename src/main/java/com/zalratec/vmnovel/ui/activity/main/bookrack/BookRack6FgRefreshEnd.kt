@@ -1,10 +1,10 @@
 package com.zalratec.vmnovel.ui.activity.main.bookrack
 
 /**
- * Posted 500 ms after a BookRack7Fg pull with more than one book: closes the refresh indicator
+ * Posted 500 ms after a BookRack6Fg pull with more than one book: closes the refresh indicator
  * of the fragment the listener belongs to.
  */
-class BookRack7FgOnRefresh1(private val listener: BookRack7FgInitViewObservable1) : Runnable {
+class BookRack6FgRefreshEnd(private val listener: BookRack6FgRefreshListener) : Runnable {
     override fun run() {
         listener.fragment.binding.refreshLayout.finishRefresh()
     }

@@ -8,7 +8,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
  * Observer for a bookrack delete request. It only passes the response code to FunUtils.isSuccess
  * and ignores the Boolean result.
  */
-class BookRack7FgDelete1() : BaseObserver<BaseBean>() {
+class BookRack7FgDeleteObserver() : BaseObserver<BaseBean>() {
 
     override fun getClassType(): Class<BaseBean> {
         return BaseBean::class.java

@@ -1,24 +1,23 @@
 package com.zalratec.vmnovel.ui.activity.main.bookrack
 
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRack6Fg
-import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.bookrack.BookRackVM
 import com.zalratec.vmnovel.commonViews.RefreshLoadLayout.RefreshLoadListener
 
 /**
  * Refresh listener for the BookRack6Fg shelf. It reloads the shelf from the network on every pull,
  * whatever the book count.
  */
-class BookRack6FgInitViewObservable1 (val fragment: BookRack6Fg) : RefreshLoadListener {
+class BookRack6FgRefreshListener (val fragment: BookRack6Fg) : RefreshLoadListener {
     override fun onRefresh() {
         // With at most one book the refresh ends at once; otherwise it is finished after a short delay
-        if ((fragment.viewModel as BookRackVM).bookObservableList.isEmpty() || (fragment.viewModel as BookRackVM).bookObservableList.size <= 1) {
+        if (fragment.viewModel.bookObservableList.isEmpty() || fragment.viewModel.bookObservableList.size <= 1) {
             fragment.viewModel.apiBookrackFromNet()
             fragment.binding.refreshLayout.finishRefresh()
         } else {
             fragment.viewModel.apiBookrackFromNet()
-            // Passes this listener to BookRack6FgOnRefresh1, which runs after 500 ms instead of
+            // Passes this listener to BookRack6FgRefreshEnd, which runs after 500 ms instead of
             // finishing the refresh here.
-            fragment.binding.refreshLayout.postDelayed(BookRack6FgOnRefresh1(this),500)
+            fragment.binding.refreshLayout.postDelayed(BookRack6FgRefreshEnd(this),500)
         }
 
     }
