@@ -5,10 +5,10 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SearchResultResp
 
 /**
- * The first page of a search by SearchAt7ToSearch1: replaces the list with its books and ends the
+ * The first page of a search by SearchAt7SearchObserver: replaces the list with its books and ends the
  * refresh, with loading more allowed again.
  */
-class SearchAt7ToSearch1OnSuccess1(private val observer: SearchAt7ToSearch1, private val searchResultResp: SearchResultResp) : Runnable {
+class SearchAt7FirstPageShow(private val observer: SearchAt7SearchObserver, private val searchResultResp: SearchResultResp) : Runnable {
     override fun run() {
         observer.activity.setSearchRst(searchResultResp, observer.content)
         val refresh = observer.activity.findViewById<SmartRefreshLayout>(R.id.mRefresh)

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Handles one search request for a given query and page; the query text is kept so the result can
  * still be labelled after the input box changes.
  */
-class SearchAt7ToSearch1(val activity: SearchAt7, val content: String, val page: Int) : BaseObserver<SearchResultResp>() {
+class SearchAt7SearchObserver(val activity: SearchAt7, val content: String, val page: Int) : BaseObserver<SearchResultResp>() {
     override fun getClassType(): Class<SearchResultResp> = SearchResultResp::class.java
 
     override fun onFail(reason: String) {
@@ -48,9 +48,9 @@ class SearchAt7ToSearch1(val activity: SearchAt7, val content: String, val page:
                     if (page == 1) {
                         // Page 1 and later pages use different handlers; both are posted 200 ms
                         // later on the refresh view.
-                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt7ToSearch1OnSuccess1(this, searchResultResp), 200)
+                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt7FirstPageShow(this, searchResultResp), 200)
                     } else {
-                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt7ToSearch1OnSuccess2(this, searchResultResp), 200)
+                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt7NextPageShow(this, searchResultResp), 200)
                     }
                 }
                 return

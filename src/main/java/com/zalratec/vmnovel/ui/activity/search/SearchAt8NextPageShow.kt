@@ -5,9 +5,9 @@ import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SearchResultResp
 
 /**
- * A later page of a search by SearchAt8ToSearch1: appends its books and ends the load-more.
+ * A later page of a search by SearchAt8SearchObserver: appends its books and ends the load-more.
  */
-class SearchAt8ToSearch1OnSuccess2(private val observer: SearchAt8ToSearch1, private val searchResultResp: SearchResultResp) : Runnable {
+class SearchAt8NextPageShow(private val observer: SearchAt8SearchObserver, private val searchResultResp: SearchResultResp) : Runnable {
     override fun run() {
         searchResultResp.result?.let { observer.activity.addSearchRst(it) }
         observer.activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).finishLoadMore()

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Handles one search request for a given query and page; the query text is kept so the result can
  * still be labelled after the input box changes.
  */
-class SearchAt8ToSearch1(val activity: SearchAt8, val content: String, val page: Int) : BaseObserver<SearchResultResp>() {
+class SearchAt8SearchObserver(val activity: SearchAt8, val content: String, val page: Int) : BaseObserver<SearchResultResp>() {
     override fun getClassType(): Class<SearchResultResp> = SearchResultResp::class.java
 
     override fun onFail(reason: String) {
@@ -46,9 +46,9 @@ class SearchAt8ToSearch1(val activity: SearchAt8, val content: String, val page:
                     // page leaves the current index unchanged.
                     activity.indexPage = page
                     if (page == 1) {
-                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt8ToSearch1OnSuccess1(this, searchResultResp), 200)
+                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt8FirstPageShow(this, searchResultResp), 200)
                     } else {
-                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt8ToSearch1OnSuccess2(this, searchResultResp), 200)
+                        activity.findViewById<SmartRefreshLayout>(R.id.mRefresh).postDelayed(SearchAt8NextPageShow(this, searchResultResp), 200)
                     }
                 }
                 return
