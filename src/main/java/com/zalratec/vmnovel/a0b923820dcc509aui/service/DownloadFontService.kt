@@ -69,7 +69,7 @@ class DownloadFontService : Service() {
         Observable.just(null)
                 .observeOn(Schedulers.io())
                 .map(
-                        Download1(
+                        FontDownload(
                                 fontData
                         )
                 )

@@ -13,7 +13,7 @@ import java.io.IOException
  * DownloadFontService's download step: fetches the font's file into the place FontManager reads
  * it from (through a temporary file, so a broken download leaves no font) and gives its path.
  */
-class Download1(private val fontData: FontData) : Func1<Any?, String> {
+class FontDownload(private val fontData: FontData) : Func1<Any?, String> {
 
     override fun call(t: Any?): String {
         val target = FontManager.getFontFile(fontData)
