@@ -96,7 +96,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         val yuanchuang = "连载"
         when (index) {
             0 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_1).setOnClickListener(ItemClickListener1(book))
+                view!!.findViewById<ImageView>(R.id.img_book_1).setOnClickListener(BookDetailClickListener(book))
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).text = book.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).setTextColor(
@@ -111,7 +111,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                 ImgLoader.loadBookCover(view!!.findViewById(R.id.img_book_1), book.book_cover, 5)
             }
             1 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_2).setOnClickListener(ItemClickListener2(book))
+                view!!.findViewById<ImageView>(R.id.img_book_2).setOnClickListener(BookDetailClickListener(book))
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).text = book.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).setTextColor(
@@ -125,7 +125,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                 ImgLoader.loadBookCover(view!!.findViewById(R.id.img_book_2), book.book_cover, 5)
             }
             2 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_3).setOnClickListener(ItemClickListener3(book))
+                view!!.findViewById<ImageView>(R.id.img_book_3).setOnClickListener(BookDetailClickListener(book))
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).text = book.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).setTextColor(
@@ -139,7 +139,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                 ImgLoader.loadBookCover(view!!.findViewById(R.id.img_book_3), book.book_cover, 5)
             }
             3 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_4).setOnClickListener(ItemClickListener4(book))
+                view!!.findViewById<ImageView>(R.id.img_book_4).setOnClickListener(BookDetailClickListener(book))
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).text = book.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).setTextColor(getResourceColor(R.color.black))

@@ -112,7 +112,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         val item = list.get(index)
         when (index) {
             0 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_1).setOnClickListener(BookClickListener1(item))
+                view!!.findViewById<ImageView>(R.id.img_book_1).setOnClickListener(BookDetailClickListener(item))
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).text = item.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_1).setTextColor(getResourceColor(R.color.black))
@@ -122,7 +122,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
                 ImgLoader.loadBookCover(view!!.findViewById<ImageView>(R.id.img_book_1), item.book_cover, 5)
             }
             1 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_2).setOnClickListener(BookClickListener2(item))
+                view!!.findViewById<ImageView>(R.id.img_book_2).setOnClickListener(BookDetailClickListener(item))
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).text = item.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_2).setTextColor(getResourceColor(R.color.black))
@@ -132,7 +132,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
                 ImgLoader.loadBookCover(view!!.findViewById<ImageView>(R.id.img_book_2), item.book_cover, 5)
             }
             2 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_3).setOnClickListener(BookClickListener3(item))
+                view!!.findViewById<ImageView>(R.id.img_book_3).setOnClickListener(BookDetailClickListener(item))
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).text = item.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_3).setTextColor(getResourceColor(R.color.black))
@@ -142,7 +142,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
                 ImgLoader.loadBookCover(view!!.findViewById<ImageView>(R.id.img_book_3), item.book_cover, 5)
             }
             3 -> {
-                view!!.findViewById<ImageView>(R.id.img_book_4).setOnClickListener(BookClickListener4(item))
+                view!!.findViewById<ImageView>(R.id.img_book_4).setOnClickListener(BookDetailClickListener(item))
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).text = item.book_name
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).textSize = 12f
                 view!!.findViewById<TextView>(R.id.tab_bookname_4).setTextColor(getResourceColor(R.color.black))
