@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.databinding.FgRecyclerviewRefreshBinding
@@ -22,7 +23,7 @@ class FreshRecyclerViewFg : BaseFg<FgRecyclerviewRefreshBinding, FreshRecyclerVi
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

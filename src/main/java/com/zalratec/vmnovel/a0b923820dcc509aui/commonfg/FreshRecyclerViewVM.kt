@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookTypeResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
@@ -54,22 +55,22 @@ class FreshRecyclerViewVM(application: Application) : BaseViewModel<BaseReposito
         when {
             // Footer items are checked first so they keep their layout whatever the source.
             item.itemType == footer_tip -> {
-                binding.set(2, R.layout.vw_footer_bottomline)
+                binding.set(BR.viewModel, R.layout.vw_footer_bottomline)
             }
             resourceFrom == "ClassifyFg2Child" -> {// 类型子分类fg
-                binding.set(2, R.layout.it_book_mode_2)
+                binding.set(BR.viewModel, R.layout.it_book_mode_2)
             }
             resourceFrom == "Rank3Fg" -> {// 排行榜fg
-                binding.set(2, R.layout.it_rankfg_3)
+                binding.set(BR.viewModel, R.layout.it_rankfg_3)
             }
             resourceFrom == "Rank7Fg" -> {// 排行榜fg
-                binding.set(2, R.layout.it_book_rank_info_7)
+                binding.set(BR.viewModel, R.layout.it_book_rank_info_7)
             }
             resourceFrom == "Rank8Fg" -> {// 排行榜fg
-                binding.set(2, R.layout.it_book_rank_info_8)
+                binding.set(BR.viewModel, R.layout.it_book_rank_info_8)
             }
             else -> {
-                binding.set(2, R.layout.it_book_info)
+                binding.set(BR.viewModel, R.layout.it_book_info)
             }
         }
     }

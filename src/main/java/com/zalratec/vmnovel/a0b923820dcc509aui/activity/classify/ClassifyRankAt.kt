@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment
 
 import com.blankj.utilcode.util.FragmentUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.Classify2Fg
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.Classify3Fg
@@ -146,7 +147,7 @@ class ClassifyRankAt : BaseAt<AtClassifyRankBinding, ClassifyVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.CommentEvent
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MsgEvent
@@ -65,7 +66,7 @@ class DetailAt : BaseAt<DetailPageBinding, DetailViewModel>() {
      * Binding variable id handed to the base class for the view model.
      */
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun getPageName(): String {
@@ -104,7 +105,7 @@ class DetailAt : BaseAt<DetailPageBinding, DetailViewModel>() {
     private fun showCatalog() {
         if (catalogDialog == null) {
             val catalog: CatalogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.catalog, null, false)
-            catalog.setVariable(2, viewModel)
+            catalog.setVariable(BR.viewModel, viewModel)
             catalog.executePendingBindings()
             catalogBinding = catalog
             val dialog = Dialog(this)

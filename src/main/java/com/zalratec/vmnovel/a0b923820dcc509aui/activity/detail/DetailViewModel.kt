@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
@@ -697,19 +698,19 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
             // created.
             if (FunUtils.tmp_home_tab == "6" || FunUtils.tmp_home_tab == "8") {
                 if (binding6_1 != null) {
-                    binding6_1!!.setVariable(2, commentVM)
+                    binding6_1!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp1 = commentVM
                 }
             } else if (FunUtils.tmp_home_tab == "7") {
                 if (binding7_1 != null) {
-                    binding7_1!!.setVariable(2, commentVM)
+                    binding7_1!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp1 = commentVM
                 }
             } else {
                 if (binding1 != null) {
-                    binding1!!.setVariable(2, commentVM)
+                    binding1!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp1 = commentVM
                 }
@@ -721,19 +722,19 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
 
             if (FunUtils.tmp_home_tab == "6" || FunUtils.tmp_home_tab == "8") {
                 if (binding6_2 != null) {
-                    binding6_2!!.setVariable(2, commentVM)
+                    binding6_2!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp2 = commentVM
                 }
             } else if (FunUtils.tmp_home_tab == "7") {
                 if (binding7_2 != null) {
-                    binding7_2!!.setVariable(2, commentVM)
+                    binding7_2!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp2 = commentVM
                 }
             } else {
                 if (binding2 != null) {
-                    binding2!!.setVariable(2, commentVM)
+                    binding2!!.setVariable(BR.viewModel, commentVM)
                 } else {
                     tmp2 = commentVM
                 }
@@ -755,13 +756,13 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
         var comment1 = BindingCommand<View>(BindingConsumer { v ->
             if (FunUtils.tmp_home_tab == "6" || FunUtils.tmp_home_tab == "8") {
                 binding6_1 = DataBindingUtil.bind(v)
-                tmp1?.let { binding6_1?.setVariable(2, it) }
+                tmp1?.let { binding6_1?.setVariable(BR.viewModel, it) }
             } else if (FunUtils.tmp_home_tab == "7") {
                 binding7_1 = DataBindingUtil.bind(v)
-                tmp1?.let { binding7_1?.setVariable(2, it) }
+                tmp1?.let { binding7_1?.setVariable(BR.viewModel, it) }
             } else {
                 binding1 = DataBindingUtil.bind(v)
-                tmp1?.let { binding1?.setVariable(2, it) }
+                tmp1?.let { binding1?.setVariable(BR.viewModel, it) }
             }
         })
 
@@ -769,13 +770,13 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
         var comment2 = BindingCommand<View>(BindingConsumer { v ->
             if (FunUtils.tmp_home_tab == "6" || FunUtils.tmp_home_tab == "8") {
                 binding6_2 = DataBindingUtil.bind(v)
-                tmp2?.let { binding6_2?.setVariable(2, it) }
+                tmp2?.let { binding6_2?.setVariable(BR.viewModel, it) }
             } else if (FunUtils.tmp_home_tab == "7") {
                 binding7_2 = DataBindingUtil.bind(v)
-                tmp2?.let { binding7_2?.setVariable(2, it) }
+                tmp2?.let { binding7_2?.setVariable(BR.viewModel, it) }
             } else {
                 binding2 = DataBindingUtil.bind(v)
-                tmp2?.let { binding2?.setVariable(2, it) }
+                tmp2?.let { binding2?.setVariable(BR.viewModel, it) }
             }
         })
 
@@ -849,7 +850,7 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
 
     var catalogObservableList: ObservableList<ItemViewModel<*>> = ObservableArrayList()
     var itemBinding: ItemBinding<ItemViewModel<*>> = ItemBinding.of<ItemViewModel<*>>(OnItemBind { binding, _, _ ->
-        binding.set(2, R.layout.it_catalog)
+        binding.set(BR.viewModel, R.layout.it_catalog)
     })
 
 
@@ -898,36 +899,36 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
                     }
                 }
                 Divider -> {
-                    itemBinding.set(2, R.layout.vw_detail_footer)
+                    itemBinding.set(BR.viewModel, R.layout.vw_detail_footer)
                 }
 
                 Comment -> {
                     if (FunUtils.tmp_detail == "6") {
-                        itemBinding.set(2, R.layout.it_detail_comment_6)
+                        itemBinding.set(BR.viewModel, R.layout.it_detail_comment_6)
                     } else if (FunUtils.tmp_detail == "7") {
-                        itemBinding.set(2, R.layout.it_detail_comment_7)
+                        itemBinding.set(BR.viewModel, R.layout.it_detail_comment_7)
                     } else if (FunUtils.tmp_detail == "8") {
-                        itemBinding.set(2, R.layout.it_detail_comment_8)
+                        itemBinding.set(BR.viewModel, R.layout.it_detail_comment_8)
                     } else {
-                        itemBinding.set(2, R.layout.it_detail_comment)
+                        itemBinding.set(BR.viewModel, R.layout.it_detail_comment)
                     }
                 }
                 AuthorTitle -> {
                     if (FunUtils.tmp_detail == "6") {
-                        itemBinding.set(2, R.layout.it_author_title_6)
+                        itemBinding.set(BR.viewModel, R.layout.it_author_title_6)
                     } else if (FunUtils.tmp_detail == "7") {
-                        itemBinding.set(2, R.layout.it_author_title_7)
+                        itemBinding.set(BR.viewModel, R.layout.it_author_title_7)
                     } else {
-                        itemBinding.set(2, R.layout.it_author_title)
+                        itemBinding.set(BR.viewModel, R.layout.it_author_title)
                     }
                 }
                 AuthorBook -> {
                     if (FunUtils.tmp_detail == "6") {
-                        itemBinding.set(2, R.layout.it_book_info6)
+                        itemBinding.set(BR.viewModel, R.layout.it_book_info6)
                     } else if (FunUtils.tmp_detail == "7") {
-                        itemBinding.set(2, R.layout.it_book_info7)
+                        itemBinding.set(BR.viewModel, R.layout.it_book_info7)
                     } else {
-                        itemBinding.set(2, R.layout.it_book_info)
+                        itemBinding.set(BR.viewModel, R.layout.it_book_info)
                     }
                 }
             }

@@ -16,6 +16,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.AdMerchant
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
@@ -71,7 +72,7 @@ class LaunchAt : BaseAt<LaunchBindingBase, LaunchVM>() {
     override fun initContentView(savedInstanceState: Bundle?) = R.layout.at_launch
 
     // data binding variable id of the view model
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
 
     override fun initViewObservable() {
 

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.view.View
 
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
@@ -32,7 +33,7 @@ class Login4At : BaseAt<AtLogin4Binding, LoginViewModel>(), View.OnClickListener
 
     override fun initContentView(savedInstanceState: Bundle?) = R.layout.at_login_4
 
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
 
     override fun initParam() {
         ImmersionBar.with(this).reset().statusBarDarkFont(false).init()

@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.website.WebsiteAt
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -34,7 +35,7 @@ class Login5At : BaseAt<AtLogin5Binding, LoginViewModel>(), View.OnClickListener
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.at_login_5
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
     var isLoginStatus = true
 
     private fun showPrivacyTip() {

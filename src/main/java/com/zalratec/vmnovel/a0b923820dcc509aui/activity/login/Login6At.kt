@@ -8,6 +8,7 @@ import android.view.View
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
@@ -127,5 +128,5 @@ class Login6At : BaseAt<AtLoginBinding, LoginViewModel>(), View.OnClickListener 
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.at_login6
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 }

@@ -8,6 +8,7 @@ import android.view.View
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.UserManager
@@ -125,5 +126,5 @@ class Login7At : BaseAt<AtLoginBinding, LoginViewModel>(), View.OnClickListener 
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.at_login7
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 }

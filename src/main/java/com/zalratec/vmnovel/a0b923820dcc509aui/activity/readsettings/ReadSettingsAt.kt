@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.fontsettings.FontSettingsAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.readflipmodeselect.FlipModeActivity
@@ -233,6 +234,6 @@ class ReadSettingsAt : BaseAt<AtReadSettingsBinding, ReadSettingViewModel>(), Vi
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 }

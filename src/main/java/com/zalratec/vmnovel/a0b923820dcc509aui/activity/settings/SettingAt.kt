@@ -2,6 +2,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.settings
 
 import android.os.Bundle
 import android.view.View
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.MsgEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.upgrade.UpgradeDg
@@ -22,7 +23,7 @@ class SettingAt : BaseAt<SettingBinding, SettingViewModel>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.setting
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun getPageName(): String = "设置"
 

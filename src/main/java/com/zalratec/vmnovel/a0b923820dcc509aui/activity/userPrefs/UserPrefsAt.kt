@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
@@ -25,7 +26,7 @@ class UserPrefsAt :
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.at_user_prefs
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     companion object {
         operator fun invoke(context: Context?) {

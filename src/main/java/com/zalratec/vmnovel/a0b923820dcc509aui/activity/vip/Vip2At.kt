@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AliPayEvent
 import com.zalratec.vmnovel.a0b923820dcc509autils.DialogUtils
@@ -44,7 +45,7 @@ class Vip2At : BaseAt<AtVip2Binding, VipVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initParam() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AliPayEvent
 import com.zalratec.vmnovel.a0b923820dcc509aui.commonViews.TitleView
@@ -41,7 +42,7 @@ class Vip4At : BaseAt<AtVip4Binding, VipVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initParam() {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -34,7 +35,7 @@ import me.goldze.mvvmhabit.base.BaseFg
 class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClickListener {
     private var sexDisposable: Disposable? = null
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {

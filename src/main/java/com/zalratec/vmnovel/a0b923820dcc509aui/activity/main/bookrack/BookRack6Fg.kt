@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -189,8 +190,7 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
     }
 
     override fun initVariableId(): Int {
-        // data binding variable id of the view model
-        return 2
+        return BR.viewModel
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.Statistics
 import com.zalratec.vmnovel.XsApp
@@ -47,8 +48,7 @@ class BookRack7Fg : BaseFg<FgBookRack7Binding, BookRackVM>(), View.OnClickListen
     }
 
     override fun initVariableId(): Int {
-        // This variable id is what BaseFg binds the view model to.
-        return 2
+        return BR.viewModel
     }
 
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -55,8 +56,7 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
     }
 
     override fun initVariableId(): Int {
-        // data binding variable id of the view model
-        return 2
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.FragmentUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyVM
@@ -84,6 +85,6 @@ class Classify2Fg : BaseFg<FgClassifyrank2Binding, ClassifyVM>() {
 
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) = R.layout.fg_classifyrank_2
 
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
 
 }

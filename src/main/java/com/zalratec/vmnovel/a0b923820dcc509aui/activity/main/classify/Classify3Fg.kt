@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
@@ -43,7 +44,7 @@ class Classify3Fg : BaseFg<FgClassify3Binding, ClassifyViewModel>() {
         return layout
     }
 
-    override fun initVariableId() = 2
+    override fun initVariableId() = BR.viewModel
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = R.layout.fg_classify_3
 
     override fun initViewObservable() {

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
@@ -42,8 +43,7 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
      * The binding framework uses this id to attach the view model to the layout.
      */
     override fun initVariableId(): Int {
-        // data binding variable id
-        return 2
+        return BR.viewModel
     }
 
     var mRespData: ClassifyResp? = null

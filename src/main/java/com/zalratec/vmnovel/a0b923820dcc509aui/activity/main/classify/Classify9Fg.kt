@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
@@ -120,7 +121,7 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
         pagerAdp!!.updateData()
 
     }
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
     override fun initContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,

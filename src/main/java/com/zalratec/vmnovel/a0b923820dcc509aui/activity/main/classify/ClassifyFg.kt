@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.BarUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.FgClassifyBinding
@@ -16,7 +17,7 @@ import me.goldze.mvvmhabit.base.BaseFg
 @SuppressLint("ValidFragment")
 class ClassifyFg() : BaseFg<FgClassifyBinding, ClassifyViewModel>() {
     var gender = 1
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initContentView(
         inflater: LayoutInflater,

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.blankj.utilcode.util.FragmentUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
@@ -30,7 +31,7 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     var fragments = mutableListOf<Fragment>()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.BarUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.classify.ClassifyRankAt
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.classify.ClassifyViewModel
@@ -25,8 +26,7 @@ class Rank5Fg : BaseFg<FgClassifyrank5Binding, ClassifyViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        // data binding variable id of the view model
-        return 2
+        return BR.viewModel
     }
 
     override fun initData() {

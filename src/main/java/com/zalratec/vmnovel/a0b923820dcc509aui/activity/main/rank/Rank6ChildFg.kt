@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
@@ -32,8 +33,7 @@ class Rank6ChildFg : BaseFg<Rank6ChildViewBinding, RankViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        // data binding variable id of the view model
-        return 2
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.FragmentUtils
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.SexUpdateView
@@ -28,7 +29,7 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 2;
+        return BR.viewModel;
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
@@ -97,7 +98,7 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
 }
 
     override fun initVariableId(): Int {
-    return 2
+    return BR.viewModel
 }
 
     override fun initData() {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BlockBean
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ClassifyResp
@@ -209,7 +210,7 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.viewModel
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,7 @@ import android.databinding.ObservableArrayList
 import android.databinding.ObservableList
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
@@ -47,14 +48,14 @@ class RankViewModel(application: Application) : BaseViewModel<BaseModel>(applica
             // In mode "1" every row uses it_rank whatever its item type. Otherwise the layout
             // follows the type, so rows must carry item_title or item_book to get one.
             if (FunUtils.tmp_rank == "1") {
-                itemBinding.set(2, R.layout.it_rank)
+                itemBinding.set(BR.viewModel, R.layout.it_rank)
             } else {
                 when (item.getItemType()) {
                     item_title -> {
-                        itemBinding.set(2, R.layout.it_rank_title)
+                        itemBinding.set(BR.viewModel, R.layout.it_rank_title)
                     }
                     item_book -> {
-                        itemBinding.set(2, R.layout.it_book_mode_2)
+                        itemBinding.set(BR.viewModel, R.layout.it_book_mode_2)
                     }
                 }
             }

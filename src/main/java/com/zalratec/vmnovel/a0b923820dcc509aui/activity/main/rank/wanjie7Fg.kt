@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
+import com.zalratec.vmnovel.BR
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.a0b923820dcc509adata.rxjava.BaseObserver
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.BookTypeResp
@@ -119,7 +120,7 @@ class wanjie7Fg : BaseFg<FgWanjie7Binding, RankViewModel>() {
 
 
 
-    override fun initVariableId()= 2
+    override fun initVariableId()= BR.viewModel
 
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?)= R.layout.fg_wanjie_7
 
