@@ -68,8 +68,8 @@ class DetailViewModel : BaseViewModel<BaseRepository>() {
      * the list binds rows, because mainItemBinding reads these fields.
      */
     inner class DetailTemplate {
-        // 8 is View.GONE, so the bottom bar is hidden unless a template turns it on.
-        var isBottomFun = ObservableField<Int>(8)
+        // The bottom bar is hidden unless a template turns it on.
+        var isBottomFun = ObservableField<Int>(View.GONE)
         var titleName = ObservableField<String>("书籍详情")
         var headerItemResource = R.layout.header_detail
         var allLikeItemResource = R.layout.it_detail_like

@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
@@ -230,9 +231,8 @@ class FeedbackAt : BaseAt<AtFeedbacklistBinding, FeedbackViewModel>() {
                 for (item in valueArrayList) {
                     val colorSpan = ForegroundColorSpan(ContextCompat.getColor(XsApp.launchActivity, R.color._lvde))
                     val clickableSpan = FunUtils.tdClickableSpan(item.mPath, "")
-                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(colorSpan, item.mPathStrt, item.mPathEnd, 17)
-                    spannableString.setSpan(clickableSpan, item.mPathStrt, item.mPathEnd, 17)
+                    spannableString.setSpan(colorSpan, item.mPathStrt, item.mPathEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(clickableSpan, item.mPathStrt, item.mPathEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 //启动链接组件
                 val dContent = helper.getView<TextView>(R.id.tv_service_content)
