@@ -18,6 +18,7 @@ import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
 import com.zalratec.vmnovel.a0b923820dcc509adata.entity.Books;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.column.ColumnAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.detail.DetailAt;
+import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.rank.RankTest;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.search.SearchAt6;
 
 import org.junit.AfterClass;
@@ -149,6 +150,16 @@ public class BookCityTest {
         AppStart.waitFor(() -> adp.getFooterLayoutCount() == 1);
         assertEquals(1, server.records("/api/book/block/102_2.json").size());
         assertEquals(2, adp.getData().size());
+    }
+
+    @Test
+    public void aColumnTheServerRefusesEndsItsLoadMore() throws Exception {
+        Activity column = AppStart.start(new Intent(home, ColumnAt.class).putExtra("block_id", 999));
+        View refresh = column.findViewById(R.id.mRefresh);
+        AppStart.waitFor(() -> server.records("/api/book/block/999_1.json").size() == 1);
+        RankTest.drag(refresh, refresh.getHeight() - 10, refresh.getHeight() - 410);
+        AppStart.waitFor(() -> server.records("/api/book/block/999_2.json").size() == 1);
+        assertEquals("上拉加载更多", AppStart.waitFor(() -> RankTest.footer(refresh, "上拉加载更多")));
     }
 
     @Test
