@@ -412,7 +412,7 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             }
             // A random hot word becomes the hint, and it is what gets searched when the user
             // submits an empty box.
-            hintWord = result[FunUtils.randomIndex(result.size)].book_name ?: ""
+            if (result.isNotEmpty()) hintWord = result[FunUtils.randomIndex(result.size)].book_name ?: ""
             mSearchContentEt.hint = hintWord
             upLog(result)
         }

@@ -418,10 +418,11 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                 } else if (FunUtils.tmp_search == "2") {
                     setTagHot(it)
                 }
-                // The hint is a random hot word; an empty result list would leave no valid index,
-                // which depends on how randomIndex handles zero.
-                val index = FunUtils.randomIndex(it.size)
-                hintWord = it[index].book_name ?: ""
+                // The hint is a random hot word; an empty result list leaves it as it is.
+                if (it.isNotEmpty()) {
+                    val index = FunUtils.randomIndex(it.size)
+                    hintWord = it[index].book_name ?: ""
+                }
                 mSearchContentEt?.hint = hintWord
                 upLog(it)
             }

@@ -215,12 +215,12 @@ class BookCity6Fg : BookCityBaseFg(), View.OnClickListener {
 
     /**
      * Each time the page becomes visible, a random cached hot word is picked. If there is no
-     * cached result, the previous word and its text stay as they were.
+     * cached word, the previous word and its text stay as they were.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden)
-            PrefsManager.getSearchHots()?.result?.let {
+            PrefsManager.getSearchHots()?.result?.takeIf { it.isNotEmpty() }?.let {
                 wordBean = it[FunUtils.randomIndex(it.size)]
                 tvWordDetail.text = wordBean?.book_name ?: ""
             }

@@ -147,7 +147,7 @@ class BookCity7Fg : BookCityBaseFg(), View.OnClickListener {
         PrefsManager.getSearchHots()?.let {
             it.result?.let {
                 hotWords = it
-                hotWords?.let {
+                hotWords?.takeIf { it.isNotEmpty() }?.let {
                     // Picks one hot word at random from the cached list and shows its book name as
                     // the search hint.
                     randomWord = it[FunUtils.randomIndex(it.size)].book_name

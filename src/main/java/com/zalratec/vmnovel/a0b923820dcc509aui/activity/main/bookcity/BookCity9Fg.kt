@@ -150,7 +150,7 @@ class BookCity9Fg : BookCityBaseFg(), View.OnClickListener {
             return
         }
 
-        if (hotWords != null) {
+        if (!hotWords.isNullOrEmpty()) {
             // One word is picked at random from the cached list and used both as the hint and as
             // the query for the hint tap.
             randomWord = hotWords!![FunUtils.randomIndex(hotWords!!.size)].book_name

@@ -181,7 +181,7 @@ class Classify6Fg : BaseFg<FgClassifyrank6Binding, ClassifyViewModel>() {
      * Does nothing until hot words are loaded; picks one at random for the recommend label.
      */
     fun showRecommendWord() {
-        if (hotWords != null) {
+        if (!hotWords.isNullOrEmpty()) {
             val rd = FunUtils.randomIndex(hotWords!!.size)
             binding.tvRecommend.text = hotWords!![rd].book_name
         }

@@ -116,9 +116,9 @@ class Classify8Fg : BaseFg<FgClassifyrank8Binding, ClassifyViewModel>() {
     }
 
     fun showRecommendWord() {
-        hotWords?.let {
+        hotWords?.takeIf { it.isNotEmpty() }?.let {
             // Picks one random hot word for the search box each time this runs. An empty hot list
-            // would leave nothing to index.
+            // leaves the box as it is.
             binding.tvWordDetail.setText(it.get(FunUtils.randomIndex(it.size)).book_name)
         }
         binding.tvWordDetail.setOnClickListener {

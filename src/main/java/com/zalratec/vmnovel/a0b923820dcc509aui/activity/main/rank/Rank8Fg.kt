@@ -177,9 +177,9 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
     }
 
     fun showRecommendWord() {
-        if (hotWords != null) {
+        if (!hotWords.isNullOrEmpty()) {
             // Picks one hot word at random to fill the search hint; nothing is shown while the
-            // list is still null.
+            // list is still null or empty.
             val randomIndex = FunUtils.randomIndex(hotWords!!.size)
             binding.tvWordDetail.text = hotWords!!.get(randomIndex).book_name
         }
