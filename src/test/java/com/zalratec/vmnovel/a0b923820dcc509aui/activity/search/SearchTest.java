@@ -159,6 +159,19 @@ public class SearchTest {
     }
 
     @Test
+    public void anEmptyHotListKeepsTheBookCityWordAndSearchOpens() throws Exception {
+        String word = ((TextView) home.findViewById(R.id.tvWordDetail)).getText().toString();
+        WordsResp none = new WordsResp();
+        none.result = new ArrayList<>();
+        PrefsManager.setSearchHots(none);
+        home.findViewById(R.id.tab1).performClick();
+        home.findViewById(R.id.tab2).performClick();
+        assertEquals(word, ((TextView) home.findViewById(R.id.tvWordDetail)).getText().toString());
+        SearchAt6 search = openSearch();
+        assertEquals(Arrays.asList("星海拾光", "雾港侦探社"), search(search, "林远舟"));
+    }
+
+    @Test
     public void aSearchWithNoMatchSaysSoOffersFindABookAndIsLogged() throws Exception {
         SearchAt6 search = openSearch();
         ((EditText) search.findViewById(R.id.mSearchContentEt)).setText("无此书名");
