@@ -144,7 +144,7 @@ object AdManager {
             if (isPreloadApiReadEndAd == false ) {
                 if (cacheApiEndList.size < 5) {
                     // Here the flag is set once before the loop. As with the read feed, a single
-                    // successful load clears it, and it stays set if all five loads fail.
+                    // successful load clears it, and so does a failed request or image load.
                     isPreloadApiReadEndAd = true
                     for (i in 0..4) {
                         var readFeedApiEndAd = FunUtils.getReadFeedApiEndAd();
@@ -155,6 +155,7 @@ object AdManager {
                                 readFeedApiEndAd.tag_id
                             ) { ad ->
                                 if (ad == null) {
+                                    isPreloadApiReadEndAd = false
                                     return@getApiAd;
                                 }
                                 ad.x_args = "143|${XsApp.channel.channel_id}|${UserManager.userInfo.user_id}_" +
@@ -168,6 +169,7 @@ object AdManager {
                                 GlideUtil.http2Bitmap(url) { resource ->
 
                                     if (resource == null) {
+                                        isPreloadApiReadEndAd = false
                                         return@http2Bitmap
                                     }
 
