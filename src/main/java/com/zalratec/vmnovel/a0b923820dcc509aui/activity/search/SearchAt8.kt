@@ -61,10 +61,10 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             fromWhere: Int = -1,
             isHint: Boolean = false
         ) {
-            // This launcher starts SearchAt6, not this class, and always adds
-            // FLAG_ACTIVITY_NEW_TASK so a non-activity Context can start it. The search word is
-            // put only when non-empty, so the receiving side treats null and "" alike.
-            Intent(context, SearchAt6::class.java).apply {
+            // This launcher always adds FLAG_ACTIVITY_NEW_TASK so a non-activity Context can
+            // start it. The search word is put only when non-empty, so the receiving side treats
+            // null and "" alike.
+            Intent(context, SearchAt8::class.java).apply {
                 if (!searchWord.isNullOrEmpty()) putExtra(SEARCH_WORD, searchWord)
                 putExtra("fromWhere", fromWhere)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
