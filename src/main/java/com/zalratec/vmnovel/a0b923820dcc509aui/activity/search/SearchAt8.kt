@@ -270,8 +270,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         layout_find_book8.visibility = View.VISIBLE
         var binfoList = resp?.result
         mNoDataView.visibility = View.GONE
-        // An empty or null page leaves the previous results in place instead of clearing them; the
-        // log below is still sent whenever resp exists.
+        // An empty or null page clears the previous results and shows mNoDataView; the log below is
+        // still sent whenever resp exists.
         if (binfoList != null && binfoList.isNotEmpty()) {
             resultList.clear()
             resultBookList.clear()
@@ -283,6 +283,11 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
                         search
                     }
             searchResultAdp?.replaceData(resultList)
+        } else {
+            resultList.clear()
+            resultBookList.clear()
+            searchResultAdp?.replaceData(resultList)
+            mNoDataView.visibility = View.VISIBLE
         }
         if (resp != null) {
             LogUpUtils.getSearchLog(
