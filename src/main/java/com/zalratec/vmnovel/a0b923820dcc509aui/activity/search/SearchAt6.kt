@@ -106,6 +106,8 @@ class SearchAt6 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         val key = mSearchContentEt.text.toString()
         if (key.isBlank()) {
             ToastUtils.showToast("请输入内容")
+            mRefresh.finishRefresh()
+            mRefresh.finishLoadMore()
         } else {
             XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_INPUT, mSearchContentEt.text.toString())
             // Focus is cleared and the soft keyboard hidden, but the typed text is kept as the

@@ -343,6 +343,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         val search = mSearchContentEt.text.toString()
         if (search.isBlank()) {
             ToastUtils.showToast("请输入内容")
+            mRefresh?.finishRefresh()
+            mRefresh?.finishLoadMore()
             return
         }
         XsApp.getInstance().onEventWithLabel(Statistics.SEARCH_KEYWORD, mSearchContentEt.text.toString())
