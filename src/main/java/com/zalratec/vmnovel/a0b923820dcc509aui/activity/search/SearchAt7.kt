@@ -268,6 +268,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         // and paging.
         clear(false,true)
         joinHistory(word)
+        searchSeq++
         showLoadingDialog()
 
         BookApi.getInstance().search(word, pageIndex).subscribe(object : BaseObserver<SearchResultResp>() {
@@ -485,6 +486,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
     }
 
+    private var searchSeq = 0
+
     //联想搜索
     private fun getCompletes(word: String) {
         mRefresh.setEnableRefresh(false)
@@ -493,6 +496,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             setCompletes(null)
             return
         }
+        val seq = searchSeq
         BookApi.getInstance().getAutocompletes(word).subscribe(object : BaseObserver<WordsResp>() {
             override fun getClassType(): Class<WordsResp> = WordsResp::class.java
             override fun onError(e: Throwable?) {
@@ -501,9 +505,9 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
             override fun onSuccess(autoCompleteResp: WordsResp) {
                 val result = autoCompleteResp.result
-                // Failed codes and null results are ignored, and so is an empty list (checked
-                // below). The current list is kept in all these cases.
-                if (!isSuccess(autoCompleteResp.code) || result == null) {
+                // Failed codes, null results and answers overtaken by a search are ignored, and so
+                // is an empty list (checked below). The current list is kept in all these cases.
+                if (!isSuccess(autoCompleteResp.code) || result == null || seq != searchSeq) {
                     return
                 }
                 if (result.size > 0) {

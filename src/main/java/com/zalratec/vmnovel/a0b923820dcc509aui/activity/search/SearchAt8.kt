@@ -102,6 +102,8 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         }
     }
 
+    private var searchSeq = 0
+
     private fun getCompletes(key: String) {
         mRefresh?.setEnableRefresh(false)
         mRefresh?.setEnableLoadMore(false)
@@ -109,6 +111,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             setCompletes(null)
             return
         }
+        val seq = searchSeq
         val observable = BookApi.getInstance().getAutocompletes(key)
         observable.subscribe(object : BaseObserver<WordsResp>() {
             override fun getClassType(): Class<WordsResp> {
@@ -120,7 +123,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             }
 
             override fun onSuccess(autoCompleteResp: WordsResp) {
-                if (FunUtils.isSuccess(autoCompleteResp.code)) {
+                if (FunUtils.isSuccess(autoCompleteResp.code) && seq == searchSeq) {
                     val newBean = autoCompleteResp.result
                     if (newBean != null && newBean.size > 0) {
                         // The reply is async, so the box may have been cleared while waiting;
@@ -352,6 +355,7 @@ class SearchAt8 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
         // search is kept in history even if the request then fails.
         clear(false, true)
         joinHistory(search)
+        searchSeq++
         showLoadingDialog()
         val observable = BookApi.getInstance().search(search, page)
         observable.subscribe(ToSearchObserver(this,search, page))
