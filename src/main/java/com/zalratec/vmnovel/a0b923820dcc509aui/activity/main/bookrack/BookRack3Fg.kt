@@ -50,10 +50,10 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
                 it.retryView.setOnClickListener(this@BookRack3Fg)
             }
         }
-        // These observers are bound to the fragment lifecycle and removed in onDestroyView, so
-        // they do not touch a binding that no longer exists.
-        viewModel.noBooks.observe(this) { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t!!) View.VISIBLE else View.GONE }
-        viewModel.refreshBook.observe(this) { t -> binding.rvBookrack.smoothScrollToPosition(0) }
+        // These observers are tied to the view lifecycle, so they do not touch a binding that no
+        // longer exists.
+        viewModel.noBooks.observe(viewLifecycleOwner) { t -> binding.layoutNoData!!.netErrorLayout.visibility = if (t!!) View.VISIBLE else View.GONE }
+        viewModel.refreshBook.observe(viewLifecycleOwner) { t -> binding.rvBookrack.smoothScrollToPosition(0) }
         // The span count of 3 sets the grid width, and loadBookMode receives the same manager so
         // that it can change the layout later.
         val gridLayoutManager = GridLayoutManager(context, 3)
@@ -62,7 +62,7 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         viewModel.loadData()
 
         /**********************推荐书籍  */
-        viewModel.default_post_update.observe(this) {
+        viewModel.default_post_update.observe(viewLifecycleOwner) {
 
             initDefaultList()
         }
@@ -241,9 +241,6 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
     override fun onDestroyView() {
         sexDisposable?.dispose()
         sexDisposable = null
-        viewModel.noBooks.removeObservers(this)
-        viewModel.refreshBook.removeObservers(this)
-        viewModel.default_post_update.removeObservers(this)
         super.onDestroyView()
     }
 

@@ -35,7 +35,6 @@ import me.goldze.mvvmhabit.base.BaseFg
  */
 class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListener{
 
-    private var defaultUpdateObserver: Observer<Boolean>? = null
     private var sexUpdateDisposable: Disposable? = null
 
     private fun showMenuPop() {
@@ -80,14 +79,11 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
         // The mode is applied before loadData so the first load is shown in the current mode.
         viewModel.loadBookMode(layout)
         viewModel.loadData()
-        // The observer is registered with observeForever, so it is not tied to the fragment
-        // lifecycle and is removed explicitly when the view is destroyed.
-        defaultUpdateObserver?.let { viewModel.default_post_update.removeObserver(it) }
+        // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
         sexUpdateDisposable?.dispose()
-        defaultUpdateObserver = Observer<Boolean> {
+        viewModel.default_post_update.observe(viewLifecycleOwner, Observer<Boolean> {
             initDefaultList()
-        }
-        viewModel.default_post_update.observeForever(defaultUpdateObserver!!)
+        })
         // Switching the category sex picks which in-memory list becomes the saved default: 1
         // selects recommendBooks, anything else selects hotBooks. Setting default_post_update
         // afterwards makes its observer redraw the slots.
@@ -242,8 +238,6 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
     }
 
     override fun onDestroyView() {
-        defaultUpdateObserver?.let { viewModel.default_post_update.removeObserver(it) }
-        defaultUpdateObserver = null
         sexUpdateDisposable?.dispose()
         sexUpdateDisposable = null
         super.onDestroyView()

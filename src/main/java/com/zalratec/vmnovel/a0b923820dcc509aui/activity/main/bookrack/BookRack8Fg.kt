@@ -87,7 +87,6 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
     }
 
     override fun onDestroyView() {
-        viewModel.default_post_update.removeObservers(this)
         sexUpdateDisposable?.dispose()
         sexUpdateDisposable = null
         super.onDestroyView()
@@ -113,7 +112,7 @@ class BookRack8Fg : BaseFg<FgBookRack8Binding, BookRackVM>(), View.OnClickListen
 
         viewModel.loadData()
 
-        viewModel.default_post_update.observe(this) {
+        viewModel.default_post_update.observe(viewLifecycleOwner) {
             initDefaultList()
         }
         // A sex change first replaces the stored default list: recommendBooks when getCateSex() is

@@ -87,8 +87,7 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         viewModel.loadBookMode(layoutManager)
         viewModel.loadData()
 
-        viewModel.default_post_update.removeObservers(this)
-        viewModel.default_post_update.observe(this) {
+        viewModel.default_post_update.observe(viewLifecycleOwner) {
             initDefaultList()
         }
 

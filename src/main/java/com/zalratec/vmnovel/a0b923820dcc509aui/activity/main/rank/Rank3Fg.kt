@@ -85,7 +85,7 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
         viewModel.apiRankData(1)
         viewModel.apiRankData(2)
 
-        viewModel.boyRankData.observe(this, Observer {
+        viewModel.boyRankData.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
 
             // Only the first rank block is used, and its block_id also signals that the boy data
@@ -95,7 +95,7 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
             loadData()
         })
 
-        viewModel.girlRankData.observe(this, Observer {
+        viewModel.girlRankData.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
 
             // The first girl block's id marks the girl data as arrived, which lets loadData go
@@ -107,8 +107,6 @@ class Rank3Fg : BaseFg<FgRank3Binding, RankViewModel>() {
     }
 
     override fun onDestroyView() {
-        viewModel.boyRankData.removeObservers(this)
-        viewModel.girlRankData.removeObservers(this)
         boyBooks.clear()
         girlBooks.clear()
         fragments.clear()
