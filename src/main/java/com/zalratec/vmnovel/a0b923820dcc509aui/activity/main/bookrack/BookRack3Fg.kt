@@ -70,7 +70,6 @@ class BookRack3Fg : BaseFg<BookRackSearchBindingBase, BookRackVM>(), View.OnClic
         // When the sex preference changes, the stored default list is replaced with recommendBooks
         // (cate sex 1) or hotBooks (any other value). The list is updated before
         // default_post_update is set, so initDefaultList reads the new list.
-        sexDisposable?.dispose()
         sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() == 1) {
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)

@@ -80,7 +80,6 @@ class BookRack6Fg: BaseFg<FgBookRack6Binding, BookRackVM>() ,View.OnClickListene
         viewModel.loadBookMode(layout)
         viewModel.loadData()
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
-        sexUpdateDisposable?.dispose()
         viewModel.default_post_update.observe(viewLifecycleOwner, Observer<Boolean> {
             initDefaultList()
         })

@@ -94,7 +94,6 @@ class BookRack9Fg: BaseFg<FgBookRack9Binding, BookRackVM>(), View.OnClickListene
         // A sex-category change replaces the saved default list. Category 1 takes recommendBooks
         // and any other value takes hotBooks. Setting default_post_update then triggers
         // initDefaultList through the observer above.
-        sexUpdateSubscription?.dispose()
         sexUpdateSubscription = RxBus.getDefault().toObservable<SexUpdateView>(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<SexUpdateView> { sexUpdateView ->
             if(PrefsManager.getCateSex() == 1){
                 PrefsManager.setShuJiaDefaultList(XsApp.getInstance().recommendBooks)

@@ -130,7 +130,6 @@ class Classify6Fg : BaseFg<FgClassifyrank6Binding, ClassifyViewModel>() {
 
         // Re-applies the saved sex whenever a SexUpdateView event arrives, keeping the tabs in
         // step with changes made elsewhere.
-        sexSubscription?.dispose()
         sexSubscription = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
             override fun accept(it: SexUpdateView) {
                 selectBorG(PrefsManager.getCateSex())

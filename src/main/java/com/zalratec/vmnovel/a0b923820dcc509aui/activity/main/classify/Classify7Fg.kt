@@ -56,7 +56,6 @@ class Classify7Fg : BaseFg<FgClassify7Binding, ClassifyViewModel>() {
                 }
         apiClassifyData()
 
-        mSexDisposable?.dispose()
         mSexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t ->

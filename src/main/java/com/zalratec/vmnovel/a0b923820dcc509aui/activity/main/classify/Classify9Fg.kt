@@ -41,7 +41,6 @@ class Classify9Fg : BaseFg<FgClassify9Binding, ClassifyViewModel>() {
 
         // Only a change in the saved category sex triggers a reload, so repeated SexUpdateView
         // events for the same value leave the current tabs in place.
-        sexDisposable?.dispose()
         sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() != mSexIndex) apiClassifyData()
         }

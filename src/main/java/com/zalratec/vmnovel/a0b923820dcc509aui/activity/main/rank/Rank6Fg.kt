@@ -81,7 +81,6 @@ class Rank6Fg : BaseFg<FgRank6Binding, RankViewModel>() {
         selectBorG(PrefsManager.getCateSex())
         // Keeps the highlighted tab and the visible child in step whenever a SexUpdateView event
         // arrives, reading the stored sex rather than the event.
-        sexSubscription?.dispose()
         sexSubscription = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     selectBorG(PrefsManager.getCateSex())

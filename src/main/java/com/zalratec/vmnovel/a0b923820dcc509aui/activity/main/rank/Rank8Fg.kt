@@ -107,7 +107,6 @@ class Rank8Fg : BaseFg<FgRank8Binding, RankViewModel>() {
         showRecommendWord()
         // Only react when the stored category sex differs from the one already shown, so repeated
         // sex-change events do not reload the same pager.
-        sexDisposable?.dispose()
         sexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SexUpdateView> {
             override fun accept(t: SexUpdateView?) {
                 if (PrefsManager.getCateSex()!= mSexIndex){

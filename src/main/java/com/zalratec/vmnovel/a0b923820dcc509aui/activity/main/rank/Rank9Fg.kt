@@ -51,7 +51,6 @@ class Rank9Fg : BaseFg<FgRank9Binding, RankViewModel>() {
 
         apiClassifyData()
         //监听排行男女
-        mSexDisposable?.dispose()
         mSexDisposable = RxBus.getDefault().toObservable(SexUpdateView::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (PrefsManager.getCateSex() != mSexIndex) {
                 apiClassifyData()
