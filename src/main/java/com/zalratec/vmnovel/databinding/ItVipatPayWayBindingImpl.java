@@ -100,7 +100,7 @@ public class ItVipatPayWayBindingImpl extends ItVipatPayWayBinding {
             this.mViewModel.isSelect().removeObserver(selectObserver);
         }
         this.mViewModel = ViewModel;
-        if (ViewModel != null) {
+        if (ViewModel != null && getRoot().getWindowToken() != null) {
             ViewModel.isSelect().observeForever(selectObserver);
         }
         synchronized(this) {
