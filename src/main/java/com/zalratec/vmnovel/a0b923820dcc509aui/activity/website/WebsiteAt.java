@@ -2,6 +2,7 @@ package com.zalratec.vmnovel.a0b923820dcc509aui.activity.website;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,6 +55,9 @@ public class WebsiteAt extends BaseActivity {
     public static Subscriber<String> mSub;
     public static Boolean mIsApiAds = false;
     String title;
+    // The host of the page shown: the bridge gives the request headers only while it is the host
+    // of the page this screen was opened with.
+    volatile String pageHost;
 
     public static void invoke(Context activity, String wc_detail, String title, Subscriber<String>... callback) {
         if (callback != null && callback.length > 0) {
@@ -118,6 +122,7 @@ public class WebsiteAt extends BaseActivity {
     @Override
     public void initDatas() {
         String url = getIntent().getStringExtra("url");
+        pageHost = Uri.parse(url).getHost();
         mWebsite.loadUrl(url);
         WebSettings settings = mWebsite.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -150,6 +155,12 @@ public class WebsiteAt extends BaseActivity {
         });
 
         mWebsite.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
+            }
+
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
@@ -268,6 +279,7 @@ public class WebsiteAt extends BaseActivity {
 
         @JavascriptInterface
         public String getHeaderData() {
+            if (!TextUtils.equals(pageHost, Uri.parse(getIntent().getStringExtra("url")).getHost())) return "{}";
             return new Gson().toJson(BookApi.getHeaderMap());
         }
 

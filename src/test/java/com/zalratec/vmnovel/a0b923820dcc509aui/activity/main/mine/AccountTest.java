@@ -226,7 +226,15 @@ public class AccountTest {
         String page = server.url() + "/pay/order?order_id=none";
         WebsiteAt.invoke(home, page, "说明");
         Activity web = AppStart.next(home);
-        assertEquals(page, Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.ww_website)).getLastLoadedUrl());
+        android.webkit.WebView view = web.findViewById(R.id.ww_website);
+        assertEquals(page, Shadows.shadowOf(view).getLastLoadedUrl());
+        // the page's bridge hands the request headers to the page opened, not to a site a link leads to
+        Object bridge = Shadows.shadowOf(view).getJavascriptInterface("iqiyTest");
+        java.lang.reflect.Method headers = bridge.getClass().getMethod("getHeaderData");
+        headers.setAccessible(true);
+        assertTrue(((String) headers.invoke(bridge)).contains(PrefsManager.INSTANCE.getLoginInfo().token));
+        Shadows.shadowOf(view).getWebViewClient().onPageStarted(view, "https://elsewhere.example/", null);
+        assertEquals("{}", headers.invoke(bridge));
 
         DebugAt.Companion.start(home);
         Activity debug = AppStart.next(home);
