@@ -101,8 +101,8 @@ class LoginViewModel(application: Application) : BaseViewModel<BaseModel>(applic
     fun apiVideoFreeAd() {
         FunUtils.apiGetCostChapters()
         RxBus.getDefault().post(LoginInOrOutEvent(true))
-        // Opens a second dialog; only onSuccess below dismisses it, so a failed request leaves it
-        // showing and the screen open.
+        // Shows the loading dialog again; it goes and the screen closes whether the request
+        // succeeds or fails.
         showDialog()
         BookApi.getInstance()
             .getFreeTime()
@@ -121,6 +121,11 @@ class LoginViewModel(application: Application) : BaseViewModel<BaseModel>(applic
 
                 override fun onFinish(isTrue: Boolean,resp: FreeTimeResp?, throwable: Throwable?) {
                     super.onFinish(isTrue,resp, throwable)
+                    // A failed request closes the screen too: the user is logged in by now.
+                    if (!isTrue) {
+                        dismissDialog()
+                        finish()
+                    }
                 }
 
                 override fun getClassType(): Class<FreeTimeResp> = FreeTimeResp::class.java

@@ -120,6 +120,20 @@ public class AccountTest {
     }
 
     @Test
+    public void aLoginWhoseFreeTimeRequestFailsStillClosesTheScreen() throws Exception {
+        register("13800138001", "secret1");
+        mineTab().requireView().findViewById(R.id.btn_login).performClick();
+        Activity login = AppStart.next(home);
+        login(login, "13800138001", "secret1");
+        // the server answers the login, then is gone before the app asks for the free time
+        for (int i = 0; i < 100 && server.records("/api/user/login").isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(500);
+        server.stop();
+        AppStart.waitFor(login::isFinishing);
+        assertTrue(UserManager.INSTANCE.isLogin());
+    }
+
+    @Test
     public void nicknameEditStaysOnTheServer() throws Exception {
         for (String name : new String[]{"夜读人", "Reader9"}) {
             UserInfoAt.Factory.invoke(home);
