@@ -918,7 +918,7 @@ public class BookServer {
         res.add("user_info", userJson(u));
         JsonObject conf = data.app.getAsJsonObject("sys_conf").deepCopy();
         for (String host : new String[]{"host_main", "host_static", "host_static_a", "host_static_b", "host_ads", "host_statistic"}) {
-            conf.addProperty(host, r.base);
+            if (!conf.has(host)) conf.addProperty(host, r.base);
         }
         if (conf.get("host_agree").getAsString().isEmpty()) conf.addProperty("host_agree", r.base);
         res.add("sys_conf", conf);

@@ -27,12 +27,12 @@ object JMSDK {
     var m_appid: String=""
     var m_key: String=""
     var data: JMSDKBean? = null
-    var mMethod: ((JMSDKBean) -> Int)? = null
-    fun getAdsInfoByPos(tag_id: String,method: (JMSDKBean) -> Int) {
-        // With no app id from initSdk, the callback gets the cached data at once; data!! throws if
-        // no fetch has succeeded yet.
+    var mMethod: ((JMSDKBean?) -> Int)? = null
+    fun getAdsInfoByPos(tag_id: String,method: (JMSDKBean?) -> Int) {
+        // With no app id from initSdk, the callback gets the cached data at once; that is null (the
+        // callback's failure path) if no fetch has succeeded yet.
         if(TextUtils.isEmpty(m_appid)) {
-            method(data!!)
+            method(data)
             return
         }
         mMethod=method
@@ -75,12 +75,8 @@ object JMSDK {
         if (handler2 == null) {
             // Hands the fetched ad data to the pending callback
             handler2 = Handler(Handler.Callback {
-                // A failed fetch left data null, so the callback is skipped and the caller hears
-                // nothing.
-                val bean = data
-                if (bean != null) {
-                    mMethod?.invoke(bean)
-                }
+                // A failed fetch left data null, which the callback takes as a failure.
+                mMethod?.invoke(data)
                 true
             })
         }

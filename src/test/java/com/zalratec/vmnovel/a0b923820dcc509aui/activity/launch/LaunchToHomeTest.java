@@ -7,6 +7,10 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalratec.vmnovel.AdMerchant;
+import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.HomeAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt;
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import bookserver.BookServer;
@@ -38,10 +42,7 @@ public class LaunchToHomeTest {
     @Before
     public void startServer() throws Exception {
         ShadowLog.stream = System.out;
-        server = new BookServer(new File("stubs/bookserver/data")).start(0);
-        for (String key : new String[]{"host_main", "host_static_a", "host_ads", "host_statistic"}) {
-            SPUtils.getInstance().put(key, server.url());
-        }
+        server = AppStart.server();
     }
 
     @After
@@ -73,6 +74,35 @@ public class LaunchToHomeTest {
         Activity again = Robolectric.buildActivity(LaunchAt.class).setup().get();
         Intent next = waitFor(() -> Shadows.shadowOf(again).getNextStartedActivity());
         assertEquals(HomeAt.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anApiSplashWhoseAdRequestFailsGoesOnToHome() throws Exception {
+        JsonObject api = new JsonObject();
+        api.addProperty("sdk_id", 6);
+        api.addProperty("num", -1);
+        api.addProperty("tag_id", "1-1-0");
+        JsonObject user = new JsonObject();
+        user.addProperty("read_time", 0);
+        user.addProperty("register_time", 0);
+        JsonObject splash = new JsonObject();
+        splash.addProperty("md5", "api");
+        splash.add("sdk_list", new JsonArray());
+        splash.getAsJsonArray("sdk_list").add(api);
+        splash.add("ads_user", user);
+        server.adConfig().getAsJsonObject("result").add("1", splash);
+        // the ad host (set here and by the server's init) answers nothing
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SPUtils.getInstance().put("host_ads", "http://127.0.0.1:" + closed.getLocalPort());
+            server.sysConf().addProperty("host_ads", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        AppStart.home();
+
+        Activity again = Robolectric.buildActivity(LaunchAt.class).setup().get();
+        Intent next = waitFor(() -> Shadows.shadowOf(again).getNextStartedActivity());
+        assertEquals(HomeAt.class.getName(), next.getComponent().getClassName());
+        // the splash asked the API merchant on both runs
+        assertEquals(2, SPUtils.getInstance().getInt("1=" + AdMerchant.API));
     }
 
     interface Probe<T> {
