@@ -360,8 +360,8 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
 
         history_layout.visibility = View.VISIBLE
         iv_search_item_title.setOnClickListener {
-            // Clearing and long-press removal change only the in-memory historySearchWords list.
-            // No PrefsManager call is made here.
+            // Clearing and long-press removal change the stored history as well as this list.
+            PrefsManager.clearSearchHistory()
             historySearchWords.clear()
             setHistory()
         }
@@ -382,6 +382,7 @@ class SearchAt7 : BaseActivity(), View.OnClickListener, OnSearchEventListener {
             textView.setOnClickListener { onSearch(bookName,7) }
             textView.setOnLongClickListener {
                 historySearchWords.remove(bookName)
+                PrefsManager.removeSearchHistory(bookName)
                 mTags.removeView(textView)
                 true
             }

@@ -88,7 +88,7 @@ public class SearchTest {
         return words;
     }
 
-    private static List<String> history(SearchAt6 search) {
+    private static List<String> history(Activity search) {
         List<String> words = new ArrayList<>();
         ViewGroup tags = search.findViewById(R.id.mTags);
         for (int i = 0; i < tags.getChildCount(); i++) words.add(((TextView) tags.getChildAt(i)).getText().toString());
@@ -156,6 +156,22 @@ public class SearchTest {
         assertEquals(Arrays.asList("苏晚晴"), history(search));
         search.finish();
         assertEquals(Arrays.asList("苏晚晴"), history(openSearch()));
+
+        // the other skins' search screens keep the stored history the same way
+        for (Class<?> skin : new Class<?>[]{SearchAt7.class, SearchAt8.class, SearchAt.class}) {
+            PrefsManager.clearSearchHistory();
+            PrefsManager.appendSearchHistory("林远舟");
+            PrefsManager.appendSearchHistory("苏晚晴");
+            Activity at = AppStart.start(new Intent(home, skin));
+            ((ViewGroup) at.findViewById(R.id.mTags)).getChildAt(1).performLongClick();
+            at.finish();
+            at = AppStart.start(new Intent(home, skin));
+            assertEquals(skin.getSimpleName(), Arrays.asList("苏晚晴"), history(at));
+            if (skin == SearchAt8.class) continue;
+            at.findViewById(R.id.iv_search_item_title).performClick();
+            at.finish();
+            assertEquals(skin.getSimpleName(), 0, history(AppStart.start(new Intent(home, skin))).size());
+        }
     }
 
     @Test
