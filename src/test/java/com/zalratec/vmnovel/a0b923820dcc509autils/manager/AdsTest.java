@@ -69,9 +69,9 @@ public class AdsTest {
         BookApi.clearInstance();
         BookApi.reset_instanceStatic();
         // The reader's banner (2), daily rest (18) and the cache dialog's reward video (14) ask GDT.
-        slot("2", "r", 2, -1);
-        slot("18", "r", 2, -1);
-        slot("14", "r", 2, -1);
+        slot(server, "2", "r", 2, -1);
+        slot(server, "18", "r", 2, -1);
+        slot(server, "14", "r", 2, -1);
         JsonObject video = server.adConfig().getAsJsonObject("result").getAsJsonObject("14");
         video.getAsJsonArray("sdk_list").get(0).getAsJsonObject().addProperty("video_type", 1);
         video.getAsJsonObject("ads_user").addProperty("read_time", 1);
@@ -116,7 +116,7 @@ public class AdsTest {
     @Test
     public void theConfigPicksEachSlotsMerchantInTurnAndEveryNoAdPathGoesOn() throws Exception {
         server = AppStart.server();
-        slot("1", "a", 2, 1, 4, 1);
+        slot(server, "1", "a", 2, 1, 4, 1);
         AppStart.home();
         assertEquals(1, SPUtils.getInstance().getInt("1=" + AdMerchant.GDT));
         // The GDT splash's close opens home straight away, past the first-run preference.
@@ -133,14 +133,14 @@ public class AdsTest {
         // The own ads (1) have no splash in LaunchAt (no branch takes 1, and only an empty merchant
         // counts down): the launch would wait there.
         for (int sdk : new int[]{13, 14, 15, 17, 6}) {
-            slot("1", "b" + sdk, sdk, -1);
+            slot(server, "1", "b" + sdk, sdk, -1);
             assertEquals(HomeAt.class.getName(), relaunch());
             assertEquals(1, SPUtils.getInstance().getInt("1=" + FunUtils.INSTANCE.getAdMerchant(sdk)));
         }
 
         // Home's interstitial (22) and the book city's list slot (15) name merchants too.
-        slot("22", "c", 2, -1);
-        slot("15", "c", 4, -1);
+        slot(server, "22", "c", 2, -1);
+        slot(server, "15", "c", 4, -1);
         Activity launch = Robolectric.buildActivity(LaunchAt.class).setup().get();
         Activity home = AppStart.next(launch);
         home.findViewById(R.id.tab2).performClick();
@@ -160,7 +160,7 @@ public class AdsTest {
     }
 
     /** Sets an ad position of the server's config: its md5 and its (sdk_id, num) pairs in order. */
-    private void slot(String pos, String md5, int... sdkAndNum) {
+    public static void slot(BookServer server, String pos, String md5, int... sdkAndNum) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < sdkAndNum.length; i += 2) {
             JsonObject sdk = new JsonObject();

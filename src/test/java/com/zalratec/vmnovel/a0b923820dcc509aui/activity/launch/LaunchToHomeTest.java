@@ -7,13 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zalratec.vmnovel.AdMerchant;
 import com.zalratec.vmnovel.AppStart;
 import com.zalratec.vmnovel.R;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.main.HomeAt;
 import com.zalratec.vmnovel.a0b923820dcc509aui.activity.userPrefs.UserPrefsAt;
+import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdsTest;
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager;
 
 import org.junit.After;
@@ -78,19 +77,7 @@ public class LaunchToHomeTest {
 
     @Test
     public void anApiSplashWhoseAdRequestFailsGoesOnToHome() throws Exception {
-        JsonObject api = new JsonObject();
-        api.addProperty("sdk_id", 6);
-        api.addProperty("num", -1);
-        api.addProperty("tag_id", "1-1-0");
-        JsonObject user = new JsonObject();
-        user.addProperty("read_time", 0);
-        user.addProperty("register_time", 0);
-        JsonObject splash = new JsonObject();
-        splash.addProperty("md5", "api");
-        splash.add("sdk_list", new JsonArray());
-        splash.getAsJsonArray("sdk_list").add(api);
-        splash.add("ads_user", user);
-        server.adConfig().getAsJsonObject("result").add("1", splash);
+        AdsTest.slot(server, "1", "api", 6, -1);
         // the ad host (set here and by the server's init) answers nothing
         try (ServerSocket closed = new ServerSocket(0)) {
             SPUtils.getInstance().put("host_ads", "http://127.0.0.1:" + closed.getLocalPort());
